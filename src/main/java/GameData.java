@@ -1,0 +1,183 @@
+/**
+ * Holds the board state in fixed-size arrays that are allocated once. The array lengths are
+ * hard-coded again in reset() and copyFrom(), so changing a size means editing all three places.
+ */
+final class GameData {
+    int mode;
+    int phase;
+    int[] grid = new int[36];
+    int[] rowCounts = new int[5];
+    int[] colCounts = new int[5];
+    int[] pieces = new int[12];
+    int[] hands = new int[3];
+    int[] tiles = new int[8];
+    int[][] board = new int[2][6];
+    int turn;
+    int pieceCount;
+    int cursor;
+    int remaining;
+    int lastMove;
+    int depth;
+    int bonus;
+    int penalty;
+    int captures;
+    int selected;
+    int target;
+    int rotation;
+    int step;
+    int focus;
+    int resultCode;
+    int[] scores = new int[2];
+    int[] history = new int[11];
+    int[][] pairs = new int[50][2];
+    int[] limits = new int[6];
+    int[] reserve = new int[4];
+    int best;
+    int worst;
+    int[] queue = new int[50];
+    int finalScore;
+
+    public GameData() {
+    }
+
+    /**
+     * Zeroes everything in place, keeping the array objects, so references held elsewhere stay
+     * valid.
+     */
+    public final void reset() {
+        this.mode = 0;
+        this.phase = 0;
+        for (int i = 0; i < 36; i++) {
+            this.grid[i] = 0;
+        }
+        for (int i2 = 0; i2 < 5; i2++) {
+            this.rowCounts[i2] = 0;
+        }
+        for (int i3 = 0; i3 < 5; i3++) {
+            this.colCounts[i3] = 0;
+        }
+        for (int i4 = 0; i4 < 12; i4++) {
+            this.pieces[i4] = 0;
+        }
+        for (int i5 = 0; i5 < 3; i5++) {
+            this.hands[i5] = 0;
+        }
+        for (int i6 = 0; i6 < 8; i6++) {
+            this.tiles[i6] = 0;
+        }
+        for (int i7 = 0; i7 < 2; i7++) {
+            for (int i8 = 0; i8 < 6; i8++) {
+                this.board[i7][i8] = 0;
+            }
+        }
+        this.turn = 0;
+        this.pieceCount = 0;
+        this.cursor = 0;
+        this.remaining = 0;
+        this.lastMove = 0;
+        this.depth = 0;
+        this.bonus = 0;
+        this.penalty = 0;
+        this.captures = 0;
+        this.selected = 0;
+        this.target = 0;
+        this.rotation = 0;
+        this.step = 0;
+        this.focus = 0;
+        this.resultCode = 0;
+        for (int i11 = 0; i11 < 2; i11++) {
+            this.scores[i11] = 0;
+        }
+        for (int i12 = 0; i12 < 11; i12++) {
+            this.history[i12] = 0;
+        }
+        for (int i13 = 0; i13 < 50; i13++) {
+            for (int i14 = 0; i14 < 2; i14++) {
+                this.pairs[i13][i14] = 0;
+            }
+        }
+        for (int i15 = 0; i15 < 6; i15++) {
+            this.limits[i15] = 0;
+        }
+        for (int i16 = 0; i16 < 4; i16++) {
+            this.reserve[i16] = 0;
+        }
+        this.best = 0;
+        this.worst = 0;
+        for (int i17 = 0; i17 < 50; i17++) {
+            this.queue[i17] = 0;
+        }
+        this.finalScore = 0;
+    }
+
+    /**
+     * Deep copy, element by element. Both objects must have arrays at least as long as the loop
+     * bounds (grid 36, pairs 50x2, queue 50 and so on), or an index exception is thrown. The two
+     * objects never end up sharing an array.
+     */
+    public final void copyFrom(GameData other) {
+        this.mode = other.mode;
+        this.phase = other.phase;
+        for (int i = 0; i < 36; i++) {
+            this.grid[i] = other.grid[i];
+        }
+        for (int i2 = 0; i2 < 5; i2++) {
+            this.rowCounts[i2] = other.rowCounts[i2];
+        }
+        for (int i3 = 0; i3 < 5; i3++) {
+            this.colCounts[i3] = other.colCounts[i3];
+        }
+        for (int i4 = 0; i4 < 12; i4++) {
+            this.pieces[i4] = other.pieces[i4];
+        }
+        for (int i5 = 0; i5 < 3; i5++) {
+            this.hands[i5] = other.hands[i5];
+        }
+        for (int i6 = 0; i6 < 8; i6++) {
+            this.tiles[i6] = other.tiles[i6];
+        }
+        for (int i7 = 0; i7 < 2; i7++) {
+            for (int i8 = 0; i8 < 6; i8++) {
+                this.board[i7][i8] = other.board[i7][i8];
+            }
+        }
+        this.turn = other.turn;
+        this.pieceCount = other.pieceCount;
+        this.cursor = other.cursor;
+        this.remaining = other.remaining;
+        this.lastMove = other.lastMove;
+        this.depth = other.depth;
+        this.bonus = other.bonus;
+        this.penalty = other.penalty;
+        this.captures = other.captures;
+        this.selected = other.selected;
+        this.target = other.target;
+        this.rotation = other.rotation;
+        this.step = other.step;
+        this.focus = other.focus;
+        this.resultCode = other.resultCode;
+        for (int i11 = 0; i11 < 2; i11++) {
+            this.scores[i11] = other.scores[i11];
+        }
+        for (int i12 = 0; i12 < 11; i12++) {
+            this.history[i12] = other.history[i12];
+        }
+        for (int i13 = 0; i13 < 50; i13++) {
+            for (int i14 = 0; i14 < 2; i14++) {
+                this.pairs[i13][i14] = other.pairs[i13][i14];
+            }
+        }
+        for (int i15 = 0; i15 < 6; i15++) {
+            this.limits[i15] = other.limits[i15];
+        }
+        for (int i16 = 0; i16 < 4; i16++) {
+            this.reserve[i16] = other.reserve[i16];
+        }
+        this.best = other.best;
+        this.worst = other.worst;
+        for (int i17 = 0; i17 < 50; i17++) {
+            this.queue[i17] = other.queue[i17];
+        }
+        this.finalScore = other.finalScore;
+    }
+}
