@@ -1,10 +1,34 @@
 import javax.microedition.lcdui.Image;
 
+/**
+ * Draws the play screen for the current player: background, floor strip, two blocks of six
+ * consumer cards, and the status badge over each card.
+ *
+ * Draws one player's board of twelve cells: two blocks of 2 rows by 3 columns, cells 0-5 above and
+ * cells 6-11 below, 113 pixels lower. Per-cell sprite geometry is looked up by the cell's kind in
+ * the parallel offset and crop arrays, so every array must have an entry for each kind in use.
+ */
 public final class BoardRenderer {
+    private static final int CELL_SIZE = 57;
+    private static final int ROW_HEIGHT = 55;
+    private static final int TILE_FRONT_WIDTH = 50;
+    private static final int TILE_FRONT_HEIGHT = 28;
+    private static final int ICON_WIDTH = 32;
+    private static final int ICON_HEIGHT = 35;
+
     private GameCanvas game;
 
+    // Consumer card parameters
+    /**
+     * Per-kind horizontal anchor of the base sprite; a sprite is drawn at 44 - xShift[kind] within
+     * its 78-pixel column. This table has 24 entries, so kinds must stay in 0..23.
+     */
     private int[] xShift = {27, 25, 31, 29, 31, 27, 46, 26, 26, 36, 36, 28, 26, 27, 29, 24, 31, 25, 21, 24, 38, 27, 25, 38};
     private int[] yShift;
+    /**
+     * A cropW of 0 marks a kind whose overlay image is drawn whole instead of as strip frames;
+     * kind 17 and kinds with cropW > 0 use strips of width cropW.
+     */
     private int[] cropW;
     private int[] cropH;
     private int[] dxShift;
@@ -16,6 +40,10 @@ public final class BoardRenderer {
     int[][] cellKinds;
 
     GameState state;
+    /**
+     * Indexed as cells[currentPlayer][slot]; drawBoard reads slots 0 to 11, so each player's row
+     * needs at least 12 cells.
+     */
     GameState2[][] cells;
     Snapshot[] units;
     Dialog clock;
@@ -39,7 +67,13 @@ public final class BoardRenderer {
     private int bonusActive;
     private int bonusTimer;
 
+    /**
+     * Index layout: kind k's base sprite is at k, and its two overlay sheets are at 24 + 2k and 25
+     * + 2k, so the array needs at least 24 + 2 * maxKind + 2 entries. For example, kind 23 uses
+     * 23, 70 and 71.
+     */
     private Image[] consumerImages;
+    // HUD images
     private Image[] hudImages;
     Image[] airtycoonImages1;
     Image[] airtycoon2Images;
@@ -69,50 +103,50 @@ public final class BoardRenderer {
      */
     final void activateCallSystem(int ja) {
         if (ja == 0) {
-            craneFill();
+            drawBoard();
         } else if (game.lives == 2) {
-            craneSwap();
+            paintBoard();
         } else if (ja != 4) {
             if (ja == 1) {
-                craneShape();
+                drawLevelScreen();
             } else if (game.lives == 3) {
-                craneMove();
+                drawScreen();
             }
-            craneDispense();
+            drawCallingIndicator();
         }
         if (ja == 4) {
             if (game.sceneState == 0) {
-                craneShape();
+                drawLevelScreen();
             } else {
-                craneMove();
+                drawScreen();
             }
-            updateInventory();
+            drawRestScreen();
         }
 
         if (ja == 5 || ja == 7) {
             if (game.sceneState == 0) {
-                craneFill();
+                drawBoard();
             } else {
-                craneSwap();
+                paintBoard();
             }
         }
         if (ja == 6) {
-            if (game.player.cardSlots[3] == 14) {
-                craneShape();
+            if (game.player.rowCounts[3] == 14) {
+                drawLevelScreen();
             } else if (game.sceneState == 0) {
-                craneFill();
+                drawBoard();
             } else {
-                craneSwap();
+                paintBoard();
             }
-            Hud.drawBox(game.originX + 40, game.originY + 40, 240, 227, 0);
+            GameGraphics.fillColorRect(game.offsetX + 40, game.originY + 40, 240, 227, 0);
         }
         drawStats();
-        triggerAchievement(progress);
+        render(progress);
         if (ja == 5) {
-            spawnUnit();
+            drawAmbushScreen();
             drawStats();
         } else if (ja == 7) {
-            triggerGameCompletion(game.frame);
+            drawGameOver(game.frame);
             ++game.frame;
             // game.frame cycles through 16..19 while ja is 7.
             if (game.frame > 19) {
@@ -211,15 +245,15 @@ public final class BoardRenderer {
                         }
                     }
                     for (int i = 0; i < 9; i++) {
-                        units[i].timer = 0;
-                        units[i].step = 0;
-                        units[i].frame = 0;
-                        units[i].delay = 0;
-                        units[i].target[0] = units[i].target[1] = 0;
-                        units[i].state = 0;
+                        units[i].layer = 0;
+                        units[i].angle = 0;
+                        units[i].alpha = 0;
+                        units[i].color = 0;
+                        units[i].velocity[0] = units[i].velocity[1] = 0;
+                        units[i].y = 0;
                     }
                     // Releases the bunk and char_select images loaded when posX ran out.
-                    GameCanvas.releaseImages(game.npcImages, 1);
+                    GameCanvas.clearImages(game.npcImages, 1);
                     game.barImages[4] = null;
                     // sceneState 0 returns to lives state 0 and 1 returns to state 2, matching the
                     // start states set by startLevel. Other scene states leave lives unchanged.
@@ -239,7 +273,7 @@ public final class BoardRenderer {
 
     final void onExitKey(int key) {
         if (key == -5) {
-            game.screenId = 6;
+            game.nextMode = 6;
             game.menu.cursor = 0;
         }
     }
@@ -249,8 +283,8 @@ public final class BoardRenderer {
      * with staminaValue 2 uses speed 2, and cells 0 to 2 start that timer at 2.
      */
     final void selectSlot(int cell) {
-        if (state.y != cell) {
-            state.y = cell;
+        if (state.lives != cell) {
+            state.lives = cell;
             state.timer = 0;
             if ((cells[currentPlayer][cell].skillValue == 0) || (cells[currentPlayer][cell].staminaValue == 2)) {
                 state.speed = 2;
@@ -273,9 +307,9 @@ public final class BoardRenderer {
         // The cell's stats are taken only when the selection actually changes, which avoids
         // re-applying staminaValue 6 every call. businessPoints is raised to at least flightCount
         // but never lowered.
-        if ((state.health != cells[currentPlayer][cell].skillValue) || (state.keys[0] != currentPlayer) || (state.keys[1] != cell) || (state.y != cell)) {
+        if ((state.health != cells[currentPlayer][cell].skillValue) || (state.keys[0] != currentPlayer) || (state.keys[1] != cell) || (state.lives != cell)) {
             state.health = cells[currentPlayer][cell].skillValue;
-            state.y = cell;
+            state.lives = cell;
             state.keys[0] = currentPlayer;
             state.keys[1] = cell;
             cells[currentPlayer][cell].staminaValue = 6;
@@ -294,7 +328,7 @@ public final class BoardRenderer {
     }
 
     private void tick3() {
-        if (game.player.equipment[0] == 37) {
+        if (game.player.hands[0] == 37) {
             if ((game.stageData[state.ammo[0]][state.ammo[1]][2] != 0)
                     && (game.stageData[state.ammo[0]][state.ammo[1]][3] != 0)) {
                 if (progress != 0) {
@@ -338,17 +372,17 @@ public final class BoardRenderer {
         // 4, 3, 2 or 1. Any other power leaves both fields unchanged. An empty slot, which is
         // negative, turns the bonus off and uses the stage interval.
         if (bonusTimer <= 0) {
-            if (game.player.cardSlots[2] >= 0) {
-                if (game.cards[game.player.cardSlots[2]].power == 20) {
+            if (game.player.rowCounts[2] >= 0) {
+                if (game.cards[game.player.rowCounts[2]].power == 20) {
                     bonusActive = 1;
                     bonusTimer = 4;
-                } else if (game.cards[game.player.cardSlots[2]].power == 25) {
+                } else if (game.cards[game.player.rowCounts[2]].power == 25) {
                     bonusActive = 1;
                     bonusTimer = 3;
-                } else if (game.cards[game.player.cardSlots[2]].power == 30) {
+                } else if (game.cards[game.player.rowCounts[2]].power == 30) {
                     bonusActive = 1;
                     bonusTimer = 2;
-                } else if (game.cards[game.player.cardSlots[2]].power == 50) {
+                } else if (game.cards[game.player.rowCounts[2]].power == 50) {
                     bonusActive = 1;
                     bonusTimer = 1;
                 }
@@ -359,8 +393,8 @@ public final class BoardRenderer {
         }
 
         // A rating above 99 is capped at 100 and switches to lives state 7.
-        if (state.rating > 99) {
-            state.rating = 100;
+        if (state.velY > 99) {
+            state.velY = 100;
             game.frame = 0;
             game.lives = 7;
             game.cityIndex = 20;
@@ -371,12 +405,12 @@ public final class BoardRenderer {
         if ((state.posX <= 0) && (game.lives != 4) && (progress < (barMax - 3))) {
             game.cardCounts[0] = 1;
             GameCanvas.loadImages("bunk", game.npcImages, game.cardCounts);
-            game.barImages[4] = Painter.loadImage("char_select", 4);
+            game.barImages[4] = GameGraphics.loadImage("char_select", 4);
             state.health = 0;
             game.frame = 0;
             game.lives = 4;
-            if (game.player.unlocks[10] == 0) {
-                game.player.unlocks[10] = 1;
+            if (game.player.history[10] == 0) {
+                game.player.history[10] = 1;
             }
             return;
         }
@@ -399,11 +433,11 @@ public final class BoardRenderer {
                 clock.rank = 5;
             }
             // Equipment 41, 42 or 43 pays 12, 13 or 15 per perfect. Anything else pays 10.
-            if (game.player.equipment[1] == 41) {
+            if (game.player.hands[1] == 41) {
                 clock.earnings = clock.perfectCount * 12;
-            } else if (game.player.equipment[1] == 42) {
+            } else if (game.player.hands[1] == 42) {
                 clock.earnings = clock.perfectCount * 13;
-            } else if (game.player.equipment[1] == 43) {
+            } else if (game.player.hands[1] == 43) {
                 clock.earnings = clock.perfectCount * 15;
             } else {
                 clock.earnings = clock.perfectCount * 10;
@@ -417,13 +451,13 @@ public final class BoardRenderer {
 
     final void startLevel(int k) {
         state.reset();
-        state.y = -1;
+        state.lives = -1;
         state.score = game.player.score;
         state.interval = game.player.interval;
         state.posX = game.player.posX;
-        state.lives = game.player.lives;
+        state.posY = game.player.lives;
         state.coins = game.player.coins;
-        state.rating = game.player.rating;
+        state.velY = game.player.rating;
         state.ammo[0] = game.player.stageRow;
         state.ammo[1] = game.player.stageCol;
         state.cooldowns[0] = game.stageData[game.player.stageRow][game.player.stageCol][4];
@@ -432,7 +466,7 @@ public final class BoardRenderer {
         for (int i = 0; i < 8; i++) {
             // The player's 8 inventory entries fill state slots 1..8. Slot 0 keeps whatever
             // reset() left there, and it becomes unit 0's flags.
-            state.inventory[i + 1] = game.player.inventory[i];
+            state.inventory[i + 1] = game.player.tiles[i];
         }
         clock.reset();
         clock.selection = -1;
@@ -442,19 +476,19 @@ public final class BoardRenderer {
             }
         }
         game.cardCounts[15] = 1;
-        if (game.player.equipment[1] < 0) {
+        if (game.player.hands[1] < 0) {
             game.cardCounts[2] = 1;
         } else {
             // Equipment ids 41..43 map to image slots 12..14, for example id 42 gives slot 13. A
             // negative id means nothing is equipped and uses slot 2 instead.
-            game.cardCounts[12 + (game.player.equipment[1] - 41)] = 1;
+            game.cardCounts[12 + (game.player.hands[1] - 41)] = 1;
         }
-        if (game.player.equipment[2] < 0) {
+        if (game.player.hands[2] < 0) {
             game.cardCounts[16] = 1;
         } else {
             // Equipment ids from 44 upward map to image slots from 17 upward, for example id 45
             // gives slot 18. A negative id uses slot 16.
-            game.cardCounts[17 + (game.player.equipment[2] - 44)] = 1;
+            game.cardCounts[17 + (game.player.hands[2] - 44)] = 1;
         }
         GameCanvas.loadImages("airtycoon_order", hudImages, game.cardCounts);
         // Flags are added on top of those already set for the order set, because nothing clears
@@ -487,32 +521,32 @@ public final class BoardRenderer {
         game.cardCounts[0] = 1;
         game.cardCounts[14] = 1;
         GameCanvas.loadImages("alpha", game.iconImages, game.cardCounts);
-        game.actImages[7] = Painter.loadImage("act", 7);
-        game.commonImages[2] = Painter.loadImage("game_common", 2);
+        game.actImages[7] = GameGraphics.loadImage("act", 7);
+        game.commonImages[2] = GameGraphics.loadImage("game_common", 2);
         count = 0;
         currentPlayer = 0;
         blinkCount = 0;
         progress = 0;
         // The bar length comes from the stage, and equipment 37 lengthens it by 200.
         barMax = game.stageData[state.ammo[0]][state.ammo[1]][1];
-        if (game.player.equipment[0] == 37) {
+        if (game.player.hands[0] == 37) {
             barMax += 200;
         }
         bonus = 50;
         stepCounter = 0;
         paused = false;
         // Same card-power-to-timer mapping as the reload in tick3. The two must be kept in step.
-        if (game.player.cardSlots[2] >= 0) {
-            if (game.cards[game.player.cardSlots[2]].power == 20) {
+        if (game.player.rowCounts[2] >= 0) {
+            if (game.cards[game.player.rowCounts[2]].power == 20) {
                 bonusActive = 1;
                 bonusTimer = 4;
-            } else if (game.cards[game.player.cardSlots[2]].power == 25) {
+            } else if (game.cards[game.player.rowCounts[2]].power == 25) {
                 bonusActive = 1;
                 bonusTimer = 3;
-            } else if (game.cards[game.player.cardSlots[2]].power == 30) {
+            } else if (game.cards[game.player.rowCounts[2]].power == 30) {
                 bonusActive = 1;
                 bonusTimer = 2;
-            } else if (game.cards[game.player.cardSlots[2]].power == 50) {
+            } else if (game.cards[game.player.rowCounts[2]].power == 50) {
                 bonusActive = 1;
                 bonusTimer = 1;
             }
@@ -534,9 +568,9 @@ public final class BoardRenderer {
             for (int i = 0; i < 25; i++) {
                 // Player stats shift each effect from its base by 10 per point. For example, with
                 // stat [0][4] at 2, base 90 becomes 70.
-                effectPos[i][0] = effectBase[i][0] - (game.player.stats[0][4] * 10);
-                effectPos[i][1] = effectBase[i][1] + (game.player.stats[0][2] * 10);
-                effectPos[i][2] = effectBase[i][2] + (game.player.stats[0][3] * 10);
+                effectPos[i][0] = effectBase[i][0] - (game.player.board[0][4] * 10);
+                effectPos[i][1] = effectBase[i][1] + (game.player.board[0][2] * 10);
+                effectPos[i][2] = effectBase[i][2] + (game.player.board[0][3] * 10);
             }
             for (int i = 0; i < 9; i++) {
                 units[i].flags = state.inventory[i];
@@ -567,14 +601,3749 @@ public final class BoardRenderer {
             for (int i = 0; i < 9; i++) {
                 order[i] = i + 1;
             }
-            Painter.loadImages("airtycoon2_create", airtycoon2Images);
+            GameGraphics.loadImages("airtycoon2_create", airtycoon2Images);
             game.lives = 2;
         }
-        game.commonImages[11] = Painter.loadImage("game_common", 11);
+        game.commonImages[11] = GameGraphics.loadImage("game_common", 11);
         if ((game.player.coins == 25) || (game.player.coins == 35)) {
             if (game.player.coins == 25) {
                 game.enterLevel(13, 2);
             }
         }
     }
+
+    /**
+     * Releases the images for layout 1 or 2 and resets all 3x9 cells. Shared HUD and icon images
+     * are dropped for any value of which.
+     */
+    final void unloadImages(int which) {
+        if (which == 1) {
+            units[0].clear();
+            GameCanvas.clearImages(airtycoonImages1, airtycoonImages1.length);
+        } else if (which == 2) {
+            GameCanvas.clearImages(airtycoon2Images, airtycoon2Images.length);
+        }
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                cells[row][col].reset();
+            }
+        }
+        GameCanvas.clearImages(hudImages, hudImages.length);
+        game.iconImages[14] = null;
+        GameCanvas.clearImages(badgeImages, badgeImages.length);
+        game.iconImages[0] = null;
+        GameCanvas.clearImages(consumerImages, consumerImages.length);
+        game.commonImages[11] = null;
+        game.actImages[7] = null;
+        game.commonImages[2] = null;
+    }
+
+    /**
+     * Applies one hit result. Event 3 is perfect, 4 is good, 5 is a miss, and any other value only
+     * breaks the combo. Each score gain goes to both clock.points and state.flags, so the two
+     * always grow together.
+     */
+    private void applyEvent(int event) {
+        if (event == 3) {
+            clock.perfectCount++;
+            clock.count++;
+            if (clock.count > clock.bestCombo) {
+                clock.bestCombo = clock.count;
+            }
+            // A perfect hit lowers velY by one, never below 0.
+            if (state.velY > 0) {
+                state.velY--;
+            }
+            if (game.sceneState == 0) {
+                clock.kind = 0;
+            } else {
+                clock.kind = 1;
+            }
+            // Perfect reward rises with velX in steps of 20: 10, 12, 14, 16, then 20 at 81 and
+            // above.
+            if (state.velX < 21) {
+                clock.points += 10;
+                state.flags += 10;
+            } else if (state.velX < 41) {
+                clock.points += 12;
+                state.flags += 12;
+            } else if (state.velX < 61) {
+                clock.points += 14;
+                state.flags += 14;
+            } else if (state.velX < 81) {
+                clock.points += 16;
+                state.flags += 16;
+            } else {
+                clock.points += 20;
+                state.flags += 20;
+            }
+            // Card slot 1 holding kind 7 adds its level to perfect hits; kind 6 does the same for
+            // good hits further down. A negative slot means empty.
+            if (game.player.rowCounts[1] >= 0) {
+                if (game.cards[game.player.rowCounts[1]].kind == 7) {
+                    clock.points += game.cards[game.player.rowCounts[1]].level;
+                    state.flags += game.cards[game.player.rowCounts[1]].level;
+                }
+            }
+            if (clock.count == 7) {
+                if (state.score == 0) {
+                }
+            }
+        } else {
+            if (event == 5) {
+                clock.failCount++;
+                // A miss sets a 5-step cooldown and raises velY by 10 down to 5 as velX grows.
+                // velY is capped at 100 at the end of the method.
+                cooldown = 5;
+                if (state.velX < 21) {
+                    state.velY += 10;
+                } else if (state.velX < 41) {
+                    state.velY += 8;
+                } else if (state.velX < 61) {
+                    state.velY += 7;
+                } else if (state.velX < 81) {
+                    state.velY += 6;
+                } else {
+                    state.velY += 5;
+                }
+            } else if (event == 4) {
+                clock.goodCount++;
+                if (state.velX < 21) {
+                    clock.points += 5;
+                    state.flags += 5;
+                } else if (state.velX < 41) {
+                    clock.points += 6;
+                    state.flags += 6;
+                } else if (state.velX < 61) {
+                    clock.points += 7;
+                    state.flags += 7;
+                } else if (state.velX < 81) {
+                    clock.points += 8;
+                    state.flags += 8;
+                } else {
+                    clock.points += 10;
+                    state.flags += 10;
+                }
+                if (game.player.rowCounts[1] >= 0) {
+                    if (game.cards[game.player.rowCounts[1]].kind == 6) {
+                        clock.points += game.cards[game.player.rowCounts[1]].level;
+                        state.flags += game.cards[game.player.rowCounts[1]].level;
+                    }
+                }
+            }
+            // With item 38, a good hit keeps the combo going. Otherwise any non-perfect event
+            // resets combo to 0 and comboType to -1.
+            if (game.player.hands[0] == 38 && event == 4) {
+                clock.count++;
+                if (game.sceneState == 0) {
+                    clock.kind = 0;
+                } else {
+                    clock.kind = 1;
+                }
+                if (clock.count > clock.bestCombo) {
+                    clock.bestCombo = clock.count;
+                }
+                if (clock.count == 7) {
+                    if (state.score == 0) {
+                    }
+                }
+            } else {
+                clock.count = 0;
+                clock.kind = -1;
+            }
+        }
+        if (state.velY > 100) {
+            state.velY = 100;
+        }
+    }
+
+    private void updateTurn() {
+        // Scratch holder for three-way copies. Snapshots are swapped by copying contents, not
+        // references, so every slot keeps its own object.
+        Snapshot tmp = new Snapshot();
+        // A shuffle left over from the last turn (stage 2) is undone first. In scene 0 the units
+        // are swapped back so units[i].x == i; in other scenes order resets to 1..9.
+        if (state.stage == 2) {
+            for (int idx = 0; idx < 9; idx++) {
+                if (game.sceneState == 0) {
+                    for (int other = 0; other < 9; other++) {
+                        if (units[other].x == idx) {
+                            tmp.copyFrom(units[idx]);
+                            units[idx].copyFrom(units[other]);
+                            units[other].copyFrom(tmp);
+                        }
+                    }
+                } else {
+                    order[idx] = idx + 1;
+                }
+            }
+        }
+        // The event stage is cleared before the early returns below, so a turn that ends at a
+        // checkpoint never carries an event forward.
+        state.stage = 0;
+        // Item 37 moves the second checkpoint 100 later. With a route length of 250 the turn
+        // returns at progress 600 or 950 instead of 850.
+        if (game.player.hands[0] == 37) {
+            if (progress == 600
+                    || progress
+                    == game.stageData[state.ammo[0]][state.ammo[1]][2] + 600 + 100) {
+                return;
+            }
+        } else if (progress == 600
+                || progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 600) {
+            return;
+        }
+        // When both cooldowns are set, a coin flip picks which event to roll, so at most one event
+        // fires per turn. Each roll succeeds with probability (cooldown - 5 * skill level)
+        // percent; at or below zero it never fires.
+        if (state.cooldowns[0] != 0 && state.cooldowns[1] != 0) {
+            if (GameGraphics.randomInt(100) < 50) {
+                if (GameGraphics.randomInt(100) < state.cooldowns[0] - game.player.board[0][1] * 5) {
+                    state.stage = 1;
+                    state.cooldowns[0] = 0;
+                }
+            } else if (GameGraphics.randomInt(100) < state.cooldowns[1] - game.player.board[0][0] * 5) {
+                state.stage = 2;
+                state.cooldowns[1] = 0;
+            }
+        } else if (state.cooldowns[0] != 0) {
+            if (GameGraphics.randomInt(100) < state.cooldowns[0] - game.player.board[0][1] * 5) {
+                state.stage = 1;
+                state.cooldowns[0] = 0;
+            }
+        } else if (state.cooldowns[1] != 0) {
+            if (GameGraphics.randomInt(100) < state.cooldowns[1] - game.player.board[0][0] * 5) {
+                state.stage = 2;
+                state.cooldowns[1] = 0;
+            }
+        }
+        // Stage 2 shuffles by swapping each slot with a random one. This is not a uniform shuffle,
+        // but it is undone at the start of the next turn.
+        if (state.stage == 2) {
+            for (int idx = 0; idx < 9; idx++) {
+                if (game.sceneState == 0) {
+                    int pick = GameGraphics.randomInt(9);
+                    tmp.copyFrom(units[idx]);
+                    units[idx].copyFrom(units[pick]);
+                    units[pick].copyFrom(tmp);
+                } else {
+                    int pick = GameGraphics.randomInt(9);
+                    int swap = order[idx];
+                    order[idx] = order[pick];
+                    order[pick] = swap;
+                }
+            }
+        }
+        // Any event resets game.frame and forces lives to 5. When lives was exactly 3, the active
+        // cell's counters and keys are zeroed first and count drops by one.
+        if (state.stage > 0) {
+            if (game.lives == 3) {
+                bonus = 0;
+                offsetX = 0;
+                counters[3] = counters[2] = counters[1] = counters[0] = 0;
+                cells[state.keys[0]][state.keys[1]].staminaValue = 0;
+                cells[state.keys[0]][state.keys[1]].businessPoints = 0;
+                // Chained assignment: skillValue, health and both keys all become 0. After this,
+                // keys point at cell [0][0].
+                cells[state.keys[0]][state.keys[1]].skillValue = state.health = state.keys[1] = state.keys[0] = 0;
+                count--;
+            }
+            game.lives = 5;
+            game.frame = 0;
+            // The event picture goes into images[4]. The variant number depends on the stage.
+            if (state.stage == 1) {
+                images[4] = GameGraphics.loadImage("outbreak", 6);
+            } else if (state.stage == 2) {
+                images[4] = GameGraphics.loadImage("outbreak", 4);
+            }
+        }
+    }
+
+    /**
+     * Sets a cell's base value from coin count tiers: 1, then below 11, 21, 31 and 41, then the
+     * rest. Scene 1 uses altBonuses and has an upper tier below 53; at 53 or more the previous
+     * value is left unchanged.
+     */
+    private void computeCellValue(int row, int col) {
+        if (game.sceneState == 0) {
+            if (state.coins == 1) {
+                cells[row][col].value = altSizes[0][0];
+            } else if (state.coins < 11) {
+                cells[row][col].value = altSizes[1][0];
+            } else if (state.coins < 21) {
+                cells[row][col].value = altSizes[2][0];
+            } else if (state.coins < 31) {
+                cells[row][col].value = altSizes[3][0];
+            } else if (state.coins < 41) {
+                cells[row][col].value = altSizes[4][0];
+            } else {
+                cells[row][col].value = altSizes[5][0];
+            }
+        } else if (game.sceneState == 1) {
+            if (state.coins == 1) {
+                cells[row][col].value = altBonuses[0][0];
+            } else if (state.coins < 11) {
+                cells[row][col].value = altBonuses[1][0];
+            } else if (state.coins < 21) {
+                cells[row][col].value = altBonuses[2][0];
+            } else if (state.coins < 31) {
+                cells[row][col].value = altBonuses[3][0];
+            } else if (state.coins < 41) {
+                cells[row][col].value = altBonuses[4][0];
+            } else if (state.coins < 53) {
+                cells[row][col].value = altBonuses[5][0];
+            }
+        }
+        // Item slot 2 adds a flat 20 when the card kind matches the cell's category. Kinds 0-2
+        // check row 0 of cellKinds for values 1-3; kinds 4 and 3 check row 1 for values 1 and 2.
+        if (game.player.hands[2] >= 0) {
+            if (game.cards[game.player.hands[2]].kind == 0) {
+                if (cellKinds[0][cells[row][col].kind] == 1) {
+                    cells[row][col].value += 20;
+                }
+            } else if (game.cards[game.player.hands[2]].kind == 1) {
+                if (cellKinds[0][cells[row][col].kind] == 2) {
+                    cells[row][col].value += 20;
+                }
+            } else if (game.cards[game.player.hands[2]].kind == 2) {
+                if (cellKinds[0][cells[row][col].kind] == 3) {
+                    cells[row][col].value += 20;
+                }
+            } else if (game.cards[game.player.hands[2]].kind == 4) {
+                if (cellKinds[1][cells[row][col].kind] == 1) {
+                    cells[row][col].value += 20;
+                }
+            } else if (game.cards[game.player.hands[2]].kind == 3) {
+                if (cellKinds[1][cells[row][col].kind] == 2) {
+                    cells[row][col].value += 20;
+                }
+            }
+        }
+        // Card slot 0 uses the same matching but adds 10 per level, so a level 3 card gives +30.
+        // Both bonuses can stack.
+        if (game.player.rowCounts[0] >= 0) {
+            if (game.cards[game.player.rowCounts[0]].kind == 0) {
+                if (cellKinds[0][cells[row][col].kind] == 1) {
+                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                }
+            } else if (game.cards[game.player.rowCounts[0]].kind == 1) {
+                if (cellKinds[0][cells[row][col].kind] == 2) {
+                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                }
+            } else if (game.cards[game.player.rowCounts[0]].kind == 2) {
+                if (cellKinds[0][cells[row][col].kind] == 3) {
+                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                }
+            } else if (game.cards[game.player.rowCounts[0]].kind == 4) {
+                if (cellKinds[1][cells[row][col].kind] == 1) {
+                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                }
+            } else if (game.cards[game.player.rowCounts[0]].kind == 3) {
+                if (cellKinds[1][cells[row][col].kind] == 2) {
+                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                }
+            }
+        }
+    }
+
+    final void render(int step) {
+        int active = 0;
+        GameGraphics.fillColorRect(0, 22, 240, 20, 0);
+        GameGraphics.fillColorRect(54, 34, 120, 2, 0xffffff);
+        int barWidth;
+        int barX;
+        // Marker x follows progress: barWidth = step*120/barMax, so step 60 of barMax 120 gives
+        // width 60 and marker x 63. barMax must be nonzero or this throws ArithmeticException.
+        GameGraphics.drawImageRegion(barX = ((barWidth = step * 120 / barMax) + 3), 5, badgeImages[1], 0, 14, 75, 23);
+        // A route of one leg draws a single pip at the middle offset (x + 37). Otherwise one pip
+        // is drawn per leg, 11 px apart, and the current player's pip is overdrawn.
+        if (game.stageData[state.ammo[0]][state.ammo[1]][0] == 1) {
+            GameGraphics.drawImageRegion(((barX + 26) + 11), 11, badgeImages[1], 38, 0, 10, 10);
+        } else {
+            for (int slot = 0; slot < game.stageData[state.ammo[0]][state.ammo[1]][0]; slot++) {
+                GameGraphics.drawImageRegion((((barX) + 26) + slot * 11), 11, badgeImages[1], 38, 0, 10, 10);
+            }
+        }
+        if (game.stageData[state.ammo[0]][state.ammo[1]][0] == 1) {
+            GameGraphics.drawImageRegion((((barX) + 26) + 11), 11, badgeImages[1], 48, 0, 10, 10);
+        } else {
+            GameGraphics.drawImageRegion((((barX) + 26) + currentPlayer * 11), 11, badgeImages[1], 48, 0, 10, 10);
+        }
+        if (currentPlayer == 0) {
+            GameGraphics.setColor(0x4F0DF4);
+            GameGraphics.drawString("1号机舱", GameCanvas.screenWidth - 45, 1, 2);
+        } else if (currentPlayer == 1) {
+            GameGraphics.setColor(0x4F0DF4);
+            GameGraphics.drawString("2号机舱", GameCanvas.screenWidth - 45, 1, 2);
+        } else if (currentPlayer == 2) {
+            GameGraphics.setColor(0x4F0DF4);
+            GameGraphics.drawString("3号机舱", GameCanvas.screenWidth - 45, 1, 2);
+        }
+        // Scans 3 rows of 12 cells. The first cell in a row with staminaValue 1 draws a warning
+        // over that row's pip while blinkCount > 2, then stops scanning that row.
+        for (int row = 0; row < 3; row++) {
+            for (int cell = 0; cell < 12; cell++) {
+                if (cells[row][cell].staminaValue == 1) {
+                    if (blinkCount > 2) {
+                        if (game.stageData[state.ammo[0]][state.ammo[1]][0] == 1) {
+                            GameGraphics.drawImageRegion((((barX) + 25) + 11), 9, badgeImages[1], 0, 0, 13, 14);
+                            GameGraphics.drawImageRegion((((barX) + 18) + 11), -2, badgeImages[1], 13, 0, 25, 11);
+                        } else {
+                            GameGraphics.drawImageRegion((((barX) + 25) + row * 11), 9, badgeImages[1], 0, 0, 13, 14);
+                            GameGraphics.drawImageRegion((((barX) + 18) + row * 11), -2, badgeImages[1], 13, 0, 25, 11);
+                        }
+                    }
+                    if (game.mode2 == 0) {
+                        if (game.camera.mode == 0) {
+                            active++;
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        // The blink counter only advances while some row is flagged and lives is 0 or 2. It cycles
+        // 0..5, so the warning is visible half the time.
+        if (active > 0) {
+            if (game.lives == 0 || game.lives == 2) {
+                if (++blinkCount > 5) {
+                    blinkCount = 0;
+                }
+            }
+        }
+        GameGraphics.drawImageRegion(((game.offsetX) + 94), ((game.originY) + 34), badgeImages[8], 0, 0, barWidth, 2);
+        GameGraphics.drawImageRegion((barX + 46), ((game.originY) + 27), badgeImages[1], 58, 0, 10, 9);
+        GameGraphics.setColor(0xffffff);
+        // Origin and destination city labels, indexed 0-9 by ammo[0] and ammo[1]. Any other index
+        // draws no label.
+        if (state.ammo[0] == 0) {
+            GameGraphics.drawString("上海", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 1) {
+            GameGraphics.drawString("东京", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 2) {
+            GameGraphics.drawString("香港", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 3) {
+            GameGraphics.drawString("夏威夷", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 4) {
+            GameGraphics.drawString("悉尼", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 5) {
+            GameGraphics.drawString("罗马", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 6) {
+            GameGraphics.drawString("巴黎", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 7) {
+            GameGraphics.drawString("伦敦", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 8) {
+            GameGraphics.drawString("洛杉矶", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[0] == 9) {
+            GameGraphics.drawString("纽约", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
+        }
+        if (state.ammo[1] == 0) {
+            GameGraphics.drawString("上海", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 1) {
+            GameGraphics.drawString("东京", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 2) {
+            GameGraphics.drawString("香港", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 3) {
+            GameGraphics.drawString("夏威夷", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 4) {
+            GameGraphics.drawString("悉尼", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 5) {
+            GameGraphics.drawString("罗马", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 6) {
+            GameGraphics.drawString("巴黎", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 7) {
+            GameGraphics.drawString("伦敦", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 8) {
+            GameGraphics.drawString("洛杉矶", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        } else if (state.ammo[1] == 9) {
+            GameGraphics.drawString("纽约", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
+        }
+    }
+
+    final void drawStats() {
+        GameGraphics.drawImage(this.badgeImages[0], this.game.offsetX+40, this.game.originY+38+229);
+        // Numbers are drawn in groups of three digits; lower groups are padded with zeros
+        if ( this.state.flags >= 0 ) {
+            // The millions group has no zero padding on its left. Its lowest two places in the
+            // next group are padded with "0" glyphs drawn at +10 and +17. For example, 1,005,123
+            // draws "1", then "0", "0", "5".
+            if ( this.state.flags > 999999 ) {
+                GameGraphics.drawImageRegion(this.game.offsetX+223, this.game.originY+270+9, this.game.actImages[7],0,3,3,3);
+                String text = "".concat(String.valueOf(String.valueOf(this.state.flags/1000000)));
+                this.game.drawText(text,this.game.offsetX+223,this.game.originY+270+5,4,9);
+                if ( this.state.flags % 1000000 < 100000 ) {
+                    this.game.drawText("0",this.game.offsetX+223+10,this.game.originY+270+5,4,9);
+                }
+                if ( this.state.flags % 1000000 < 10000 ) {
+                    this.game.drawText("0",this.game.offsetX+223+17,this.game.originY+270+5,4,9);
+                }
+            }
+            // This is the thousands group, taken as value%1000000/1000. It is padded the same way
+            // at +34 and +41 so each group reads as three digits.
+            if ( this.state.flags > 999 ) {
+                GameGraphics.drawImageRegion(this.game.offsetX+223+24, this.game.originY+270+9, this.game.actImages[7],0,3,3,3);
+                String text = "".concat(String.valueOf(String.valueOf(this.state.flags%1000000/1000)));
+                this.game.drawText(text,this.game.offsetX+223+24,this.game.originY+270+5,4,9);
+                if ( this.state.flags % 1000 < 100 ) {
+                    this.game.drawText("0",this.game.offsetX+223+34,this.game.originY+270+5,4,9);
+                }
+                if ( this.state.flags % 1000 < 10 ) {
+                    this.game.drawText("0",this.game.offsetX+223+41,this.game.originY+270+5,4,9);
+                }
+            }
+            // The units group is always drawn, even when the value is 0. Values below zero skip
+            // the whole block.
+            String text = "".concat(String.valueOf(String.valueOf(this.state.flags%1000)));
+            this.game.drawText(text,this.game.offsetX+223+48,this.game.originY+270+5,4,9);
+        }
+        if ( this.game.player.points >= 0 ) {
+            if (this.game.player.points > 999999){
+                GameGraphics.drawImageRegion(this.game.offsetX+223, this.game.originY+270+26, this.game.actImages[7],0,0,3,3);
+                String text = "".concat(String.valueOf(String.valueOf(this.game.player.points/1000000)));
+                this.game.drawText(text,this.game.offsetX+223,this.game.originY+270+22,4,2);
+                if (this.game.player.points % 1000000 < 100000){
+                    this.game.drawText("0",this.game.offsetX+223+10,this.game.originY+270+22,4,2);
+                }
+                if (this.game.player.points % 1000000 < 10000){
+                    this.game.drawText("0",this.game.offsetX+223+17,this.game.originY+270+22,4,2);
+                }
+            }
+            if (this.game.player.points > 999){
+                GameGraphics.drawImageRegion(this.game.offsetX+223+24, this.game.originY+270+26, this.game.actImages[7],0,0,3,3);
+                String text = "".concat(String.valueOf(String.valueOf(this.game.player.points%1000000/1000)));
+                this.game.drawText(text,this.game.offsetX+223+24,this.game.originY+270+22,4,2);
+                if (this.game.player.points % 1000 < 100){
+                    this.game.drawText("0",this.game.offsetX+223+34,this.game.originY+270+22,4,2);
+                }
+                if (this.game.player.points % 1000 < 10){
+                    this.game.drawText("0",this.game.offsetX+223+41,this.game.originY+270+22,4,2);
+                }
+            }
+            String text = "".concat(String.valueOf(String.valueOf(this.game.player.points%1000)));
+            this.game.drawText(text,this.game.offsetX+223+48,this.game.originY+270+22,4,2);
+        }
+
+        // The fill width is a percentage of posX over posY. For example, posX 30 and posY 120
+        // gives 25 pixels. posY must be nonzero here, or the division throws.
+        GameGraphics.drawImageRegion(this.game.offsetX+72, this.game.originY+38+238, this.badgeImages[14], 0, 0, 100*this.state.posX/this.state.posY, 5);
+        // velY is kept at 100 or less by drawRestScreen, so this fill width stays within 0..100
+        // pixels.
+        GameGraphics.drawImageRegion(this.game.offsetX+72, this.game.originY+38+255, this.badgeImages[14], 0, 5, 100*this.state.velY/100, 5);
+        // Priority order matters here. The clock warning (count 7 or more) blinks on even progress
+        // ticks. The lives==4 state blinks on frame%4 instead. The low-posX warning (under 10)
+        // shows only when neither of the others applies. It uses the lower half (y 18) of the same
+        // strip.
+        if ( this.clock.count >= 7 && this.progress%2 <= 0 && this.game.lives != 4 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 0, 139, 18);
+        } else if ( this.game.lives == 4 && this.game.frame%4 != 0 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 0, 139, 18);
+        } else if ( this.state.posX < 10 && this.progress%2 <= 0 && this.game.lives != 4 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 18, 139, 18);
+        }
+
+        // Lives 1 shows the pause marker at most once. paused is cleared on every pass through
+        // here, so it has to be set again for each frame that should show it.
+        if ( this.game.lives == 1 ) {
+            if ( this.paused ) {
+                GameGraphics.drawImage(this.badgeImages[15], this.game.offsetX+138, this.game.originY+38+260-1);
+            }
+            this.paused = false;
+            return;
+        }
+        if (this.game.lives == 3){
+            GameGraphics.drawImage(this.airtycoon2Images[10],106,268+38);
+            GameGraphics.drawImage(this.airtycoon2Images[11],192,268+38);
+            return;
+        }
+        int rightShift;
+        int leftShift;
+        // The arrow offsets depend on level. Level 1 nudges the left arrow 2 pixels left. Levels 2
+        // and 3 nudge the right arrow 2 pixels right. Level 0 and levels 4 and up use no shift.
+        if ( this.state.level != 0 && this.state.level < 2 ) {
+            leftShift = -2;
+            rightShift = 0;
+        } else if ( this.state.level == 0 || this.state.level >= 4 ) {
+            rightShift = 0;
+            leftShift = 0;
+        } else {
+            rightShift = 2;
+            leftShift = 0;
+        }
+        GameGraphics.drawImage(this.hudImages[10], 105, 268+38);
+        if ( this.currentPlayer > 0 ) {
+            GameGraphics.drawImageRegion(leftShift+109, 272+38, this.game.commonImages[11], 0, 0, 8, 8);
+        }
+        // The right arrow appears only while currentPlayer is below the entry count stored at
+        // levelMap[ammo[0]][ammo[1]][0]. So the last valid index is that count minus 1.
+        if ( this.currentPlayer < this.game.stageData[this.state.ammo[0]][this.state.ammo[1]][0]-1 ) {
+            GameGraphics.drawImageRegion(rightShift+158, 272+38, this.game.commonImages[11], 8, 0, 8, 8);
+        }
+        GameGraphics.drawImage(this.hudImages[11], 192, 268+38);
+    }
+
+    final void drawCallingIndicator() {
+        int found = 0;
+        // The scan stops at the first cell in the 3x12 grid whose staminaValue is 1, provided the
+        // mode conditions also hold. found is reset to 0 after every cell that does not match, so
+        // only that break can leave it at 1.
+        for ( int row = 0; row < 3; ++row ) {
+            for ( int col = 0; col < 12; ++col ) {
+                if ( this.cells[row][col].staminaValue == 1 && this.game.mode2 == 0 && (this.game.camera.mode == 0 || this.game.dialogState > 0) ) {
+                    ++found;
+                    break;
+                }
+                found = 0;
+            }
+            if ( found != 0 ) {
+                break;
+            }
+        }
+
+        if ( found > 0) {
+            // blinkCount cycles through 0..8. In thirds, the text steps right by 0, 8 and 16
+            // pixels. Each string is drawn twice, 1 pixel apart, to fake a bold weight.
+            if (this.blinkCount < 3) {
+                GameGraphics.setColor(65280);
+                GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45, this.game.originY + 39 + 6, 2);
+                GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 1, this.game.originY + 39 + 6, 2);
+            } else if (this.blinkCount < 6) {
+                GameGraphics.setColor(65280);
+                GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 8, this.game.originY + 39 + 6, 2);
+                GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 8 + 1, this.game.originY + 39 + 6, 2);
+            } else {
+                GameGraphics.setColor(65280);
+                GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 16, this.game.originY + 39 + 6, 2);
+                GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 16 + 1, this.game.originY + 39 + 6, 2);
+            }
+
+            if (++this.blinkCount > 8) {
+                this.blinkCount = 0;
+            }
+        }
+
+    }
+
+    private void drawLevelBadge() {
+        if ( this.clock.kind < 0 ) {
+            return;
+        }
+
+        // Counts of 0 and 1 draw nothing. Digit glyphs are 13 pixels wide in badgeImages[26], so
+        // digit d sits at x = d*13. Two-digit counts shift the backdrop 13 pixels left to make
+        // room.
+        if ( this.clock.count > 1) {
+            if ( this.clock.kind == 1) {
+                if ( this.clock.count <= 9) {
+                    GameGraphics.drawImageSection(this.game.offsetX+198, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
+                    GameGraphics.drawImageRegion(this.game.offsetX+198+70, this.game.originY+110+41, this.badgeImages[26], this.clock.count*13, 0, 13, 18);
+                } else {
+                    GameGraphics.drawImageSection(this.game.offsetX+185, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
+                    GameGraphics.drawImageRegion(this.game.offsetX+185+70, this.game.originY+110+41, this.badgeImages[26], this.clock.count/10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+185+83, this.game.originY+110+41, this.badgeImages[26], this.clock.count%10*13, 0, 13, 18);
+                }
+            } else if ( this.clock.kind == 2) {
+                if ( this.clock.count <= 9) {
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count*13, 0, 13, 18);
+                } else {
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count%10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.clock.count/10*13, 0, 13, 18);
+                }
+            } else if ( this.clock.kind == 3 ) {
+                if ( this.clock.count <= 9) {
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count*13, 0, 13, 18);
+                } else {
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count%10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.clock.count/10*13, 0, 13, 18);
+                }
+            } else if ( this.clock.kind == 4 ) {
+                if ( this.clock.count > 9) {
+                }
+            } else if ( this.clock.kind == 5 ) {
+                if ( this.clock.count <= 9) {
+                    GameGraphics.drawImageSection(this.game.offsetX+198, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count*13, 0, 13, 18);
+                } else {
+                    GameGraphics.drawImageSection(this.game.offsetX+185, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
+                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.clock.count/10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count%10*13, 0, 13, 18);
+                }
+            }
+
+            // Kinds 2 through 4 draw their backdrop after the digits. It grows to 120x107 from
+            // count 7, and it moves 13 pixels left from count 10.
+            if ( this.clock.kind >= 2 && this.clock.kind <= 4 ) {
+                if ( this.clock.count < 7 ) {
+                    GameGraphics.drawImageSection(this.game.offsetX+198, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
+                }
+                else if ( this.clock.count <= 9)
+                {
+                    GameGraphics.drawImageSection(this.game.offsetX+160, this.game.originY+110, 120, 107, this.game.iconImages[0], 0, 0);
+                } else
+                {
+                    GameGraphics.drawImageSection(this.game.offsetX+160-13, this.game.originY+110, 120, 107, this.game.iconImages[0], 0, 0);
+                }
+            }
+
+        }
+
+
+    }
+
+    final void drawRestScreen() {
+        int gained;
+        // The bar refills every 10th progress tick until posX reaches posY. When recent[0] is 39
+        // it gains 4 per tick, otherwise 2. velY rises by 1, capped at 100.
+        if ( this.state.posX < this.state.posY && this.progress%10 == 0 ) {
+            if ( this.game.player.hands[0] == 39 ) {
+                this.state.posX += 4;
+            } else {
+                this.state.posX += 2;
+            }
+
+            ++this.state.velY;
+            if ( this.state.velY > 100 ) {
+                this.state.velY = 100;
+            }
+
+            gained = 1;
+        } else {
+            // Reaching full, or running out the tick budget at barMax-2, ends the rest screen
+            // through onRetryKey(-5) before anything is drawn. posX is clamped first so it never
+            // exceeds posY.
+            if ( this.state.posX >= this.state.posY ) {
+                this.state.posX = this.state.posY;
+                this.onRetryKey(-5);
+                return;
+            }
+
+            gained = 0;
+            if ( this.progress == this.barMax-2 ) {
+                this.onRetryKey(-5);
+                return;
+            }
+        }
+
+        if ( this.game.choice == 0 ) {
+            if ( this.game.sceneState == 0 ) {
+                this.drawBoard();
+            } else if ( this.game.sceneState == 1 ) {
+                this.paintBoard();
+            }
+        }
+
+        GameGraphics.fillColorRect(0, 40, GameCanvas.screenWidth, GameCanvas.screenHeight, 0);
+        GameGraphics.drawImage(this.game.npcImages[0], this.game.offsetX+40, this.game.originY+38+49);
+        GameGraphics.drawString("休息...", this.game.offsetX+97, this.game.originY+38+42+20, 2);
+        // The bar is 80 pixels wide at full. For example, posX 60 and posY 120 gives 40. On a tick
+        // that gained, the last column uses the highlighted row (y 3) of barImages[4].
+        int barWidth = 80*this.state.posX/this.state.posY;
+
+        for ( int step = 0; step < barWidth; ++step ) {
+            if ( step == barWidth-1 && gained == 1 ) {
+                GameGraphics.drawImageRegion(this.game.offsetX+89+step, this.game.originY+38+178, this.game.barImages[4], 0, 3, 1, 3);
+            } else {
+                GameGraphics.drawImageRegion(this.game.offsetX+89+step, this.game.originY+38+178, this.game.barImages[4], 0, 0, 1, 3);
+            }
+        }
+
+        int level = 100*this.state.velY/100;
+        // The gauge rises upward: its top y is lifted by level pixels, and level is between 0 and
+        // 100.
+        GameGraphics.drawAnchoredRegion(this.game.offsetX+235, this.game.originY+38+172-level, this.badgeImages[14], 0, 6, level, 3, 0, 1, 0, 0);
+        if ( ++this.game.frame > 11 ) {
+            this.game.frame = 0;
+        }
+
+    }
+
+    final void drawAmbushScreen() {
+        // Each phase lasts two frames. Phases 0 through 5 show the red border. The banner shows on
+        // phases 1 to 4, while phases 0 and 5 and above black out the screen.
+        int phase = this.game.frame/2;
+        if ( phase < 6 ) {
+            GameCanvas.graphics.setColor(255, 0, 0);
+            GameCanvas.graphics.drawRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        }
+
+        if ( phase <= 0 || phase > 4 ) {
+            GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 0);
+        }
+
+        if ( phase == 1 || phase == 3 ) {
+            GameGraphics.drawString("突 发 情 况！！！", this.game.offsetX+92+65, this.game.originY+38+109, 2);
+            GameGraphics.drawString("突 发 情 况！！！", this.game.offsetX+92+65+1, this.game.originY+38+109, 2);
+            GameGraphics.drawString("突 发 情 况！！！", this.game.offsetX+92+65+2, this.game.originY+38+109, 2);
+        } else if ( phase == 2 || phase == 4 ) {
+            GameGraphics.drawString("突 发 情 况！！！", this.game.offsetX+92+65, this.game.originY+38+109, 2);
+            GameGraphics.drawString("突 发 情 况！！！", this.game.offsetX+92+65+1, this.game.originY+38+109, 2);
+            GameGraphics.drawString("突 发 情 况！！！", this.game.offsetX+92+65+2, this.game.originY+38+109, 2);
+        }
+
+        if ( this.state.stage == 1 && phase > 5 ) {
+            // Stage 1 alternates two 97x129 frames of images[4] in pairs of phases, leaving a gap
+            // every third phase. Stage 2 blinks between the plain image and a tinted copy.
+            if ( phase == 7 || phase == 8 || phase == 10 || phase == 11 || phase == 13 || phase == 14 ) {
+                GameGraphics.setColor(14412543);
+                GameGraphics.drawString("遭 遇 闪 电 云 层！！！", this.game.offsetX+92+65+2, this.game.originY+38+177, 2);
+                GameGraphics.drawString("遭 遇 闪 电 云 层！！！", this.game.offsetX+92+65+2+1, this.game.originY+38+177, 2);
+                if ( phase == 7 || phase == 10 || phase == 13 ) {
+                    GameGraphics.drawImageRegion(this.game.offsetX+100, this.game.originY+52+38, this.images[4], 0, 0, 97, 129);
+                } else if ( phase == 8 || phase == 11 || phase == 14 ) {
+                    GameGraphics.drawImageRegion(this.game.offsetX+100, this.game.originY+52+38, this.images[4], 97, 0, 97, 129);
+                }
+            }
+        } else if ( this.state.stage == 2 && phase > 5 ) {
+            if ( phase == 6 ) {
+                GameGraphics.setColor(14412543);
+                GameGraphics.drawString("遭 遇 空 中 乱 流！！！", this.game.offsetX+92+65+2, this.game.originY+38+177, 2);
+                GameGraphics.drawString("遭 遇 空 中 乱 流！！！", this.game.offsetX+92+65+2+1, this.game.originY+38+177, 2);
+            }
+
+            if ( phase == 6 || phase == 8 || phase == 10 || phase == 12 ) {
+                GameGraphics.drawImage(this.images[4], this.game.offsetX+99+28, this.game.originY+38+81);
+            } else if ( phase == 7 || phase == 9 || phase == 11 || phase == 13 ) {
+                GameGraphics.drawImageFrame(this.game.offsetX+99+28, this.game.originY+38+81, this.images[4], 20, 0, 0, 0);
+            }
+        }
+
+        ++this.game.frame;
+        // Stage 1 ends after frame 29 and stage 2 after frame 27. images[4] is released at that
+        // point. lives then becomes 0 when sceneState is 0, or 2 when sceneState is 1.
+        if ( this.state.stage == 1 && this.game.frame > 29 || this.state.stage == 2 && this.game.frame > 27 ) {
+            this.game.frame = 0;
+            GameCanvas.clearImages(this.images,4);
+            if ( this.game.sceneState == 0 ) {
+                this.game.lives = 0;
+            } else if ( this.game.sceneState == 1 ) {
+                this.game.lives = 2;
+            }
+
+        }
+    }
+
+    final void drawEquipmentScreen() {
+        for ( int pass = 0; pass < 5; ++pass ) {
+            GameGraphics.fillColorRect(0, 0, 240, 320, 15982237);
+        }
+
+        GameGraphics.drawImage(this.game.courseImages[1], this.game.offsetX+5, this.game.originY+38+12);
+        this.game.drawHeader();
+        this.game.drawPanel();
+        GameGraphics.setColor(1048575);
+        GameGraphics.drawString("人物装备", this.game.offsetX+42+110, this.game.originY+38+152+7, 2);
+        GameGraphics.drawImage(this.bunkImages[3], this.game.offsetX+72, this.game.originY+38+184);
+        // A negative slot means empty. Otherwise the slot indexes cards, and the card's kind picks
+        // an 18-pixel-wide icon column.
+        if ( this.game.player.hands[0] >= 0 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+77, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.hands[0]].kind*18, 0, 18, 20);
+        }
+
+        GameGraphics.drawImage(this.bunkImages[3], this.game.offsetX+100, this.game.originY+38+184);
+        if ( this.game.player.hands[1] >= 0 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+105, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.hands[1]].kind*18, 0, 18, 20);
+        }
+
+        GameGraphics.drawImage(this.bunkImages[3], this.game.offsetX+128, this.game.originY+38+184);
+        if ( this.game.player.hands[2] >= 0 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+133, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.hands[2]].kind*18, 0, 18, 20);
+        }
+
+        ++this.progress;
+        // Mode 1 is requested only on the exact tick where progress reaches 2. Later ticks do not
+        // request it again.
+        if ( this.progress == 2 ) {
+            this.game.nextGameMode = 1;
+        }
+
+        ++this.game.frame;
+        if ( this.game.frame >= 310 ) {
+            this.game.frame = 0;
+        }
+
+    }
+
+    final void drawGameOver(int step) {
+        if ( step < 16 ) {
+            GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 0);
+            if ( step == 2 || step == 3 || step == 4 || step == 5 ) {
+                GameGraphics.drawString("取消飞行资格", this.game.offsetX+160, this.game.originY+150, 2);
+            } else if ( step > 4 ) {
+                GameGraphics.drawString("取消飞行资格", this.game.offsetX+160, this.game.originY+150, 2);
+            }
+        } else {
+            GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 0);
+            int parity = step%2;
+            GameGraphics.drawString("游戏结束", this.game.offsetX+160, this.game.originY+150, 2);
+            // After step 16 the white title and the prompt blink, visible on two of every four
+            // steps.
+            if ( step%4 < 2 ) {
+                GameGraphics.setColor(255, 255, 255);
+                GameGraphics.drawString("游戏结束", this.game.offsetX+160, this.game.originY+150-10, 2);
+                GameGraphics.drawString("点击屏幕或按确认键继续", this.game.offsetX+160, this.game.originY+150+50, 2);
+            }
+        }
+
+    }
+
+    final void drawFrame() {
+        GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 16777215);
+        this.game.drawPanel();
+        this.game.drawSequence(this.game.players[0].index, this.game.players[0].kind, this.game.players[0].tint, this.game.players[0].flip, this.game.players[0].alpha, this.game.players[0].scale, this.game.players[1].index, this.game.players[1].kind, this.game.players[1].tint, this.game.players[1].flip, this.game.players[1].alpha, this.game.players[1].scale);
+    }
+
+    final void handleKeyAction(int keyCode) {
+        switch (keyCode) {
+            // Soft key -7 copies the nine inventory entries into units before leaving, then resets
+            // through onRetryKey(-5). units must hold at least 9 entries.
+            case -7:
+                for(int i=0;i<9;i++){
+                    this.units[i].flags = this.state.inventory[i];
+                }
+                this.game.sceneState = 0;
+                this.onRetryKey(-5);
+                break;
+            case -4:
+                // The index ranges 0..14, tint 0..10 and selected 0..10. Keys stop at the bounds
+                // rather than wrapping, while flip toggles between 0 and 1.
+                if ( this.game.players[1].index < 14 ) {
+                    ++this.game.players[1].index;
+                }
+                break;
+            case -3:
+                if ( this.game.players[1].index > 0 ) {
+                    --this.game.players[1].index;
+                }
+                break;
+            case -2:
+                if ( this.game.players[0].index > 0 ) {
+                    --this.game.players[0].index;
+                }
+                break;
+            case -1:
+                if ( this.game.players[0].index < 14 ) {
+                    ++this.game.players[0].index;
+                }
+                break;
+            case 49:
+                if ( this.game.player.selected > 0 ) {
+                    --this.game.player.selected;
+                }
+                break;
+            case 51:
+                if ( this.game.players[1].tint < 10 ) {
+                    ++this.game.players[1].tint;
+                }
+                break;
+            case 52:
+                if ( this.game.player.selected < 10 ) {
+                    ++this.game.player.selected;
+                }
+                break;
+            case 54:
+                if ( this.game.players[1].tint > 0 ) {
+                    --this.game.players[1].tint;
+                }
+                break;
+            case 55:
+                ++this.game.players[0].flip;
+                if ( this.game.players[0].flip > 1 ) {
+                    this.game.players[0].flip = 0;
+                }
+                break;
+            case 57:
+                ++this.game.players[1].flip;
+                if ( this.game.players[1].flip > 1 ) {
+                    this.game.players[1].flip = 0;
+                }
+        }
+
+    }
+
+    final void handleKeyPress(int key) {
+        switch (key) {
+            case -7:
+                return;
+            case -6:
+                return;
+            case -5:
+                // Flips game.lives between 0 and 1, which only holds while game.lives is 0 or 1.
+                // Any other value comes out as 1 minus that value, for example 6 becomes -5.
+                game.lives = 1 - game.lives;
+                // Below phase 7, each -5 press or release uses up one bonusActive charge first.
+                // Only once those charges are spent do bonusTimer and state.posX go down, and
+                // nothing here stops them from going negative.
+                if (clock.count < 7) {
+                    if (bonusActive > 0) {
+                        bonusActive--;
+                    } else {
+                        bonusTimer--;
+                        state.posX--;
+                    }
+                }
+                blinkCount = 0;
+                return;
+            case -4:
+                // Pressing -4 moves currentPlayer down one row, and it is clamped to the last row,
+                // which is the row count taken from stepCounter[...][0] minus one. If the clamp
+                // hits, the call returns before state.lives and state.level are touched, so
+                // pushing against the edge gives no level signal.
+                if (++currentPlayer > game.stageData[state.ammo[0]][state.ammo[1]][0] - 1) {
+                    currentPlayer = game.stageData[state.ammo[0]][state.ammo[1]][0] - 1;
+                    return;
+                }
+                state.lives = -1;
+                state.level = 4;
+                return;
+            case -3:
+                // This is the mirror of -4. The row never drops below 0, and state.level is set to
+                // 2 only when the row really moved. In tick(), state.level counts down from 2 to 1
+                // and from 4 to 3, then goes to 0.
+                if (--currentPlayer < 0) {
+                    currentPlayer = 0;
+                    return;
+                }
+                state.lives = -1;
+                state.level = 2;
+                return;
+            case -2:
+                return;
+            case -1:
+                // Stage types 11 to 13 switch game.lives to 6. For types 11 and 12 that needs at
+                // least one cell in the active rows with status 1 or 6. For type 13 it needs
+                // clock.count below 7.
+                if (game.player.rowCounts[3] >= 11 && game.player.rowCounts[3] <= 13) {
+                    int found = 0;
+                    if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
+                        for (int row = 0; row < game.stageData[state.ammo[0]][state.ammo[1]][0]; row++) {
+                            // Rows are always 12 cells wide. The same width is used to pack a cell
+                            // index as row * 12 + col in tick().
+                            for (int col = 0; col < 12; col++) {
+                                if (cells[row][col].staminaValue == 1 || cells[row][col].staminaValue == 6) {
+                                    found = 1;
+                                    break;
+                                }
+                            }
+                            if (found == 1) {
+                                break;
+                            }
+                        }
+                    }
+                    if (game.player.rowCounts[3] == 13 && clock.count < 7) {
+                        found = 1;
+                    }
+                    if (found == 1) {
+                        game.lives = 6;
+                    }
+                }
+                break;
+            case 35:
+            case 57:
+                if (key == 57) {
+                    selectSlot(8);
+                    return;
+                }
+                selectSlot(11);
+                return;
+            case 42:
+            case 55:
+                if (key == 55) {
+                    selectSlot(6);
+                    return;
+                }
+                selectSlot(9);
+                return;
+            case 48:
+            case 56:
+                if (key == 56) {
+                    selectSlot(7);
+                    return;
+                }
+                selectSlot(10);
+                return;
+            case 49:
+            case 52:
+                if (key == 49) {
+                    selectSlot(0);
+                    return;
+                }
+                selectSlot(3);
+                return;
+            case 50:
+            case 53:
+                if (key == 50) {
+                    selectSlot(1);
+                    return;
+                }
+                // Only key 53 prints this console line, and it happens before slot 4 is selected.
+                System.out.println("==============\u6559\u5b66\u6309\u952e==========================");
+                selectSlot(4);
+                return;
+            case 51:
+            case 54:
+                if (key == 51) {
+                    selectSlot(2);
+                    return;
+                }
+                selectSlot(5);
+                return;
+            default:
+                break;
+        }
+    }
+
+    final void handleKeyRelease(int key) {
+        switch (key) {
+            case -7:
+                return;
+            case -5:
+                game.lives = 0;
+                if (clock.count < 7) {
+                    if (bonusActive > 0) {
+                        bonusActive--;
+                    } else {
+                        bonusTimer--;
+                        state.posX--;
+                    }
+                }
+                blinkCount = 0;
+                return;
+            case -4:
+                return;
+            case -3:
+                return;
+            case -1:
+                // On stage type 14, releasing -1 sets game.lives to 6 as soon as any of the nine
+                // units is in status 2.
+                if (game.player.rowCounts[3] == 14) {
+                    for (int idx = 0; idx < 9; idx++) {
+                        if (units[idx].y == 2) {
+                            game.lives = 6;
+                            return;
+                        }
+                    }
+                }
+                break;
+            case 35:
+                // Every unit in status 2 gets 1 + upgrades[0][5] extra ticks of elapsed, so it
+                // moves further toward its effectPos windows. paused is set whether or not any
+                // unit was advanced.
+                for (int idx = 0; idx < 9; idx++) {
+                    if (units[idx].y == 2) {
+                        units[idx].layer = units[idx].layer + 1 + game.player.board[0][5];
+                    }
+                }
+                paused = true;
+                return;
+            case 49:
+                placeUnit(0);
+                return;
+            case 50:
+                placeUnit(1);
+                return;
+            case 51:
+                placeUnit(2);
+                return;
+            case 52:
+                placeUnit(3);
+                return;
+            case 53:
+                placeUnit(4);
+                return;
+            case 54:
+                placeUnit(5);
+                return;
+            case 55:
+                placeUnit(6);
+                return;
+            case 56:
+                placeUnit(7);
+                return;
+            case 57:
+                placeUnit(8);
+                return;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Resolves a release on one of the nine unit slots, 0 to 8. The statuses used are 0 idle, 2
+     * placed, 3 and 4 the two scoring outcomes, and 5 the failed outcome. The keys array in state
+     * holds the selected cell as {row, col}.
+     */
+    final void placeUnit(int slot) {
+        // With no held kind (state.health is 0), a release on an idle or fading unit is ignored.
+        // Placed units can still be resolved.
+        if (state.health == 0 && (units[slot].y == 0 || units[slot].y == 5 || units[slot].y == 3 || units[slot].y == 4)) {
+            return;
+        }
+        if (units[slot].y == 0) {
+            if (this.cells[state.keys[0]][state.keys[1]].flightCount > 0) {
+                this.cells[state.keys[0]][state.keys[1]].flightCount = 0;
+            }
+            // Placing while holding a kind that differs from the unit's own counts as a failure. A
+            // unit of kind 0 accepts any held kind. On failure the selected cell and the unit both
+            // fade as status 5, the selection is cleared, and the penalty is applied.
+            if (state.health != units[slot].x && units[slot].x != 0) {
+                GameState2 cell = this.cells[state.keys[0]][state.keys[1]];
+                units[slot].y = 5;
+                cell.staminaValue = 5;
+                this.cells[state.keys[0]][state.keys[1]].skillValue = 0;
+                this.cells[state.keys[0]][state.keys[1]].businessPoints = 0;
+                units[slot].alpha = 0;
+                state.health = 0;
+                // keyRef and state.keys are the same array, so these two writes reset the
+                // selection to {0,0}. Because of that, the timer reset on the following line acts
+                // on cell [0][0], not on the cell that was just placed.
+                int[] keyRef = state.keys;
+                state.keys[1] = 0;
+                keyRef[0] = 0;
+                count--;
+                // The penalty depends on grade: grade 1 adds 2 to velY and grade 2 adds 4. Any
+                // other grade adds nothing. The same scale is used for every failure in this
+                // class.
+                if (units[slot].flags == 1) {
+                    state.velY += 2;
+                } else if (units[slot].flags == 2) {
+                    state.velY += 4;
+                }
+                applyEvent(5);
+                return;
+            }
+            GameState2 cell = this.cells[state.keys[0]][state.keys[1]];
+            // A successful place binds the unit to the selected cell. Its position then records
+            // that cell, because the selection is cleared straight afterwards.
+            units[slot].y = 2;
+            cell.staminaValue = 2;
+            units[slot].velocity[0] = state.keys[0];
+            units[slot].velocity[1] = state.keys[1];
+            int[] keyRef = state.keys;
+            state.keys[1] = 0;
+            keyRef[0] = 0;
+            state.health = 0;
+            this.cells[state.keys[0]][state.keys[1]].businessPoints = 0;
+            units[slot].layer = 0;
+            units[slot].angle = 0;
+            units[slot].color = 0;
+            return;
+        }
+        if (units[slot].y == 2) {
+            // The window bounds come from the effectPos row at kind + grade * 8. As an example,
+            // kind 3 at grade 1 uses row 11, with [0] as the start, [1] as the length and [2] as
+            // the extra tail. A kind-0 unit released 5 or more ticks after the start skips
+            // scoring. Its cell becomes status 8 with a 50-tick timer, and the unit is freed at
+            // once.
+            if (units[slot].x == 0 && units[slot].layer >= effectPos[units[slot].x + (units[slot].flags << 3)][0] + 5) {
+                this.cells[units[slot].velocity[0]][units[slot].velocity[1]].staminaValue = 8;
+                this.cells[units[slot].velocity[0]][units[slot].velocity[1]].businessPoints = 50;
+                units[slot].y = 0;
+                units[slot].layer = 0;
+                units[slot].angle = 0;
+                units[slot].color = 0;
+                int[] velocity = units[slot].velocity;
+                units[slot].velocity[1] = 0;
+                velocity[0] = 0;
+                return;
+            }
+            // Releasing before the window start is a failure. Releasing strictly between start + 4
+            // and start + length earns the higher reward, 5 or 10 by grade. Releasing at start
+            // through start + 4, or at start + length or later, earns the lower reward, 3 or 5.
+            if (units[slot].layer < effectPos[units[slot].x + (units[slot].flags << 3)][0]) {
+                GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
+                units[slot].y = 5;
+                cell.staminaValue = 5;
+                if (units[slot].flags == 1) {
+                    state.velY += 2;
+                } else if (units[slot].flags == 2) {
+                    state.velY += 4;
+                }
+                applyEvent(5);
+            } else if (units[slot].layer < effectPos[units[slot].x + (units[slot].flags << 3)][0] + effectPos[units[slot].x + (units[slot].flags << 3)][1]
+                    && units[slot].layer > effectPos[units[slot].x + (units[slot].flags << 3)][0] + 4) {
+                GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
+                units[slot].y = 3;
+                cell.staminaValue = 3;
+                if (units[slot].flags == 1) {
+                    clock.points += 5;
+                    state.flags += 5;
+                } else if (units[slot].flags == 2) {
+                    clock.points += 10;
+                    state.flags += 10;
+                }
+                applyEvent(3);
+            } else {
+                GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
+                units[slot].y = 4;
+                cell.staminaValue = 4;
+                if (units[slot].flags == 1) {
+                    clock.points += 3;
+                    state.flags += 3;
+                } else if (units[slot].flags == 2) {
+                    clock.points += 5;
+                    state.flags += 5;
+                }
+                applyEvent(4);
+            }
+            // Every path that resolves the unit restarts its fade and detaches the cell. It also
+            // decrements count, which tick() increments once for each spawn.
+            units[slot].alpha = 0;
+            this.cells[units[slot].velocity[0]][units[slot].velocity[1]].skillValue = 0;
+            this.cells[units[slot].velocity[0]][units[slot].velocity[1]].businessPoints = 0;
+            count--;
+        }
+    }
+
+    final void tick() {
+        // Holds up to 36 free cells as row * 12 + col, for example row 2, col 5 gives 29. This
+        // assumes at most 3 active rows of 12 cells.
+        int[] slots = new int[36];
+        if (game.lives != 5 && game.lives != 6 && game.lives != 7 && game.mode2 == 0) {
+            tick3();
+            if (game.lives != 4 && game.camera.mode != 1) {
+                if (game.player.hands[0] == 37) {
+                    // The turn updates come 300 and 600 ticks after stepCounter[...][2]. Item 37
+                    // pushes both of them 100 ticks later. If the update leaves state.stage
+                    // positive, the rest of this tick is skipped.
+                    if (progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 300 + 100 || progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 600 + 100) {
+                        updateTurn();
+                        if (state.stage > 0) {
+                            return;
+                        }
+                    }
+                } else if (progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 300 || progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 600) {
+                    updateTurn();
+                    if (state.stage > 0) {
+                        return;
+                    }
+                }
+                if (clock.flashTimer >= 0 && ++clock.flashTimer > 5) {
+                    clock.flashTimer = -1;
+                }
+                // The spawn countdown lives in mode. A new cell is chosen only when mode is 0, and
+                // the loop keeps going until the random delay it draws is not zero.
+                if (mode == 0) {
+                    for (int slot = 0; slot < 36; slot++) {
+                        slots[slot] = -1;
+                    }
+                    int freeCount = 0;
+                    for (int slot = 0; slot < game.stageData[state.ammo[0]][state.ammo[1]][0]; slot++) {
+                        for (int col = 0; col < 12; col++) {
+                            if (cells[slot][col].staminaValue == 0) {
+                                slots[freeCount] = slot * 12 + col;
+                                freeCount++;
+                            }
+                        }
+                    }
+                    // Pick random free cells until a spawn delay has been chosen
+                    if (freeCount > 0) {
+                        while (true) {
+                            int pick = GameGraphics.randomInt(freeCount);
+                            if (slots[pick] != -1) {
+                                int r = slots[pick] / 12;
+                                int c2 = slots[pick] % 12;
+                                if (cells[r][c2].skillValue == 0) {
+                                    cells[r][c2].skillValue = GameGraphics.randomInt(8) + 1;
+                                    // There is a single reroll when the unit is busy, so a spawned
+                                    // cell can still point at a unit that is not idle. The index
+                                    // range is 1 to 8, so unit 0 is never picked here.
+                                    if (units[cells[r][c2].skillValue].y != 0) {
+                                        cells[r][c2].skillValue = GameGraphics.randomInt(8) + 1;
+                                    }
+                                    // Higher coins choose a later row of sizes for the delay
+                                    // range. The bands are 1, 2 to 10, 11 to 20, 21 to 30, 31 to
+                                    // 40, and 41 or more. Coins of 0 or below match no band, which
+                                    // leaves mode at 0 so the loop picks again.
+                                    if (state.coins == 1) {
+                                        mode = GameGraphics.randomRange(sizes[0][0], sizes[0][1]);
+                                    } else if (state.coins >= 2 && state.coins <= 10) {
+                                        mode = GameGraphics.randomRange(sizes[1][0], sizes[1][1]);
+                                    } else if (state.coins >= 11 && state.coins <= 20) {
+                                        mode = GameGraphics.randomRange(sizes[2][0], sizes[2][1]);
+                                    } else if (state.coins >= 21 && state.coins <= 30) {
+                                        mode = GameGraphics.randomRange(sizes[3][0], sizes[3][1]);
+                                    } else if (state.coins >= 31 && state.coins <= 40) {
+                                        mode = GameGraphics.randomRange(sizes[4][0], sizes[4][1]);
+                                    } else if (state.coins >= 41) {
+                                        mode = GameGraphics.randomRange(sizes[5][0], sizes[5][1]);
+                                    }
+                                    cells[r][c2].staminaValue = 1;
+                                    computeCellValue(r, c2);
+                                    count++;
+                                }
+                                if (mode != 0) {
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                for (int slot = 0; slot < 9; slot++) {
+                    int first = effectPos[units[slot].x + (units[slot].flags << 3)][0];
+                    int second = effectPos[units[slot].x + (units[slot].flags << 3)][1];
+                    int third = effectPos[units[slot].x + (units[slot].flags << 3)][2];
+                    // A resolved unit stays on show for 7 fade ticks before it returns to idle.
+                    // Because the position is reset before it, hitCount is incremented on cell
+                    // [0][0].
+                    if ((units[slot].y == 5 || units[slot].y == 3 || units[slot].y == 4) && units[slot].alpha > 6) {
+                        GameState2 cell = cells[units[slot].velocity[0]][units[slot].velocity[1]];
+                        units[slot].y = 0;
+                        cell.staminaValue = 0;
+                        units[slot].layer = 0;
+                        units[slot].velocity[0] = 0;
+                        units[slot].velocity[1] = 0;
+                        units[slot].alpha = 0;
+                        cells[units[slot].velocity[0]][units[slot].velocity[1]].coinCount++;
+                    }
+                    // A placed unit that goes past start + length + tail fails by timing out. It
+                    // gets the same penalty as a wrong release.
+                    if (units[slot].layer > first + second + third && cells[units[slot].velocity[0]][units[slot].velocity[1]].skillValue != 0) {
+                        GameState2 cell = cells[units[slot].velocity[0]][units[slot].velocity[1]];
+                        units[slot].y = 5;
+                        cell.staminaValue = 5;
+                        cells[units[slot].velocity[0]][units[slot].velocity[1]].skillValue = 0;
+                        count--;
+                        if (units[slot].flags == 1) {
+                            state.velY += 2;
+                        } else if (units[slot].flags == 2) {
+                            state.velY += 4;
+                        }
+                        applyEvent(5);
+                    }
+                    if (units[slot].y != 5 && units[slot].y != 3 && units[slot].y != 4) {
+                        if (units[slot].y == 2) {
+                            units[slot].layer++;
+                            // Ticks at exactly the start or at start + length are counted in
+                            // neither holdTicks nor lateTicks.
+                            if (units[slot].layer > first && units[slot].layer < first + second) {
+                                units[slot].angle++;
+                            } else if (units[slot].layer > first + second) {
+                                units[slot].color++;
+                            }
+                        }
+                    } else {
+                        units[slot].alpha++;
+                    }
+                }
+                for (int row = 0; row < 3; row++) {
+                    for (int col = 0; col < 12; col++) {
+                        // A cell that stays active for 200 ticks past its delay expires as a
+                        // failure. Its penalty grade is read from the unit it pointed to.
+                        if (cells[row][col].businessPoints >= cells[row][col].value + 200) {
+                            if (units[cells[row][col].skillValue].flags == 1) {
+                                state.velY += 2;
+                            } else if (units[cells[row][col].skillValue].flags == 2) {
+                                state.velY += 4;
+                            }
+                            applyEvent(5);
+                            cells[row][col].staminaValue = 5;
+                            cells[row][col].businessPoints = 0;
+                            cells[row][col].skillValue = 0;
+                            count--;
+                            if (row == currentPlayer && game.lives == 0) {
+                            }
+                        } else if (cells[row][col].staminaValue != 1 && cells[row][col].staminaValue != 6 || cells[row][col].flightCount > 0) {
+                            if (cells[row][col].staminaValue != 1 && cells[row][col].staminaValue != 6 || cells[row][col].flightCount <= 0) {
+                                if (cells[row][col].staminaValue == 8) {
+                                    cells[row][col].businessPoints--;
+                                    if (cells[row][col].businessPoints < 0) {
+                                        cells[row][col].skillValue = GameGraphics.randomInt(8) + 1;
+                                        cells[row][col].staminaValue = 1;
+                                        cells[row][col].businessPoints = 0;
+                                    }
+                                }
+                            } else {
+                                cells[row][col].flightCount--;
+                            }
+                        } else {
+                            cells[row][col].businessPoints++;
+                        }
+                        // Result statuses 3, 4 and 5 stay visible for about 5 ticks before the
+                        // cell goes back to free.
+                        if (cells[row][col].staminaValue == 5 || cells[row][col].staminaValue == 4 || cells[row][col].staminaValue == 3) {
+                            if (cells[row][col].businessPoints > 4) {
+                                cells[row][col].staminaValue = 0;
+                                cells[row][col].businessPoints = 0;
+                            } else {
+                                cells[row][col].businessPoints++;
+                            }
+                        }
+                    }
+                }
+                // The selection is dropped if the selected cell lost its unit, unless that cell is
+                // showing a failure.
+                if (state.health != 0 && cells[state.keys[0]][state.keys[1]].skillValue == 0 && cells[state.keys[0]][state.keys[1]].staminaValue != 5) {
+                    state.health = 0;
+                    int[] keyRef = state.keys;
+                    state.keys[1] = 0;
+                    keyRef[0] = 0;
+                }
+                // Speed 1 runs the timer 0 to 2 and back down to 0, then stops. Speed 2 runs the
+                // timer up to 10 and then resets it.
+                if (state.speed != 0) {
+                    state.timer += state.speed;
+                    if (state.speed == 1 || state.speed == -1) {
+                        if (state.timer == 2) {
+                            state.speed = -1;
+                        } else if (state.timer == 0) {
+                            state.speed = 0;
+                        }
+                    } else if (state.speed == 2 && state.timer == 10) {
+                        state.speed = 0;
+                        state.timer = 0;
+                    }
+                }
+                if (cooldown != 0) {
+                    cooldown--;
+                }
+                if (state.level == 2 || state.level == 4) {
+                    state.level--;
+                } else if (state.level != 0) {
+                    state.level = 0;
+                }
+            }
+        }
+    }
+
+	// Board and card rendering
+
+	/** Render the main game board and card grid */
+	final void drawBoard() {
+		// Shifts the whole board sideways by level: 30 px right on level 1, 30 px left on level 3,
+		// centred otherwise. Every x coordinate below adds it.
+		int xOffset;
+		if (this.state.level == 1) {
+			xOffset = 30;
+		} else if (this.state.level == 3) {
+			xOffset = -30;
+		} else {
+			xOffset = 0;
+		}
+
+		GameGraphics.setColor(0, 0, 0);
+		GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 0);
+		// Top band 240 by 30 in colour 65535 (0x00FFFF).
+		GameGraphics.fillColorRect(0, 0, 240, 30, 65535);
+
+		int i;
+		// Seven 36 px background tiles span 252 px, which still covers the 240 px band when
+		// xOffset is -30 or 30.
+		for (i = 0; i < 7; ++i) {
+			GameGraphics.drawImageSection(xOffset + i * 36, 40, 36, 40, this.game.iconImages[14], 0, 0);
+		}
+
+		// items[2] picks the floor tile. Negative means none is equipped and the 5 px default tile
+		// is used; values 44 to 48 choose hudImages 17 to 21. Any other value draws no floor.
+		if (this.game.player.hands[2] < 0) {
+			for (i = 0; i < 48; ++i) {
+				GameGraphics.drawImage(this.hudImages[16], xOffset + i * 5, 80);
+			}
+		} else if (this.game.player.hands[2] == 44) {
+			// Whole tiles are drawn first; the call after the loop reuses i (now the tile count)
+			// to place a cropped partial tile at the end. For 45: 5 × 46 = 230, plus 10 px = 240.
+			for (i = 0; i < 11; ++i) {
+				GameGraphics.drawImage(this.hudImages[17], xOffset + i * 22, 80);
+			}
+
+			GameGraphics.drawImageRegion(xOffset + i * 22, 80, this.hudImages[17], 0, 0, 20, 187);
+		} else if (this.game.player.hands[2] == 45) {
+			for (i = 0; i < 5; ++i) {
+				GameGraphics.drawImage(this.hudImages[18], xOffset + i * 46, 80);
+			}
+
+			GameGraphics.drawImageRegion(xOffset + i * 46, 80, this.hudImages[18], 0, 0, 10, 187);
+		} else if (this.game.player.hands[2] == 46) {
+			for (i = 0; i < 4; ++i) {
+				GameGraphics.drawImage(this.hudImages[19], xOffset + i * 56, 80);
+			}
+
+			GameGraphics.drawImageRegion(xOffset + i * 56, 80, this.hudImages[19], 0, 0, 16, 187);
+		} else if (this.game.player.hands[2] == 47) {
+			for (i = 0; i < 3; ++i) {
+				GameGraphics.drawImage(this.hudImages[20], xOffset + i * 63, 80);
+			}
+
+			GameGraphics.drawImageRegion(xOffset + i * 63, 80, this.hudImages[20], 0, 0, 51, 187);
+		} else if (this.game.player.hands[2] == 48) {
+			// 6 × 40 = 240, so this tile needs no partial piece.
+			for (i = 0; i < 6; ++i) {
+				GameGraphics.drawImage(this.hudImages[21], xOffset + i * 40, 80);
+			}
+		}
+
+		// Counter slabs under the top block, one per column at the 78 px column pitch. A negative
+		// items[1] uses the default slab; otherwise items[1] must be at least 41, since 41 maps to
+		// hudImages[12].
+		for (i = 0; i < 3; ++i) {
+			if (this.game.player.hands[1] < 0) {
+				GameGraphics.drawImage(this.hudImages[2], xOffset + 5 + i * 78, 66);
+			} else {
+				GameGraphics.drawImage(this.hudImages[12 + (this.game.player.hands[1] - 41)], xOffset + 5 + i * 78, 66);
+			}
+		}
+
+		int j;
+		GameGraphics.setColor(0, 0, 0);
+
+		int frame;
+		// Top block: two rows of three cards, slots 0 to 5 (slot = i * 3 + j), 78 px apart
+		// horizontally and 39 px vertically, base y 77.
+		for (i = 0; i < 2; ++i) {
+			for (j = 0; j < 3; ++j) {
+				int type = this.cells[this.currentPlayer][i * 3 + j].kind;
+				// Mood frame from the margin businessPoints - mealCount, worked out only when
+				// staminaValue is neither 0 nor 2; in those states it stays 0. A negative margin
+				// gives 1, under 66 gives 0, under 132 gives 2, and anything higher gives 3.
+				// Example: margin 100 gives frame 2.
+				frame = 0;
+				if (this.cells[this.currentPlayer][i * 3 + j].staminaValue != 0 && this.cells[this.currentPlayer][i * 3 + j].staminaValue != 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j].businessPoints < this.cells[this.currentPlayer][i * 3 + j].value) {
+						frame = 1;
+					} else if (this.cells[this.currentPlayer][i * 3 + j].businessPoints - this.cells[this.currentPlayer][i * 3 + j].value < 66) {
+						frame = 0;
+					} else if (this.cells[this.currentPlayer][i * 3 + j].businessPoints - this.cells[this.currentPlayer][i * 3 + j].value < 132) {
+						frame = 2;
+					} else {
+						frame = 3;
+					}
+				}
+
+				// Body sprite consumerImages[type]. The overlays after it come from the sheet pair
+				// at (type << 1) + 24 and + 25; for type 5 that is 34 and 35. consumerImages
+				// therefore needs 72 entries for types up to 23.
+				GameGraphics.drawImage(this.consumerImages[type], xOffset + 44 - this.xShift[type] + j * 78, 77 + i * 39 + this.yShift[type]);
+				// Type 17 has its own rules. Other types split on cropW: above 0, the overlay is a
+				// horizontal strip of frames cropped cropW wide; 0 means it is a single image.
+				if (type == 17) {
+					if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount < 2) {
+						// Source x of 0, cropW or cropW << 1 picks the first, second or third
+						// frame of the strip. A coinCount of at most 1 versus 2 or more picks a
+						// different frame.
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount > 1) {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j].staminaValue != 4) {
+						// Idle blink: only for staminaValue 0, subMode 0 and camera state 0, and
+						// on 5 % of draws. The roll repeats every frame, so the blink appears at
+						// random moments.
+						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
+						} else if (frame != 3) {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+							if (frame != 2) {
+								if (frame == 1) {
+									GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+								}
+							}
+						} else {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+						}
+					} else {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+					}
+				} else if (this.cropW[type] > 0) {
+					if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount < 2) {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount > 1) {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j].staminaValue != 4) {
+						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+							// Type 22's blink frame is drawn at its normal height; all other types
+							// drop it by 1 px.
+							if (type == 22) {
+								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+							} else {
+								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39 + 1, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+							}
+						} else {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+							if (frame != 2) {
+								if (frame == 3) {
+									GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+								} else if (frame == 1) {
+									GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+								}
+							}
+						}
+					} else {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+					}
+				} else {
+					// cropW of 0: the overlay is drawn whole with drawImage, and only the +25
+					// sheet is cropped, using altCropW.
+					GameGraphics.imageWidth(this.consumerImages[(type << 1) + 24]);
+					GameGraphics.imageHeight(this.consumerImages[(type << 1) + 24]);
+					if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount < 2) {
+						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount > 1) {
+						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j].staminaValue != 4) {
+						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
+						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+						} else if (frame != 2) {
+							if (frame == 3) {
+								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+							} else if (frame == 1) {
+								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+							}
+						}
+					} else {
+						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+					}
+				}
+			}
+		}
+
+		int k;
+		// Second counter-slab row at y 179, drawn before the top block's badges so the badges sit
+		// above it.
+		for (i = 0; i < 3; ++i) {
+			if (this.game.player.hands[1] < 0) {
+				GameGraphics.drawImage(this.hudImages[2], xOffset + 5 + i * 78, 179);
+			} else {
+				GameGraphics.drawImage(this.hudImages[12 + (this.game.player.hands[1] - 41)], xOffset + 5 + i * 78, 179);
+			}
+		}
+
+		// Badges for slots 0 to 5. They appear only in staminaValue 1 or 6 with skillValue below
+		// 9, because skillValue also indexes state.inventory and the icon table.
+		for (i = 0; i < 2; ++i) {
+			for (j = 0; j < 3; ++j) {
+				int type = this.cells[this.currentPlayer][i * 3 + j].kind;
+				if ((this.cells[this.currentPlayer][i * 3 + j].staminaValue == 1 || this.cells[this.currentPlayer][i * 3 + j].staminaValue == 6) && this.cells[this.currentPlayer][i * 3 + j].skillValue < 9) {
+					// Negative margin: the warning icon and slot label flash, shown while
+					// businessPoints % 4 is 2 or 3, so on half of each 4-step cycle.
+					if (this.cells[this.currentPlayer][i * 3 + j].businessPoints < this.cells[this.currentPlayer][i * 3 + j].value) {
+						if (this.cells[this.currentPlayer][i * 3 + j].businessPoints % 4 >= 2) {
+							GameGraphics.drawImageRegion(xOffset + 19 - 11 + j * 78, 47 + i * 63, this.hudImages[15], 30, 0, 30, 28);
+							// The shift binds looser than +, so this is (i * 3 + j) << 3: each
+							// slot's 8 × 10 label sits 8 px further along the hudImages[1] strip.
+							// Slot 4 uses x 32.
+							GameGraphics.drawImageRegion(xOffset + 19 + j * 78, 57 + i * 63, this.hudImages[1], i * 3 + j << 3, 0, 8, 10);
+						}
+					} else {
+						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 6) {
+							// staminaValue 6: a black 42 × 38 frame with a 38 × 34 fill of
+							// 16711935 (0xFF00FF) inside it, then a 32 × 35 icon cut from x 128 of
+							// airtycoonImages1[20 + skill + inventory[skill] * 8].
+							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53, 42, 38, 0);
+							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 2, 38, 34, 16711935);
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j].skillValue + (this.state.inventory[this.cells[this.currentPlayer][i * 3 + j].skillValue] << 3)], 128, 0, 32, 35);
+						} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 1) {
+							// The frame variable is reused here as the icon frame, alternating
+							// every 2 steps of businessPoints.
+							if (this.cells[this.currentPlayer][i * 3 + j].businessPoints % 4 < 2) {
+								frame = 0;
+							} else {
+								frame = 1;
+							}
+
+							GameGraphics.drawImageRegion(xOffset + 6 + j * 78 - 10, 63 + i * 53 - 24, this.hudImages[15], frame * 30, 0, 30, 28);
+							GameGraphics.drawImageRegion(xOffset + 6 + j * 78 + 1, 63 + i * 53 - 14, this.hudImages[1], i * 3 + j << 3, 0, 8, 10);
+						}
+
+						GameGraphics.drawImage(this.hudImages[6], xOffset + 6 + j * 78, 63 + i * 53);
+						// frame now holds the gauge height in px: 30 * margin / 200. A margin of
+						// 100 gives 15 rows, and 200 fills all 30. The margin is not negative on
+						// this path, so the height is at least 0.
+						frame = 30 * (this.cells[this.currentPlayer][i * 3 + j].businessPoints - this.cells[this.currentPlayer][i * 3 + j].value) / 200;
+
+						// The gauge fills upward, one 1 px row per step, from y 94 in the row.
+						for (k = 0; k < frame; ++k) {
+							GameGraphics.drawImage(this.hudImages[8], xOffset + 6 + 2 + j * 78, 94 + i * 53 - k);
+						}
+
+						// A gauge above 24 px is highlighted only on even heights, so it
+						// alternates as the margin changes.
+						if (24 < frame && frame % 2 <= 0) {
+							GameGraphics.drawImage(this.hudImages[7], xOffset + 6 + j * 78 - 1, 63 + i * 53 - 1);
+
+							for (k = 0; k < frame; ++k) {
+								GameGraphics.drawImage(this.hudImages[9], xOffset + 6 + 2 + j * 78, 95 + i * 53 - k);
+							}
+						}
+					}
+				}
+
+				if (this.cropW[type] == 0) {
+					GameGraphics.imageWidth(this.consumerImages[(type << 1) + 24]);
+				}
+
+				GameGraphics.imageHeight(this.consumerImages[(type << 1) + 24]);
+			}
+		}
+
+		// Bottom block: slots 6 to 11, the same layout with base y 190, which is 113 px below the
+		// top block.
+		for (i = 0; i < 2; ++i) {
+			for (j = 0; j < 3; ++j) {
+				// Same mood-frame rule as the top block, applied to slot i * 3 + j + 6.
+				int type = this.cells[this.currentPlayer][i * 3 + j + 6].kind;
+				frame = 0;
+				if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 0 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints < this.cells[this.currentPlayer][i * 3 + j + 6].value) {
+						frame = 1;
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints - this.cells[this.currentPlayer][i * 3 + j + 6].value < 66) {
+						frame = 0;
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints - this.cells[this.currentPlayer][i * 3 + j + 6].value < 132) {
+						frame = 2;
+					} else {
+						frame = 3;
+					}
+				}
+
+				// Unlike the top block, each bottom card's badge is drawn right after its own
+				// card, so a later card can overlap an earlier card's badge.
+				GameGraphics.drawImage(this.consumerImages[type], xOffset + 44 - this.xShift[type] + j * 78, 190 + i * 39 + this.yShift[type]);
+				if (type == 17) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount < 2) {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount > 1) {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 4) {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
+						} else if (frame != 3) {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+							if (frame != 2) {
+								if (frame == 1) {
+									GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+								}
+							}
+						} else {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+						}
+					} else {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+					}
+				} else if (this.cropW[type] > 0) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount < 2) {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount > 1) {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 4) {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+							if (type == 22) {
+								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+							} else {
+								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39 + 1, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+							}
+						} else {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+							if (frame != 2) {
+								if (frame == 3) {
+									GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+								} else if (frame == 1) {
+									GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+								}
+							}
+						}
+					} else {
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+					}
+				} else {
+					GameGraphics.imageWidth(this.consumerImages[(type << 1) + 24]);
+					GameGraphics.imageHeight(this.consumerImages[(type << 1) + 24]);
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount < 2) {
+						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount > 1) {
+						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 4) {
+						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+						} else if (frame != 2) {
+							if (frame == 3) {
+								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
+							} else if (frame == 1) {
+								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+							}
+						}
+					} else {
+						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
+					}
+				}
+
+				// Badge rules match the top block, with every y moved down 113 px and the label
+				// offset taken from slot i * 3 + j + 6.
+				if ((this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 1 || this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 6) && this.cells[this.currentPlayer][i * 3 + j + 6].skillValue < 9) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints < this.cells[this.currentPlayer][i * 3 + j + 6].value) {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints % 4 >= 2) {
+							GameGraphics.drawImageRegion(xOffset + 19 - 11 + j * 78, 47 + i * 63 + 113, this.hudImages[15], 30, 0, 30, 28);
+							// (i * 3 + j + 6) << 3: slot 6 uses label x 48 and slot 11 uses x 88.
+							GameGraphics.drawImageRegion(xOffset + 19 + j * 78, 57 + i * 63 + 113, this.hudImages[1], i * 3 + j + 6 << 3, 0, 8, 10);
+						}
+					} else {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 6) {
+							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53 + 113, 42, 38, 0);
+							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 113 + 2, 38, 34, 16711935);
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j + 6].skillValue + (this.state.inventory[this.cells[this.currentPlayer][i * 3 + j + 6].skillValue] << 3)], 128, 0, 32, 35);
+						} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 1) {
+							if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints % 4 < 2) {
+								frame = 0;
+							} else {
+								frame = 1;
+							}
+
+							GameGraphics.drawImageRegion(xOffset + 6 + j * 78 - 10, 63 + i * 53 - 24 + 113, this.hudImages[15], frame * 30, 0, 30, 28);
+							GameGraphics.drawImageRegion(xOffset + 6 + j * 78 + 1, 63 + i * 53 - 14 + 113, this.hudImages[1], i * 3 + j + 6 << 3, 0, 8, 10);
+						}
+
+						GameGraphics.drawImage(this.hudImages[6], xOffset + 6 + j * 78, 63 + i * 53 + 113);
+						// Gauge height 30 * margin / 200, as in the top block. A margin of 66
+						// gives 9 px.
+						frame = 30 * (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints - this.cells[this.currentPlayer][i * 3 + j + 6].value) / 200;
+
+						for (k = 0; k < frame; ++k) {
+							GameGraphics.drawImage(this.hudImages[8], xOffset + 6 + 2 + j * 78, 94 + i * 53 - k + 113);
+						}
+
+						if (24 < frame && frame % 2 <= 0) {
+							GameGraphics.drawImage(this.hudImages[7], xOffset + 6 + j * 78 - 1, 63 + i * 53 - 1 + 113);
+
+							for (k = 0; k < frame; ++k) {
+								GameGraphics.drawImage(this.hudImages[9], xOffset + 6 + 2 + j * 78, 95 + i * 53 - k + 113);
+							}
+						}
+					}
+				}
+
+				if (this.cropW[type] == 0) {
+					GameGraphics.imageWidth(this.consumerImages[(type << 1) + 24]);
+				}
+
+				GameGraphics.imageHeight(this.consumerImages[(type << 1) + 24]);
+			}
+		}
+
+	}
+
+
+    /**
+     * Draws the whole level screen in a fixed order: background, order panel, the 3x3 board, the
+     * overlay text, the level badge, then the consumer sprite and its bar. Later steps paint over
+     * earlier ones, so reordering changes what ends up on top.
+     */
+    final void drawLevelScreen() {
+        // Every board coordinate below is an offset from boardTop, so moving the board only needs
+        // this one value changed.
+        int boardTop = game.originY + 77;
+        int numberY = boardTop - 11;
+        int iconY = boardTop - 21;
+        int labelY = boardTop + 15;
+        int finishY = boardTop - 17;
+        int badgeY = boardTop - 11;
+        int orderTextY = boardTop + 168;
+        int orderIconY = boardTop + 144;
+        GameGraphics.drawImage(airtycoonImages1[0], game.offsetX + 40, game.originY);
+        if (state.health > 0) {
+            GameGraphics.setColor(255, 255, 255);
+            System.out.println("g_Airhero.order ============= ".concat(String.valueOf(String.valueOf(state.health))));
+            // state.health selects a column and state.inventory[state.health] selects a band of 8,
+            // so the name index is health + inventory[health] * 8. For example, health 3 with
+            // inventory[3] = 2 gives index 19. foodNames must hold every index this can reach.
+            GameGraphics.drawString(foodNames[state.health + state.inventory[state.health] * 8], 116, orderTextY - 2, 1);
+            // The black rectangle is painted first and the magenta one inset by 2 pixels on each
+            // side, so a 2-pixel black border is left around the order icon.
+            GameGraphics.fillColorRect(4, 221, 45, 38, 0);
+            GameGraphics.fillColorRect(6, 223, 41, 34, 0xff00ff);
+            // The icon strip is offset by 20 into airtycoonImages1, and the source x of ICON_WIDTH
+            // * 4 = 128 picks the fifth 32-pixel frame as the still frame.
+            GameGraphics.drawImageRegion(11, orderIconY, airtycoonImages1[20 + state.health + state.inventory[state.health] * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+        }
+        GameGraphics.setColor(0, 0, 0);
+
+        // First pass over the nine cells draws tiles and icons. Overlay text is drawn in a second
+        // pass after the stage overlay, so labels stay visible above it.
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 3; col++) {
+                // Cells are stored row-major, so units must hold at least 9 entries. Index 4 is
+                // the centre cell.
+                int idx = row * 3 + col;
+                // A y of 0 means the cell is idle: only the first tile frame and the still icon
+                // are drawn, and effectPos is not read.
+                if (units[idx].y == 0) {
+                    GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 0, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                    if (units[idx].x == 0) {
+                        // An x of 0 uses the single image 14 instead of a frame from the icon
+                        // strip.
+                        GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
+                    } else {
+                        GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+                    }
+                } else {
+                    // One effectPos row per item, indexed the same way as the icon, gives three
+                    // durations: [0] thinking, [1] rethinkDuration, [2] processDuration. The row
+                    // must have at least three entries.
+                    int thinking = effectPos[units[idx].x + units[idx].flags * 8][0];
+                    int rethinkDuration = effectPos[units[idx].x + units[idx].flags * 8][1];
+                    int processDuration = effectPos[units[idx].x + units[idx].flags * 8][2];
+                    int ticksPlacing = units[idx].layer;
+                    // tile and icon frames follow the cell's progress through its timing phases
+                    if (units[idx].layer < thinking) {
+                        // The thresholds use integer division, so thinking / 10 is truncated. With
+                        // thinking = 95 the steps are at 18, 36, 54, 72 and 90. Ticks from 90 to
+                        // 94 match no branch, so no tile is drawn during those ticks. If thinking
+                        // is below 10, every threshold is 0 and no tile is drawn for the whole
+                        // phase.
+                        if (ticksPlacing < 2 * (thinking / 10)) {
+                            GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 0 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                        } else if (ticksPlacing < 4 * (thinking / 10)) {
+                            GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 1 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                        } else if (ticksPlacing < 6 * (thinking / 10)) {
+                            GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 2 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                        } else if (ticksPlacing < 8 * (thinking / 10)) {
+                            GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 3 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                        } else if (ticksPlacing < 10 * (thinking / 10)) {
+                            GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 4 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                        }
+                        if (units[idx].x == 0) {
+                            GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 10.0F) {
+                            // This first check uses integer division while the rest use float.
+                            // With thinking = 50, 50 / 40 = 1, so frame 0 is shown only for tick
+                            // 0, even though the float step is 1.25.
+                            if (ticksPlacing < thinking / 40) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 2.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 3.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 4.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 5.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 6.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 7.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 8.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 9.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 10.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            }
+                        } else if (ticksPlacing < thinking / 40.0F * 20.0F) {
+                            if (ticksPlacing < thinking / 40.0F * 11.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 12.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 13.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 14.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 15.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 16.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 17.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 18.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 19.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 20.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            }
+                        } else if (ticksPlacing < thinking / 40.0F * 30.0F) {
+                            if (ticksPlacing < thinking / 40.0F * 21.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 22.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 23.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 24.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 25.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 26.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 27.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 28.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else if (ticksPlacing < thinking / 40.0F * 29.0F) {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            } else {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            }
+                        } else if (ticksPlacing < thinking / 40.0F * 31.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 32.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 33.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 34.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 35.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 36.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 37.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 38.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else if (ticksPlacing < thinking / 40.0F * 39.0F) {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        } else {
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                        }
+                    } else if (ticksPlacing >= thinking) {
+                        // While in the rethink window, the tile alternates between frames 5 and 4
+                        // every 2 ticks of angle. The remainder of angle % 4 is 0 or 1 for frame 5
+                        // and 2 or 3 for frame 4.
+                        if (ticksPlacing < thinking + rethinkDuration) {
+                            if (units[idx].angle % 4 < 2) {
+                                GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 5 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                            } else {
+                                GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 4 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                            }
+                            if (units[idx].x == 0) {
+                                GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
+                            } else {
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+                            }
+                        } else {
+                            // displayLayer counts ticks since the rethink window ended. It is 0 on
+                            // the first tick of processing.
+                            int displayLayer = ticksPlacing - thinking - rethinkDuration;
+                            int tileImage;
+                            // processDuration / 4 is truncated, so the last quarter takes up the
+                            // leftover ticks. With processDuration = 10 the cuts fall at 2, 4 and
+                            // 6, and frame 3 covers ticks 6 to 9. Once processing has ended, frame
+                            // 3 is still drawn.
+                            if (displayLayer < processDuration / 4) {
+                                tileImage = 0;
+                            } else if (displayLayer < processDuration / 4 * 2) {
+                                tileImage = 1;
+                            } else if (displayLayer < processDuration / 4 * 3) {
+                                tileImage = 2;
+                            } else {
+                                tileImage = 3;
+                            }
+                            // Processing uses tile sheet 1 rather than 16, with one of its four
+                            // frames chosen by tileImage.
+                            GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[1], tileImage * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                            // Once displayLayer reaches processDuration, only the tile is drawn
+                            // and the icon is left off the cell.
+                            if (displayLayer < processDuration) {
+                                if (units[idx].x == 0) {
+                                    GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
+                                    // The icon is drawn plainly first, then drawn again through
+                                    // drawAnchoredRegion with a parameter that rises by 8 per
+                                    // processing quarter (1, 9, 17, 25). The second draw builds on
+                                    // the first.
+                                    GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[14], 0, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tileImage * 8 + 1, 7);
+                                } else {
+                                    GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+                                    GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tileImage * 8 + 1, 7);
+                                }
+                            }
+                        }
+                    }
+                }
+                // The cell number is an 8x8 glyph taken from image 20 at x = idx * 8, so the glyph
+                // strip must hold nine glyphs.
+                GameGraphics.drawImageRegion(20 + col * CELL_SIZE, numberY + row * ROW_HEIGHT, airtycoonImages1[20], (col + row * 3) * 8, 0, 8, 8);
+                // The label is centred on x = 47 + col * CELL_SIZE by subtracting half its width.
+                // The label images begin at index 45 and use the same item index as the icons.
+                int halfWidth = GameGraphics.imageWidth(airtycoonImages1[45 + units[idx].x + units[idx].flags * 8]) / 2;
+                GameGraphics.drawImage(airtycoonImages1[45 + units[idx].x + units[idx].flags * 8], 47 + col * CELL_SIZE - halfWidth, labelY + row * ROW_HEIGHT);
+            }
+        }
+
+        // When stage is 1, a black panel and two lines of text are drawn over the board. The
+        // second pass below still draws the cell text on top of it.
+        if (state.stage == 1) {
+            GameGraphics.fillColorRect(13, 55, 175, 168, 0);
+            GameGraphics.setColor(0xffffff);
+            GameGraphics.drawString("\u7a81\u53d1\u60c5\u51b5!", game.offsetX + 130, game.originY + 90, 2);
+            GameGraphics.drawString("\u505c\u7535\u4e2d\uff01", game.offsetX + 130, game.originY + 110, 2);
+        }
+
+        // Second pass over the nine cells, drawn after the overlay so finish marks and grade
+        // badges always stay visible.
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 3; col++) {
+                int idx = row * 3 + col;
+                if (units[idx].y != 0) {
+                    int thinking = effectPos[units[idx].x + units[idx].flags * 8][0];
+                    int rethinkDuration = effectPos[units[idx].x + units[idx].flags * 8][1];
+                    int ticksPlacing = units[idx].layer;
+                    // This check repeats the rethink window from the first pass. Only cells in
+                    // that window get the finish effect.
+                    if (ticksPlacing >= thinking && ticksPlacing < thinking + rethinkDuration) {
+                        // When angle is 0, the rethink tile and icon are drawn again through
+                        // drawAnchoredImage. An x of 0 still uses the single image 14.
+                        if (units[idx].angle == 0) {
+                            GameGraphics.drawAnchoredImage(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 5 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                            if (units[idx].x == 0) {
+                                GameGraphics.drawAnchoredImage(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[14], 0, 0, 32, 35);
+                            } else {
+                                GameGraphics.drawAnchoredImage(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+                            }
+                        } else if (units[idx].angle < 5) {
+                            // For angle values 1 to 3 nothing is drawn. The finish text appears at
+                            // 4 and for every value from 5 up.
+                            if (units[idx].angle == 4) {
+                                GameGraphics.setColor(0xfffff);
+                                GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22, finishY + row * ROW_HEIGHT + 4, 2);
+                                // Each label is drawn twice, offset by 1 pixel, to make the text
+                                // look bold. The badge text below does the same.
+                                GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22 + 1, finishY + row * ROW_HEIGHT + 4, 2);
+                            }
+                        } else {
+                            // phase is computed but never read, so every angle from 5 up draws the
+                            // same finish text.
+                            int phase = units[idx].angle % 4;
+                            GameGraphics.setColor(0xfffff);
+                            GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22, finishY + row * ROW_HEIGHT + 4, 2);
+                            GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22 + 1, finishY + row * ROW_HEIGHT + 4, 2);
+                        }
+                    }
+                }
+                // y values 3, 4 and 5 carry a grade badge. The badge sheet has two rows: row 0 for
+                // 3 and 4, and row 28 for 5.
+                if (units[idx].y == 5 || units[idx].y == 3 || units[idx].y == 4) {
+                    // While alpha is below 2, only the left badge frame is shown with no text.
+                    // From 2 up, the right frame at x = 38 is shown and the grade text is added.
+                    if (units[idx].alpha < 2) {
+                        if (units[idx].y == 5) {
+                            GameGraphics.drawImageRegion(28 + col * CELL_SIZE, badgeY + row * ROW_HEIGHT, badgeImages[16], 0, 28, 38, 28);
+                        } else {
+                            GameGraphics.drawImageRegion(28 + col * CELL_SIZE, badgeY + row * ROW_HEIGHT, badgeImages[16], 0, 0, 38, 28);
+                        }
+                    } else {
+                        if (units[idx].y == 5) {
+                            GameGraphics.drawImageRegion(28 + col * CELL_SIZE, badgeY + row * ROW_HEIGHT, badgeImages[16], 38, 28, 38, 28);
+                        } else {
+                            GameGraphics.drawImageRegion(28 + col * CELL_SIZE, badgeY + row * ROW_HEIGHT, badgeImages[16], 38, 0, 38, 28);
+                        }
+                        if (units[idx].y == 3) {
+                            GameGraphics.setColor(5180916);
+                            GameGraphics.drawString("\u975e\u5e38\u597d", 26 + col * CELL_SIZE + 22, badgeY + 2 + row * ROW_HEIGHT, 2);
+                            GameGraphics.drawString("\u975e\u5e38\u597d", 26 + col * CELL_SIZE + 22 + 1, badgeY + 2 + row * ROW_HEIGHT, 2);
+                        } else if (units[idx].y == 4) {
+                            GameGraphics.setColor(16542724);
+                            GameGraphics.drawString("\u5f88\u597d", 26 + col * CELL_SIZE + 22, badgeY + 2 + row * ROW_HEIGHT, 2);
+                            GameGraphics.drawString("\u5f88\u597d", 26 + col * CELL_SIZE + 22 + 1, badgeY + 2 + row * ROW_HEIGHT, 2);
+                        } else if (units[idx].y == 5) {
+                            GameGraphics.setColor(0);
+                            GameGraphics.drawString("\u5931\u8d25", 26 + col * CELL_SIZE + 22, badgeY + 2 + row * ROW_HEIGHT, 2);
+                            GameGraphics.drawString("\u5931\u8d25", 26 + col * CELL_SIZE + 22 + 1, badgeY + 2 + row * ROW_HEIGHT, 2);
+                        }
+                    }
+                }
+            }
+        }
+
+        drawLevelBadge();
+
+        if (state.health != 0) {
+            // The consumer shown is the cell selected by state.keys[0] and state.keys[1]. Its
+            // penaltyScore is used as the consumer index for all the per-consumer tables below.
+            int consumerId = cells[state.keys[0]][state.keys[1]].kind;
+
+            // sprite state depends on how far businessPoints has run past mealCount
+            int stage;
+            // The stage comes from the margin of businessPoints over mealCount: a negative margin
+            // gives 1, 0 to 65 gives 0, 66 to 131 gives 2, and 132 or more gives 3.
+            if (cells[state.keys[0]][state.keys[1]].businessPoints < cells[state.keys[0]][state.keys[1]].value) {
+                stage = 1;
+            } else if (cells[state.keys[0]][state.keys[1]].businessPoints - cells[state.keys[0]][state.keys[1]].value < 66) {
+                stage = 0;
+            } else if (cells[state.keys[0]][state.keys[1]].businessPoints - cells[state.keys[0]][state.keys[1]].value < 132) {
+                stage = 2;
+            } else {
+                stage = 3;
+            }
+
+            // A cropW of 0 means the consumer image is drawn whole, so the image width is used. A
+            // nonzero cropW is the width of one frame in a strip.
+            int tempWidth = (cropW[consumerId] == 0) ? GameGraphics.imageWidth(consumerImages[24 + (consumerId << 1)]) : cropW[consumerId];
+            int tempHeight = GameGraphics.imageHeight(consumerImages[24 + (consumerId << 1)]);
+            // Consumer 17 swaps frames instead of adding an overlay, taking its second frame at x
+            // = tempWidth when stage is 3.
+            if (consumerId == 17) {
+                if (stage == 3) {
+                    // The sprite is centred on the point (210, 245).
+                    GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
+                }
+                else {
+                    GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], 0, 0, tempWidth, tempHeight);
+                }
+            } else {
+                if (cropW[consumerId] > 0) {
+                    GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], 0, 0, tempWidth, tempHeight);
+                }
+                else {
+                    GameGraphics.drawImage(consumerImages[24 + (consumerId << 1)], (208 + 2) - tempWidth / 2, 245 - tempHeight / 2);
+                }
+                // Only stage 3 reaches the overlay, since the stage != 2 part adds nothing. The
+                // overlay comes from the paired image at 25 + consumerId * 2 and is positioned by
+                // the per-consumer shift tables.
+                if (stage != 2 && stage == 3) {
+                    GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2 + dxShift[consumerId] - altXShift[consumerId], 245 - tempHeight / 2 + dyShift[consumerId] - altYShift[consumerId], consumerImages[25 + (consumerId << 1)], altCropW[consumerId], 0, altCropW[consumerId], altCropH[consumerId]);
+                }
+            }
+            GameGraphics.drawImage(hudImages[6], 174, 232);
+            // The bar is 30 pixels tall at a margin of 200, because 30 * margin / 200 is
+            // truncated. A margin of 150 gives 22. A negative margin gives a height of 0 or less,
+            // and then the loop draws nothing.
+            int barHeight = 30 * (cells[state.keys[0]][state.keys[1]].businessPoints - cells[state.keys[0]][state.keys[1]].value) / 200;
+            // The bar is drawn one pixel row at a time, upward from y = 263.
+            for (int step = 0; step < barHeight; step++) {
+                GameGraphics.drawImage(hudImages[8], 176, 263 - step);
+            }
+            // near the top the bar is redrawn with the alternate images on even heights
+            if ((24 < barHeight) && (barHeight % 2 <= 0)) {
+                GameGraphics.drawImage(hudImages[7], 173, 231);
+                for (int step = 0; step < barHeight; step++) {
+                    GameGraphics.drawImage(hudImages[9], 176, 264 - step);
+                }
+            }
+
+            // tempWidth and tempHeight are computed again for the staminaValue overrides, which
+            // draw over the sprite that is already on screen.
+            if (cropW[consumerId] == 0) {
+                tempWidth = GameGraphics.imageWidth(consumerImages[24 + (consumerId << 1)]);
+            } else {
+                tempWidth = cropW[consumerId];
+            }
+            tempHeight = GameGraphics.imageHeight(consumerImages[24 + (consumerId << 1)]);
+
+            // A staminaValue of 5 forces a sprite over the stage-based one. Below 3 business
+            // points, the second frame is shown.
+            if (cells[state.keys[0]][state.keys[1]].staminaValue == 5 && cells[state.keys[0]][state.keys[1]].businessPoints < 3) {
+                if (consumerId == 17) {
+                    GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
+                } else {
+                    GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
+                }
+            } else if (cells[state.keys[0]][state.keys[1]].staminaValue == 5 && cells[state.keys[0]][state.keys[1]].businessPoints > 2) {
+                if (consumerId == 17) {
+                    GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
+                } else {
+                    if (cropW[consumerId] > 0) {
+                        GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], 0, 0, tempWidth, tempHeight);
+                    }
+                    else {
+                        GameGraphics.drawImage(consumerImages[24 + (consumerId << 1)], (208 + 2) - tempWidth / 2, 245 - tempHeight / 2);
+                    }
+                    GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2 + dxShift[consumerId] - altXShift[consumerId], 245 - tempHeight / 2 + dyShift[consumerId] - altYShift[consumerId], consumerImages[25 + (consumerId << 1)], altCropW[consumerId], 0, altCropW[consumerId], altCropH[consumerId]);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Key codes below zero are soft keys and the D-pad; 35, 42 and 48 to 57 are keypad keys mapped
+     * to slots 0 to 11.
+     */
+    final void handleKey(int key) {
+        switch (key) {
+            case -7:
+                break;
+            case -6:
+                break;
+            case -5:
+                // SELECT — confirm the selected cell
+                if (state.health == 0) {
+                    break;
+                }
+
+                // Confirming a cell cancels any remaining grace ticks before its wait counter
+                // grows.
+                if (cells[state.keys[0]][state.keys[1]].flightCount > 0) {
+                    cells[state.keys[0]][state.keys[1]].flightCount = 0;
+                }
+
+                int i;
+                for (i = 0; i < 4; ++i) {
+                    counters[i] = 0;
+                    counts[i] = 0;
+                }
+
+                // With board[1][3] at zero the hidden code is shuffled; otherwise it keeps the
+                // pattern order.
+                if (game.player.board[1][3] == 0) {
+                    for (i = 0; i < 4; ++i) {
+                        int slot;
+                        // Picks a free slot at random; this only ends if patterns[health] holds no
+                        // zeros, otherwise a slot may stay 0 and be picked again.
+                        do {
+                            slot = GameGraphics.randomInt(4);
+                        } while (counts[slot] != 0);
+
+                        counts[slot] = patterns[state.health][i];
+                    }
+                } else {
+                    for (i = 0; i < 4; ++i) {
+                        counts[i] = patterns[state.health][i];
+                    }
+                }
+
+                bonus = 0;
+                offsetX = 0;
+                cells[currentPlayer][state.lives].staminaValue = 2;
+                game.lives = 3;
+
+                // Below stage 7 a confirm costs a bonus charge first, and only when none are left
+                // does it cost bonusTimer and a position.
+                if (clock.count < 7) {
+                    if (bonusActive > 0) {
+                        --bonusActive;
+                        break;
+                    }
+
+                    --bonusTimer;
+                    --state.posX;
+                }
+
+                return;
+            case -4:
+                // RIGHT D-pad
+                ++currentPlayer;
+                // Clamps to the last row of the current level; at an edge the move is dropped and
+                // the state is not reset.
+                if (currentPlayer > game.stageData[state.ammo[0]][state.ammo[1]][0] - 1) {
+                    currentPlayer = game.stageData[state.ammo[0]][state.ammo[1]][0] - 1;
+                    return;
+                }
+
+                state.lives = -1;
+                state.health = 0;
+                state.level = 4;
+                break;
+            case -3:
+                // LEFT D-pad
+                --currentPlayer;
+                if (currentPlayer < 0) {
+                    currentPlayer = 0;
+                    return;
+                }
+
+                state.lives = -1;
+                state.health = 0;
+                state.level = 2;
+                break;
+            case -2:
+                break;
+            case -1:
+                // UP D-pad — switch to state 6 when an active cell allows it
+                if (game.player.rowCounts[3] < 11 || game.player.rowCounts[3] > 13) {
+                    break;
+                }
+
+                int hasActiveCell = 0;
+
+                if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
+                    for (i = 0; i < game.stageData[state.ammo[0]][state.ammo[1]][0]; ++i) {
+                        for (int j = 0; j < 12; ++j) {
+                            if (cells[i][j].staminaValue == 1 || cells[i][j].staminaValue == 6) {
+                                hasActiveCell = 1;
+                                break;
+                            }
+                        }
+                        if (hasActiveCell == 1) {
+                            break;
+                        }
+                    }
+                }
+
+                if (game.player.rowCounts[3] == 13 && clock.count < 7) {
+                    hasActiveCell = 1;
+                }
+
+                // game.lives is used as a screen mode here; 6 is one of the modes tick2 skips.
+                if (hasActiveCell == 1 && state.score == 0) {
+                    game.lives = 6;
+                    return;
+                }
+                break;
+            case 35:
+            case 57:
+                if (key == 57) {
+                    selectSlot(8);
+                    return;
+                }
+                selectSlot(11);
+                return;
+            case 42:
+            case 55:
+                if (key == 55) {
+                    selectSlot(6);
+                    return;
+                }
+                selectSlot(9);
+                return;
+            case 48:
+            case 56:
+                if (key == 56) {
+                    selectSlot(7);
+                    return;
+                }
+                selectSlot(10);
+                return;
+            case 49:
+            case 52:
+                if (key == 49) {
+                    selectSlot(0);
+                    return;
+                }
+                selectSlot(3);
+                return;
+            case 50:
+            case 53:
+                if (key == 50) {
+                    selectSlot(1);
+                    return;
+                }
+                selectSlot(4);
+                return;
+            case 51:
+            case 54:
+                if (key == 51) {
+                    selectSlot(2);
+                    return;
+                }
+                selectSlot(5);
+                return;
+        }
+
+    }
+
+    final void handleSelect(int key) {
+        switch (key) {
+            case -5:
+                // SELECT — judge the timing of the entered code
+                if (counters[3] == 0) {
+                    break;
+                }
+
+                if (cells[state.keys[0]][state.keys[1]].staminaValue != 2) {
+                    break;
+                }
+
+                // The meter is 46 units wide and offsetX runs 0..1000, so offsetX 500 gives marker
+                // 23.
+                int marker = 46 * offsetX / 1000;
+                // The target sits ratios[health] percent from the right end; a ratio of 25 gives
+                // 46 - 11 = 35.
+                int target = 46 - 46 * (1000 * ratios[state.health] / 100) / 1000;
+                // The window is 3 units early and 5 late, widened by 2 per board[1][4] level;
+                // businessPoints 3 marks a wrong code and always fails.
+                if (marker >= target - 3 - (game.player.board[1][4] << 1)
+                        && marker <= target + 5 + (game.player.board[1][4] << 1)
+                        && cells[state.keys[0]][state.keys[1]].businessPoints != 3) {
+                    if (cells[state.keys[0]][state.keys[1]].businessPoints == 1) {
+                        cells[state.keys[0]][state.keys[1]].staminaValue = 3;
+                        applyEvent(3);
+                    } else if (cells[state.keys[0]][state.keys[1]].businessPoints == 2) {
+                        cells[state.keys[0]][state.keys[1]].staminaValue = 4;
+                        applyEvent(4);
+                    }
+                } else {
+                    cells[state.keys[0]][state.keys[1]].staminaValue = 5;
+                    applyEvent(5);
+                }
+
+                // Clears the code verdict so the next judgement starts fresh.
+                cells[state.keys[0]][state.keys[1]].businessPoints = 0;
+                break;
+            case 35:
+                // POUND — erase the last entered entry
+                if (offsetX == 0) {
+                    if (counters[2] != 0) {
+                        counters[2] = 0;
+                        return;
+                    }
+
+                    if (counters[1] != 0) {
+                        counters[1] = 0;
+                        return;
+                    }
+
+                    if (counters[0] != 0) {
+                        counters[0] = 0;
+                        return;
+                    }
+                }
+                break;
+            case 49:
+                placeToken(0);
+                return;
+            case 50:
+                placeToken(1);
+                return;
+            case 51:
+                placeToken(2);
+                return;
+            case 52:
+                placeToken(3);
+                return;
+            case 53:
+                placeToken(4);
+                return;
+            case 54:
+                placeToken(5);
+                return;
+            case 55:
+                placeToken(6);
+                return;
+            case 56:
+                placeToken(7);
+                return;
+            case 57:
+                placeToken(8);
+                return;
+        }
+
+    }
+
+    final void placeToken(int slot) {
+        int matchCount = 0;
+        int exactCount = 0;
+        int[] entered = new int[4];
+        if (cells[state.keys[0]][state.keys[1]].staminaValue == 5
+                || cells[state.keys[0]][state.keys[1]].staminaValue == 4
+                || cells[state.keys[0]][state.keys[1]].staminaValue == 3) {
+            return;
+        }
+
+        // Entry is closed once the fourth slot is filled; further key presses are ignored.
+        if (counters[3] == 0) {
+            for (int pos = 0; pos < 4; ++pos) {
+                // Fills the first empty position, so entries go in left to right and 0 means
+                // empty.
+                if (counters[pos] == 0) {
+                    counters[pos] = order[slot];
+                    // Starts the key highlight, which tick2 advances and clears after it passes 4.
+                    achievements[slot] = 1;
+                    if (pos == 3) {
+                        // all four entries given: compare them with the hidden code
+                        for (int i = 0; i < 4; ++i) {
+                            entered[i] = counters[i];
+                        }
+
+                        // Counts how many entries appear in the hidden code regardless of
+                        // position; a matched entry is set to 10 so it cannot match a second
+                        // hidden digit.
+                        for (int expected = 0; expected < 4; ++expected) {
+                            for (int i = 0; i < 4; ++i) {
+                                if (entered[i] == counts[expected]) {
+                                    entered[i] = 10;
+                                    ++matchCount;
+                                    break;
+                                }
+                            }
+                        }
+
+                        // Anything short of four matches is a wrong code (3); all present but
+                        // misplaced is 2; all in place is 1.
+                        if (matchCount != 4) {
+                            cells[state.keys[0]][state.keys[1]].businessPoints = 3;
+                        } else {
+                            for (int i = 0; i < 4; ++i) {
+                                if (counters[i] == counts[i]) {
+                                    ++exactCount;
+                                }
+                            }
+
+                            if (exactCount == 4) {
+                                cells[state.keys[0]][state.keys[1]].businessPoints = 1;
+                            } else {
+                                cells[state.keys[0]][state.keys[1]].businessPoints = 2;
+                            }
+                        }
+
+                        // Restarts the timing meter once the fourth entry is in.
+                        offsetX = 0;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    final void tick2() {
+        // Modes 5 to 7 freeze the board, as does a nonzero mode2 or a busy camera after tick3.
+        if (game.lives == 5 || game.lives == 6 || game.lives == 7) {
+            return;
+        }
+
+        if (game.mode2 != 0) {
+            return;
+        }
+
+        tick3();
+        if (game.camera.mode != 0) {
+            return;
+        }
+
+        if (game.lives == 4) {
+            return;
+        }
+
+        // A turn update runs at progress 300 and 600 and halts this tick if it leaves a stage
+        // pending.
+        if (progress == 300 || progress == 600) {
+            updateTurn();
+            if (state.stage > 0) {
+                return;
+            }
+        }
+
+        if (clock.flashTimer >= 0) {
+            ++clock.flashTimer;
+            if (clock.flashTimer > 5) {
+                clock.flashTimer = -1;
+            }
+        }
+
+        int row;
+        if (mode == 0) {
+            // mode counts down to the next spawn; at zero this loops until an empty cell is found,
+            // so it never ends if every cell in the level has a skill value.
+            do {
+                row = GameGraphics.randomInt(game.stageData[state.ammo[0]][state.ammo[1]][0]);
+                int column = GameGraphics.randomInt(12);
+                if (cells[row][column].skillValue == 0) {
+                    // The cell kind picks the skill range: kind 1 gives 1..11, kind 2 gives 1..6
+                    // or 12..15 evenly, others 1..17.
+                    if (cellKinds[0][cells[row][column].kind] == 1) {
+                        cells[row][column].skillValue = GameGraphics.randomInt(11) + 1;
+                    } else if (cellKinds[0][cells[row][column].kind] == 2) {
+                        if (GameGraphics.randomInt(100) < 50) {
+                            cells[row][column].skillValue = GameGraphics.randomInt(6) + 1;
+                        } else {
+                            cells[row][column].skillValue = GameGraphics.randomRange(12, 15);
+                        }
+                    } else {
+                        cells[row][column].skillValue = GameGraphics.randomInt(17) + 1;
+                    }
+
+                    cells[row][column].staminaValue = 1;
+                    computeCellValue(row, column);
+                    ++count;
+                    // The next spawn delay comes from the price range for the level band: 1, 2-10,
+                    // 11-20, 21-30, 31-40, 41 and up; level 0 or below leaves mode at 0 and the
+                    // loop spawns again.
+                    if (state.coins == 1) {
+                        mode = GameGraphics.randomRange(priceRanges[0][0], priceRanges[0][1]);
+                    } else if (state.coins >= 2 && state.coins <= 10) {
+                        mode = GameGraphics.randomRange(priceRanges[1][0], priceRanges[1][1]);
+                    } else if (state.coins >= 11 && state.coins <= 20) {
+                        mode = GameGraphics.randomRange(priceRanges[2][0], priceRanges[2][1]);
+                    } else if (state.coins >= 21 && state.coins <= 30) {
+                        mode = GameGraphics.randomRange(priceRanges[3][0], priceRanges[3][1]);
+                    } else if (state.coins >= 31 && state.coins <= 40) {
+                        mode = GameGraphics.randomRange(priceRanges[4][0], priceRanges[4][1]);
+                    } else if (state.coins >= 41) {
+                        mode = GameGraphics.randomRange(priceRanges[5][0], priceRanges[5][1]);
+                    }
+                }
+            } while (mode == 0);
+        }
+
+        // Only the first three rows are aged, whatever the level size.
+        for (row = 0; row < 3; ++row) {
+            for (int column = 0; column < 12; ++column) {
+                // A waiting cell fails once its counter reaches 200 plus its mealCount;
+                // flightCount ticks are spent first and delay the count.
+                if (cells[row][column].businessPoints >= 200 + cells[row][column].value) {
+                    cells[row][column].staminaValue = 5;
+                    cells[row][column].businessPoints = 0;
+                    if (state.keys[0] == row && state.keys[1] == column) {
+                        state.health = 0;
+                    }
+
+                    cells[row][column].skillValue = 0;
+                    --count;
+                    applyEvent(5);
+                    if (row == currentPlayer && game.lives == 2) {
+                    }
+                } else if (cells[row][column].staminaValue == 1 || cells[row][column].staminaValue == 6) {
+                    if (cells[row][column].flightCount > 0) {
+                        --cells[row][column].flightCount;
+                    } else {
+                        ++cells[row][column].businessPoints;
+                    }
+                }
+
+                if (cells[row][column].staminaValue == 5 || cells[row][column].staminaValue == 4
+                        || cells[row][column].staminaValue == 3) {
+                    // Result states 3, 4 and 5 show for about five ticks before the cell returns
+                    // to empty.
+                    if (cells[row][column].businessPoints > 4) {
+                        cells[row][column].staminaValue = 0;
+                        cells[row][column].businessPoints = 0;
+                    } else {
+                        ++cells[row][column].businessPoints;
+                    }
+                }
+            }
+        }
+
+        if (cooldown != 0) {
+            --cooldown;
+        }
+
+        // Speed 2 or 4, set by the LEFT and RIGHT keys, decays by one per tick to a resting 1 or
+        // 3; any other value drops to 0.
+        if (state.level == 2 || state.level == 4) {
+            --state.level;
+        } else if (state.level != 0) {
+            state.level = 0;
+        }
+
+        // Step 1 bounces the timer up to 2 and back down to 0; step 2 runs it to 10 and resets.
+        if (state.speed != 0) {
+            state.timer += state.speed;
+            if (state.speed == 1 || state.speed == -1) {
+                if (state.timer == 2) {
+                    state.speed = -1;
+                } else if (state.timer == 0) {
+                    state.speed = 0;
+                }
+            } else if (state.speed == 2 && state.timer == 10) {
+                state.speed = 0;
+                state.timer = 0;
+            }
+        }
+
+        if (game.lives == 3) {
+            // When the selected cell's result has shown out, it is emptied, the selection is
+            // cleared and the mode drops back to 2.
+            if ((cells[state.keys[0]][state.keys[1]].staminaValue == 5
+                    || cells[state.keys[0]][state.keys[1]].staminaValue == 4
+                    || cells[state.keys[0]][state.keys[1]].staminaValue == 3)
+                    && cells[state.keys[0]][state.keys[1]].businessPoints > 4) {
+                cells[state.keys[0]][state.keys[1]].businessPoints = 0;
+                state.health = 0;
+                cells[state.keys[0]][state.keys[1]].skillValue = 0;
+                game.lives = 2;
+                --count;
+                if (clock.count < 7) {
+                    if (bonusActive > 0) {
+                        --bonusActive;
+                    } else {
+                        --bonusTimer;
+                        --state.posX;
+                    }
+                }
+            }
+
+            for (int i = 0; i < 9; ++i) {
+                if (achievements[i] != 0) {
+                    ++achievements[i];
+                    if (achievements[i] > 4) {
+                        achievements[i] = 0;
+                    }
+                }
+            }
+
+            // While the selected cell is in timing state 2, the meter advances by
+            // scoreTable[board[1][4]] per tick once all four entries are in.
+            if (cells[state.keys[0]][state.keys[1]].staminaValue == 2) {
+                ++bonus;
+                if (counters[3] > 0) {
+                    offsetX += scoreTable[game.player.board[1][4]];
+                }
+
+                // Running past 100 + 10 per board[1][2] level ticks or past the meter end fails
+                // the cell.
+                if (bonus > 100 + game.player.board[1][2] * 10 || offsetX > 1000) {
+                    cells[state.keys[0]][state.keys[1]].staminaValue = 5;
+                    cells[state.keys[0]][state.keys[1]].businessPoints = 1;
+                    applyEvent(5);
+                }
+
+            }
+        }
+    }
+
+
+    /**
+     * The draw order sets the layering: background, floor strip, top shelf row, top block sprites,
+     * bottom shelf row, top block status icons and bars, then the bottom block with its icons
+     * drawn per cell. Later calls paint over earlier ones.
+     */
+    final void paintBoard() {
+        // horizontal slide offset of the whole board
+        int offsetX;
+        // Direction 1 shifts everything 30 pixels right and direction 3 shifts it 30 pixels left.
+        // Every x coordinate below adds offsetX, so the whole board moves as one.
+        if (this.state.level == 1) {
+            offsetX = 30;
+        } else if (this.state.level == 3) {
+            offsetX = -30;
+        } else {
+            offsetX = 0;
+        }
+        GameGraphics.setColor(0, 0, 0);
+        GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth,
+                GameCanvas.screenHeight, 0);
+        // Fills the top 30-pixel band across a fixed 240-pixel width, whatever the screen width.
+        GameGraphics.fillColorRect(0, 0, 240, 30, 0xFFFF);
+
+        int i;
+        // Seven 36-pixel tiles cover 252 pixels, enough for a 240-pixel row plus the 30-pixel
+        // slide.
+        for (i = 0; i < 7; i++) {
+            GameGraphics.drawImageSection(offsetX + i * 36, 40,
+                    36, 40, game.iconImages[14],
+                    0, 0);
+        }
+
+        // slots[2] chooses the floor pattern. Negative uses a 5-pixel tile repeated 48 times, and
+        // 44..48 pick hudImages[17..21]. Any other value leaves the floor blank.
+        if (game.player.hands[2] < 0) {
+            for (i = 0; i < 48; i++) {
+                GameGraphics.drawImage(hudImages[16], offsetX + i * 5, 80);
+            }
+        } else if (game.player.hands[2] == 44) {
+            for (i = 0; i < 11; i++) {
+                GameGraphics.drawImage(hudImages[17], offsetX + i * 22, 80);
+            }
+
+            // After the loop, i is 11, so this partial piece starts at x = 242. Only the first 20
+            // pixels of the tile are drawn, to close the row. The later partial pieces reuse the
+            // loop counter in the same way.
+            GameGraphics.drawImageRegion(offsetX + i * 22, 80,
+                    hudImages[17], 0, 0, 20, 187);
+        } else if (game.player.hands[2] == 45) {
+            for (i = 0; i < 5; i++) {
+                GameGraphics.drawImage(hudImages[18], offsetX + i * 46, 80);
+            }
+
+            GameGraphics.drawImageRegion(offsetX + i * 46, 80,
+                    hudImages[18], 0, 0, 10, 187);
+        } else if (game.player.hands[2] == 46) {
+            for (i = 0; i < 4; i++) {
+                GameGraphics.drawImage(hudImages[19], offsetX + i * 56, 80);
+            }
+
+            GameGraphics.drawImageRegion(offsetX + i * 56, 80,
+                    hudImages[19], 0, 0, 16, 187);
+        } else if (game.player.hands[2] == 47) {
+            for (i = 0; i < 3; i++) {
+                GameGraphics.drawImage(hudImages[20], offsetX + i * 63, 80);
+            }
+
+            GameGraphics.drawImageRegion(offsetX + i * 63, 80,
+                    hudImages[20], 0, 0, 51, 187);
+        } else if (game.player.hands[2] == 48) {
+            for (i = 0; i < 6; i++) {
+                GameGraphics.drawImage(hudImages[21], offsetX + i * 40, 80);
+            }
+        }
+
+        int gridRow;
+        for (gridRow = 0; gridRow < 3; gridRow++) {
+            // slots[1] selects the shelf graphic. Negative uses hudImages[2], and values from 41
+            // up map to hudImages[12 + (slots[1] - 41)]; for example, 43 gives hudImages[14].
+            if (game.player.hands[1] < 0) {
+                GameGraphics.drawImage(hudImages[2], offsetX + 5 + gridRow * 78,
+                        66);
+            } else {
+                GameGraphics.drawImage(hudImages[12 + (game.player.hands[1] - 41)],
+                        offsetX + 5 + gridRow * 78, 66);
+            }
+        }
+
+        GameGraphics.setColor(0, 0, 0);
+
+        int gridCol;
+        int row;
+        for (gridRow = 0; gridRow < 2; gridRow++) {
+            for (gridCol = 0; gridCol < 3; gridCol++) {
+                // Top block: cell index is gridRow * 3 + gridCol, so 0..5.
+                row = this.cells[this.currentPlayer][gridRow * 3 + gridCol].kind;
+                int half;
+                // The phase comes from the time elapsed since the delay ended. Under 66 it is 0,
+                // from 66 to 131 it is 2, and from 132 up it is 3. For example, timer 200 and
+                // delay 50 give 150, so the phase is 3. While the timer is still below the delay,
+                // the difference is negative, so the phase is 0.
+                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints
+                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol].value < 66) {
+                    half = 0;
+                } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints
+                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol].value < 132) {
+                    half = 2;
+                } else {
+                    half = 3;
+                }
+
+                GameGraphics.drawImage(this.consumerImages[row],
+                        offsetX + 44 - this.xShift[row] + gridCol * 78,
+                        77 + gridRow * 39 + this.yShift[row]);
+                // Kind 17 has its own frame rules: its overlay always comes from strip frames of
+                // sheet 24 + 2k, and sheet 25 + 2k is added only for status 3 or 4.
+                if (row == 17) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount < 2) {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)],
+                                this.cropW[row], 0, this.cropW[row],
+                                this.cropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount > 1) {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)],
+                                this.cropW[row], 0, this.cropW[row],
+                                this.cropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue != 3
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue != 4) {
+                        // Status 0 plays a random alternate frame on about 5% of repaints, and
+                        // only when mode2 and the camera mode are both 0. Because it is random per
+                        // repaint, it flickers without any state being stored.
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 0
+                                && GameGraphics.randomInt(100) < 5
+                                && game.mode2 == 0
+                                && game.camera.mode == 0) {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    77 - this.dyShift[row] + gridRow * 39,
+                                    this.consumerImages[24 + (row << 1)],
+                                    this.cropW[row] << 1, 0, this.cropW[row],
+                                    this.cropH[row]);
+                        } else if (half == 3) {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    77 - this.dyShift[row] + gridRow * 39,
+                                    this.consumerImages[24 + (row << 1)],
+                                    this.cropW[row], 0, this.cropW[row],
+                                    this.cropH[row]);
+                        } else {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    77 - this.dyShift[row] + gridRow * 39,
+                                    this.consumerImages[24 + (row << 1)], 0,
+                                    0, this.cropW[row], this.cropH[row]);
+                        }
+                    } else {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)], 0, 0,
+                                this.cropW[row], this.cropH[row]);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                77 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)], 0,
+                                0, this.altCropW[row],
+                                this.altCropH[row]);
+                    }
+                } else if (this.cropW[row] > 0) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount < 2) {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)], 0, 0,
+                                this.cropW[row], this.cropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount > 1) {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)], 0, 0,
+                                this.cropW[row], this.cropH[row]);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                77 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)],
+                                this.altCropW[row], 0,
+                                this.altCropW[row], this.altCropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue != 3
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue != 4) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 0
+                                && GameGraphics.randomInt(100) < 5
+                                && game.mode2 == 0
+                                && game.camera.mode == 0) {
+                            // Kind 22 draws its alternate frame at the usual height. Every other
+                            // kind is drawn one pixel lower.
+                            if (row == 22) {
+                                GameGraphics.drawImageRegion(
+                                        offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                        77 - this.dyShift[row] + gridRow * 39,
+                                        this.consumerImages[24 + (row << 1)],
+                                        this.cropW[row], 0, this.cropW[row],
+                                        this.cropH[row]);
+                            } else {
+                                GameGraphics.drawImageRegion(
+                                        offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                        77 - this.dyShift[row] + gridRow * 39 + 1,
+                                        this.consumerImages[24 + (row << 1)],
+                                        this.cropW[row], 0, this.cropW[row],
+                                        this.cropH[row]);
+                            }
+                        } else {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    77 - this.dyShift[row] + gridRow * 39,
+                                    this.consumerImages[24 + (row << 1)], 0,
+                                    0, this.cropW[row], this.cropH[row]);
+                            // Phase 2 draws no second layer, and phase 3 adds the layer's second
+                            // frame. Phase 0 also draws nothing here.
+                            if (half != 2) {
+                                if (half == 3) {
+                                    GameGraphics.drawImageRegion(
+                                            offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                            77 - this.altYShift[row] + gridRow * 39,
+                                            this.consumerImages[25 + (row << 1)],
+                                            this.altCropW[row], 0,
+                                            this.altCropW[row],
+                                            this.altCropH[row]);
+                                }
+                            }
+                        }
+                    } else {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)], 0, 0,
+                                this.cropW[row], this.cropH[row]);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                77 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)], 0,
+                                0, this.altCropW[row],
+                                this.altCropH[row]);
+                    }
+                } else {
+                    // The width and height results are discarded, so these calls have no effect on
+                    // what is drawn.
+                    GameGraphics.imageWidth(this.consumerImages[24 + (row << 1)]);
+                    GameGraphics.imageHeight(this.consumerImages[24 + (row << 1)]);
+                    // Kinds with cropW 0 draw sheet 24 + 2k whole, and only sheet 25 + 2k is cut
+                    // into frames. Status 5 picks frame 2 when the level is below 2 and frame 1
+                    // otherwise, and status 3 or 4 picks frame 0.
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount < 2) {
+                        GameGraphics.drawImage(
+                                this.consumerImages[24 + (row << 1)],
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                77 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)],
+                                this.altCropW[row] << 1, 0,
+                                this.altCropW[row], this.altCropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount > 1) {
+                        GameGraphics.drawImage(
+                                this.consumerImages[24 + (row << 1)],
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                77 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)],
+                                this.altCropW[row], 0,
+                                this.altCropW[row], this.altCropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 3
+                            || this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 4) {
+                        GameGraphics.drawImage(
+                                this.consumerImages[24 + (row << 1)],
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                77 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)],
+                                0, 0, this.altCropW[row],
+                                this.altCropH[row]);
+                    } else {
+                        GameGraphics.drawImage(
+                                this.consumerImages[24 + (row << 1)],
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                77 - this.dyShift[row] + gridRow * 39);
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 0
+                                && GameGraphics.randomInt(100) < 5
+                                && game.mode2 == 0
+                                && game.camera.mode == 0) {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                    77 - this.altYShift[row] + gridRow * 39,
+                                    this.consumerImages[(row << 1) + 25],
+                                    this.altCropW[row] << 1, 0,
+                                    this.altCropW[row],
+                                    this.altCropH[row]);
+                        } else if (half != 2) {
+                            if (half == 3) {
+                                GameGraphics.drawImageRegion(
+                                        offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                        77 - this.altYShift[row] + gridRow * 39,
+                                        this.consumerImages[25 + (row << 1)],
+                                        this.altCropW[row], 0,
+                                        this.altCropW[row],
+                                        this.altCropH[row]);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // The lower shelf row is drawn after the top sprites so it covers their lower edges. It
+        // uses the same slots[1] mapping as the top shelf row.
+        for (gridRow = 0; gridRow < 3; gridRow++) {
+            if (game.player.hands[1] < 0) {
+                GameGraphics.drawImage(hudImages[2], offsetX + 5 + gridRow * 78,
+                        179);
+            } else {
+                GameGraphics.drawImage(hudImages[12 + (game.player.hands[1] - 41)],
+                        offsetX + 5 + gridRow * 78, 179);
+            }
+        }
+
+        for (gridRow = 0; gridRow < 2; gridRow++) {
+            for (gridCol = 0; gridCol < 3; gridCol++) {
+                row = this.cells[this.currentPlayer][gridRow * 3 + gridCol].kind;
+                // Status 1 and 6 show an indicator. Before the delay elapses, the pair blinks,
+                // visible while timer % 4 is 2 or 3. After that, a progress bar is shown.
+                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 1
+                        || this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 6) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints
+                            < this.cells[this.currentPlayer][gridRow * 3 + gridCol].value) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints % 4 >= 2) {
+                            // The badge is frame 1 of hudImages[15] (x 30, 30x28). The digit strip
+                            // hudImages[1] is cut into 8-pixel glyphs, one per cell index; for
+                            // example, cell 4 starts at x = 32, so the strip needs 12 glyphs for
+                            // cells 0..11.
+                            GameGraphics.drawImageRegion(offsetX + 19 - 11
+                                    + gridCol * 78, 47 + gridRow * 63, hudImages[15],
+                                    30, 0, 30, 28);
+                            GameGraphics.drawImageRegion(offsetX + 19 + gridCol
+                                    * 78, 57 + gridRow * 63, hudImages[1],
+                                    (gridRow * 3 + gridCol) << 3, 0, 8, 10);
+                        }
+                    } else {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 6) {
+                            // Status 6 draws a black frame with an inner 0xFF00FF fill 2 pixels
+                            // in, then icon iconIndex from a column of 37x27 icons. iconIndex is
+                            // 1-based; for example, 3 reads from y = 54. An iconIndex of 0 would
+                            // read above the sheet.
+                            GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14,
+                                    45 + gridRow * 53 + 3, 42, 36, 0);
+                            GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14 + 2,
+                                    45 + gridRow * 53 + 3 + 2, 38, 32, 0xFF00FF);
+                            GameGraphics.drawImageRegion(offsetX + 41 + gridCol * 78,
+                                    53 + gridRow * 53, this.airtycoon2Images[3], 0,
+                                    (this.cells[this.currentPlayer][gridRow * 3 + gridCol].skillValue - 1) * 27,
+                                    37, 27);
+                        } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 1) {
+                            int frame;
+                            if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints % 4 < 2) {
+                                frame = 0;
+                            } else {
+                                frame = 1;
+                            }
+
+                            GameGraphics.drawImageRegion(offsetX + 6
+                                    + gridCol * 78 - 10, 63 + gridRow * 53 - 24,
+                                    hudImages[15], frame * 30, 0, 30, 28);
+                            GameGraphics.drawImageRegion(offsetX + 6 + gridCol
+                                    * 78 + 1, 63 + gridRow * 53 - 14,
+                                    hudImages[1], (gridRow * 3 + gridCol) << 3, 0,
+                                    8, 10);
+                        }
+
+                        GameGraphics.drawImage(hudImages[6], offsetX + 6
+                                + gridCol * 78, 63 + gridRow * 53);
+                        // The bar grows by 30 pixels for every 200 ticks past the delay, using
+                        // integer division and with no upper clamp. For example, 150 ticks past
+                        // gives 30 * 150 / 200 = 22 pixels.
+                        int barLength = 30
+                                * (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints
+                                - this.cells[this.currentPlayer][gridRow * 3 + gridCol].value) / 200;
+
+                        for (int step = 0; step < barLength; step++) {
+                            GameGraphics.drawImage(hudImages[8], offsetX + 6 + 2 + gridCol
+                                    * 78, 94 + gridRow * 53 - step);
+                        }
+
+                        // Once the bar is longer than 24 pixels, it flashes on even lengths by
+                        // redrawing the frame and the bar with the highlight images one pixel
+                        // lower.
+                        if (24 < barLength && barLength % 2 <= 0) {
+                            GameGraphics.drawImage(hudImages[7], offsetX + 6
+                                    + gridCol * 78 - 1, 63 + gridRow
+                                    * 53 - 1);
+
+                            for (int step = 0; step < barLength; step++) {
+                                GameGraphics.drawImage(hudImages[9], offsetX + 6 + 2 + gridCol
+                                        * 78, 95 + gridRow * 53 - step);
+                            }
+                        }
+                    }
+                }
+
+                // These width and height results are discarded as well; the calls have no effect.
+                if (this.cropW[row] == 0) {
+                    GameGraphics.imageWidth(this.consumerImages[24 + (row << 1)]);
+                }
+
+                GameGraphics.imageHeight(this.consumerImages[24 + (row << 1)]);
+            }
+        }
+
+        // Bottom block: cell indices 6..11 and a base y of 190, so all y values here are the top
+        // block's values plus 113. Icons are drawn per cell inside this loop, so a later cell's
+        // sprite can cover an earlier cell's icon.
+        for (gridRow = 0; gridRow < 2; gridRow++) {
+            for (gridCol = 0; gridCol < 3; gridCol++) {
+                row = this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].kind;
+                int half;
+                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints
+                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].value < 66) {
+                    half = 0;
+                } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints
+                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].value < 132) {
+                    half = 2;
+                } else {
+                    half = 3;
+                }
+
+                GameGraphics.drawImage(this.consumerImages[row],
+                        offsetX + 44 - this.xShift[row] + gridCol * 78,
+                        190 + gridRow * 39 + this.yShift[row]);
+                if (row == 17) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount < 2) {
+                        // Unlike the top block, kind 17 here shows frame 2 (2 * cropW) for status
+                        // 5 below level 2.
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)],
+                                this.cropW[row] << 1, 0,
+                                this.cropW[row], this.cropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount > 1) {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)],
+                                this.cropW[row], 0, this.cropW[row],
+                                this.cropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue != 3
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue != 4) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 0
+                                && GameGraphics.randomInt(100) < 5
+                                && game.mode2 == 0
+                                && game.camera.mode == 0) {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    190 - this.dyShift[row] + gridRow * 39,
+                                    this.consumerImages[24 + (row << 1)],
+                                    this.cropW[row] << 1, 0, this.cropW[row],
+                                    this.cropH[row]);
+                        } else if (half == 3) {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    190 - this.dyShift[row] + gridRow * 39,
+                                    this.consumerImages[24 + (row << 1)],
+                                    this.cropW[row], 0, this.cropW[row],
+                                    this.cropH[row]);
+                        } else {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    190 - this.dyShift[row] + gridRow * 39,
+                                    this.consumerImages[24 + (row << 1)], 0,
+                                    0, this.cropW[row], this.cropH[row]);
+                        }
+                    } else {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)], 0, 0,
+                                this.cropW[row], this.cropH[row]);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                190 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)], 0,
+                                0, this.altCropW[row],
+                                this.altCropH[row]);
+                    }
+                } else if (this.cropW[row] > 0) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount < 2) {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)], 0, 0,
+                                this.cropW[row], this.cropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount > 1) {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)], 0, 0,
+                                this.cropW[row], this.cropH[row]);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                190 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)],
+                                this.altCropW[row], 0,
+                                this.altCropW[row], this.altCropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue != 3
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue != 4) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 0
+                                && GameGraphics.randomInt(100) < 5
+                                && game.mode2 == 0
+                                && game.camera.mode == 0) {
+                            if (row == 22) {
+                                GameGraphics.drawImageRegion(
+                                        offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                        190 - this.dyShift[row] + gridRow * 39,
+                                        this.consumerImages[24 + (row << 1)],
+                                        this.cropW[row], 0, this.cropW[row],
+                                        this.cropH[row]);
+                            } else {
+                                GameGraphics.drawImageRegion(
+                                        offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                        190 - this.dyShift[row] + gridRow * 39 + 1,
+                                        this.consumerImages[24 + (row << 1)],
+                                        this.cropW[row], 0, this.cropW[row],
+                                        this.cropH[row]);
+                            }
+                        } else {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    190 - this.dyShift[row] + gridRow * 39,
+                                    this.consumerImages[24 + (row << 1)], 0,
+                                    0, this.cropW[row], this.cropH[row]);
+                            if (half != 2) {
+                                if (half == 3) {
+                                    GameGraphics.drawImageRegion(
+                                            offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                            190 - this.altYShift[row] + gridRow * 39,
+                                            this.consumerImages[(row << 1) + 25],
+                                            this.altCropW[row], 0,
+                                            this.altCropW[row],
+                                            this.altCropH[row]);
+                                }
+                            }
+                        }
+                    } else {
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39,
+                                this.consumerImages[24 + (row << 1)], 0, 0,
+                                this.cropW[row], this.cropH[row]);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                190 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[25 + (row << 1)], 0,
+                                0, this.altCropW[row],
+                                this.altCropH[row]);
+                    }
+                } else {
+                    GameGraphics.imageWidth(this.consumerImages[(row << 1) + 24]);
+                    GameGraphics.imageHeight(this.consumerImages[(row << 1) + 24]);
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount < 2) {
+                        GameGraphics.drawImage(
+                                this.consumerImages[24 + (row << 1)],
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                190 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[(row << 1) + 25],
+                                this.altCropW[row] << 1, 0,
+                                this.altCropW[row], this.altCropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount > 1) {
+                        GameGraphics.drawImage(
+                                this.consumerImages[24 + (row << 1)],
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                190 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[(row << 1) + 25],
+                                this.altCropW[row], 0,
+                                this.altCropW[row], this.altCropH[row]);
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 3
+                            || this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 4) {
+                        GameGraphics.drawImage(
+                                this.consumerImages[(row << 1) + 24],
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39);
+                        GameGraphics.drawImageRegion(
+                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                190 - this.altYShift[row] + gridRow * 39,
+                                this.consumerImages[(row << 1) + 25], 0,
+                                0, this.altCropW[row],
+                                this.altCropH[row]);
+                    } else {
+                        GameGraphics.drawImage(
+                                this.consumerImages[(row << 1) + 24],
+                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                190 - this.dyShift[row] + gridRow * 39);
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 0
+                                && GameGraphics.randomInt(100) < 5
+                                && game.mode2 == 0
+                                && game.camera.mode == 0) {
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                    190 - this.altYShift[row] + gridRow * 39,
+                                    this.consumerImages[(row << 1) + 25],
+                                    this.altCropW[row] << 1, 0,
+                                    this.altCropW[row],
+                                    this.altCropH[row]);
+                        } else if (half != 2) {
+                            if (half == 3) {
+                                GameGraphics.drawImageRegion(
+                                        offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                        190 - this.altYShift[row] + gridRow * 39,
+                                        this.consumerImages[25 + (row << 1)],
+                                        this.altCropW[row], 0,
+                                        this.altCropW[row],
+                                        this.altCropH[row]);
+                            }
+                        }
+                    }
+                }
+
+                // This uses the same indicator rules as the top block, shifted down 113. The glyph
+                // index gridRow * 3 + gridCol + 6 reads glyphs 6..11.
+                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 1
+                        || this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 6) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints
+                            < this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].value) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints % 4 >= 2) {
+                            GameGraphics.drawImageRegion(offsetX + 19 - 11
+                                    + gridCol * 78, 47 + gridRow * 63 + 113,
+                                    hudImages[15], 30, 0, 30, 28);
+                            GameGraphics.drawImageRegion(offsetX + 19 + gridCol
+                                    * 78, 57 + gridRow * 63 + 113, hudImages[1],
+                                    (gridRow * 3 + gridCol + 6) << 3, 0, 8, 10);
+                        }
+                    } else {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 6) {
+                            GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14,
+                                    45 + gridRow * 53 + 113 + 3, 42, 36, 0);
+                            GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14 + 2,
+                                    45 + gridRow * 53 + 113 + 3 + 2, 38, 32, 0xFF00FF);
+                            GameGraphics.drawImageRegion(offsetX + 41 + gridCol * 78,
+                                    53 + gridRow * 53 + 113, this.airtycoon2Images[3], 0,
+                                    (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].skillValue - 1) * 27,
+                                    37, 27);
+                        } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 1) {
+                            int frame;
+                            if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints % 4 < 2) {
+                                frame = 0;
+                            } else {
+                                frame = 1;
+                            }
+
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 6 + gridCol * 78 - 10,
+                                    63 + gridRow * 53 - 24 + 113,
+                                    hudImages[15], frame * 30, 0, 30,
+                                    28);
+                            GameGraphics.drawImageRegion(
+                                    offsetX + 6 + gridCol * 78 + 1,
+                                    63 + gridRow * 53 - 14 + 113,
+                                    hudImages[1],
+                                    (gridRow * 3 + gridCol + 6) << 3, 0, 8,
+                                    10);
+                        }
+
+                        GameGraphics.drawImage(
+                                hudImages[6],
+                                offsetX + 6 + gridCol * 78,
+                                63 + gridRow * 53 + 113);
+                        int barLength = 30
+                                * (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints
+                                - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].value) / 200;
+
+                        for (int step = 0; step < barLength; step++) {
+                            GameGraphics.drawImage(hudImages[8], offsetX + 6 + 2 + gridCol
+                                    * 78, 94 + gridRow * 53 - step
+                                    + 113);
+                        }
+
+                        if (24 < barLength && barLength % 2 <= 0) {
+                            GameGraphics.drawImage(hudImages[7], offsetX + 6
+                                    + gridCol * 78 - 1, 63 + gridRow * 53 - 1
+                                    + 113);
+
+                            for (int step = 0; step < barLength; step++) {
+                                GameGraphics.drawImage(hudImages[9], offsetX + 6 + 2 + gridCol
+                                        * 78, 95 + gridRow * 53
+                                        - step + 113);
+                            }
+                        }
+                    }
+                }
+
+                if (this.cropW[row] == 0) {
+                    GameGraphics.imageWidth(this.consumerImages[24 + (row << 1)]);
+                }
+
+                GameGraphics.imageHeight(this.consumerImages[24 + (row << 1)]);
+            }
+        }
+    }
+
+    final void drawScreen() {
+        // Grid badge origin is relative to the game offset, unlike the absolute tile positions
+        // below, so badges move with the game while tiles stay fixed.
+        int cx = this.game.offsetX + 58;
+        int cy = this.game.originY + 60;
+        GameGraphics.drawImage(this.airtycoon2Images[0], 0, 0);
+
+        for (int iy = 0; iy < 3; iy++) {
+            for (int ix = 0; ix < 3; ix++) {
+                // Item ids are 1-based; id 1 maps to the first 25-pixel frame of airtycoon2Images[1], so an
+                // id of 0 gives a negative source x.
+                int curSt = this.order[ix + 3 * iy] - 1;
+
+                GameGraphics.drawImageRegion(30 + 50 * ix, 57 + 42 * iy, this.airtycoon2Images[1], 25 * curSt, 0, 25, 23);
+                // Each cell index picks an 8-pixel frame, e.g. cell 5 (ix 2, iy 1) starts at x 40.
+                GameGraphics.drawImageRegion(cx + 50 * ix, cy + 42 * iy, this.airtycoon2Images[12], 0 + (ix + iy * 3 << 3), 0, 8, 8);
+                if (this.achievements[ix + 3 * iy] > 0) {
+                    // Mark values start at 2 for the first 31-pixel frame; a mark of 1 passes the
+                    // check but gives a negative source x.
+                    GameGraphics.drawImageRegion(27 + 50 * ix, 54 + 42 * iy, this.airtycoon2Images[5], 31 * (this.achievements[ix + 3 * iy] - 2), 0, 31, 29);
+                }
+            }
+        }
+
+        // Power-outage event overlay
+        if (this.state.stage == 1) {
+            GameGraphics.fillColorRect(this.game.offsetX + 57, this.game.originY + 48, 145, 122, 0);
+            GameGraphics.setColor(0xFFFFFF);
+            GameGraphics.drawString("突发情况!", this.game.offsetX + 130, this.game.originY + 90, 2);
+            GameGraphics.drawString("停电中！", this.game.offsetX + 130, this.game.originY + 110, 2);
+        }
+
+        // With lives at 4 only the board and any outage overlay are drawn; the HUD below is
+        // skipped.
+        if (this.game.lives == 4) {
+            return;
+        } else {
+
+            for (int i = 0; i < 4; i++) {
+                GameGraphics.drawImageRegion(78 + 35 * i, 238, this.airtycoon2Images[1], 25 * (this.counts[i] - 1), 0, 25, 23);
+                if (i != 3) {
+                    GameGraphics.drawImage(this.airtycoon2Images[2], 106 + 35 * i, 247);
+                }
+            }
+
+            GameGraphics.fillColorRect(3, 224, 46, 38, 0);
+            GameGraphics.fillColorRect(5, 226, 42, 34, 0xFF00FF);
+
+            // Health selects a 27-pixel row of airtycoon2Images[3] and must be at least 1.
+            GameGraphics.drawImageRegion(8, 230, this.airtycoon2Images[3], 0, 27 * (this.state.health - 1), 37, 27);
+
+            GameGraphics.drawImage(this.hudImages[6], 223, 230);
+
+            // Energy bar, scaled to 30 pixels against the upgraded maximum
+            int power = 30 * this.bonus / (100 + this.game.player.board[1][2] * 10);
+            for (int i = 0; i < power; i++) {
+                GameGraphics.drawImage(this.hudImages[8], 225, 261 - i);
+            }
+
+            // The gauge shows only while the selected cell has status 2 and the fourth tray slot
+            // holds an item.
+            if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 2 && this.counters[3] > 0) {
+                // offsetX runs 0 to 1000 over 46 pixels; 500 fills 23 rows, drawn upward from
+                // the bottom of the 46-pixel area.
+                int dfyl = 46 * this.offsetX / 1000;
+
+                // The target is a percentage scaled to the same 46 pixels; 50 percent gives 23.
+                int dfsjyl = 46 * (1000 * this.ratios[this.state.health] / 100) / 1000;
+
+                if (this.cells[this.state.keys[0]][this.state.keys[1]].businessPoints == 3) {
+
+                    // Stage 3 uses the sixth 36-pixel column of airtycoon2Images[8] in place of the
+                    // per-health column.
+                    GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], 180, 46 - dfyl, 36, dfyl);
+
+                } else {
+
+                    GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], this.indexes[this.state.health] * 36, 46 - dfyl, 36, dfyl);
+
+                }
+
+                // Target window markers around the goal level
+                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + dfsjyl - 5 - (this.game.player.board[1][4] << 1));
+                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + dfsjyl + 3 + (this.game.player.board[1][4] << 1));
+
+            }
+
+            this.drawLevelBadge();
+
+            for (int n = 0; n < 4; n++) {
+                if (this.counters[n] > 0) {
+                    GameGraphics.drawImage(this.airtycoon2Images[6], 24 + 35 * n, 184);
+                    GameGraphics.drawImageRegion(27 + 35 * n, 187, this.airtycoon2Images[1], 25 * (this.counters[n] - 1), 0, 25, 23);
+                }
+            }
+
+            if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 5 || this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 4 || this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 3) {
+
+                if (this.cells[this.state.keys[0]][this.state.keys[1]].businessPoints < 2) {
+                    if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 5) {
+                        GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 0, 28, 38, 28);
+                    } else {
+                        GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 0, 0, 38, 28);
+                    }
+                } else {
+                    if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 5) {
+                        GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 38, 28, 38, 28);
+                    } else {
+                        GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 38, 0, 38, 28);
+                    }
+
+                    if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 3) {
+                        GameGraphics.setColor(0x4F0DF4);
+
+                        // Drawing twice one pixel apart gives a bold look.
+                        GameGraphics.drawString("非常好", 207, 190, 2);
+                        GameGraphics.drawString("非常好", 208, 190, 2);
+
+                    } else if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 4) {
+                        GameGraphics.setColor(0xFC6C04);
+
+                        GameGraphics.drawString("很好", 207, 190, 2);
+                        GameGraphics.drawString("很好", 208, 190, 2);
+
+                    } else if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 5) {
+                        GameGraphics.setColor(0);
+
+                        GameGraphics.drawString("失败", 207, 190, 2);
+                        GameGraphics.drawString("失败", 208, 190, 2);
+                    }
+                }
+            }
+        }
+    }
+
 }

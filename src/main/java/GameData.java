@@ -36,6 +36,17 @@ final class GameData {
     int worst;
     int[] queue = new int[50];
     int finalScore;
+    int score;
+    int interval;
+    int posX;
+    int lives;
+    int coins;
+    int rating;
+    int stageRow;
+    int stageCol;
+    int flags;
+    int multiplier;
+    int points;
 
     public GameData() {
     }
@@ -108,6 +119,17 @@ final class GameData {
             this.queue[i17] = 0;
         }
         this.finalScore = 0;
+        this.score = 0;
+        this.interval = 0;
+        this.posX = 0;
+        this.lives = 0;
+        this.coins = 0;
+        this.rating = 0;
+        this.stageRow = 0;
+        this.stageCol = 0;
+        this.flags = 0;
+        this.multiplier = 0;
+        this.points = 0;
     }
 
     /**
@@ -179,5 +201,16 @@ final class GameData {
             this.queue[i17] = other.queue[i17];
         }
         this.finalScore = other.finalScore;
+        this.score = other.score;
+        this.interval = other.interval;
+        this.posX = other.posX;
+        this.lives = other.lives;
+        this.coins = other.coins;
+        this.rating = other.rating;
+        this.stageRow = other.stageRow;
+        this.stageCol = other.stageCol;
+        this.flags = other.flags;
+        this.multiplier = other.multiplier;
+        this.points = other.points;
     }
 }

@@ -1,10 +1,13 @@
 import java.io.IOException;
+import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class GameGraphics
 {
 	private static Image rectTints[];
+	private static final Random random = new Random();
 	public static final String[] dialogueLinesA;
 	public static final String[] dialogueLinesB;
 	static 
@@ -28,6 +31,47 @@ public final class GameGraphics
 		return img;
 	}
 	
+	/**
+	 * Loads /Resource/img/<set>/<index>.png, or gives null where it is missing.
+	 */
+	public static Image loadImage(final String set, final int index) {
+		return loadImage(set + "/" + index + ".png");
+	}
+	
+	/**
+	 * Fills every slot of images from its set, slot n from <set>/<n>.png.
+	 */
+	public static void loadImages(final String set, final Image[] images) {
+		for (int i = 0; i < images.length; ++i) {
+			images[i] = loadImage(set, i);
+		}
+	}
+	
+	/** A random number from 0 to n - 1. */
+	public static int randomInt(final int n) {
+		return random.nextInt(n);
+	}
+	
+	/** A random number from low to high, both included. */
+	public static int randomRange(final int low, final int high) {
+		return low + random.nextInt(high - low + 1);
+	}
+	
+	public static void setColor(final int color) {
+		GameCanvas.graphics.setColor(color);
+	}
+	
+	public static void setColor(final int red, final int green, final int blue) {
+		GameCanvas.graphics.setColor(red, green, blue);
+	}
+	
+	/**
+	 * Align 2 centres the text on x; any other value puts its left edge there. y is its top.
+	 */
+	public static void drawString(final String text, final int x, final int y, final int align) {
+		GameCanvas.graphics.drawString(text, x, y, (align == 2 ? Graphics.HCENTER : Graphics.LEFT) | Graphics.TOP);
+	}
+	
 	public static int imageWidth(final Image img) {
 		return img.getWidth();
 	}
@@ -41,7 +85,7 @@ public final class GameGraphics
 		// x=-10 with width 50 still fills 50 pixels from x=0 instead of 40.
 		final int clampedX = (x >= 0) ? x : 0;
 		final int clampedY = (y >= 0) ? y : 0;
-		Painter.setColor(color);
+		setColor(color);
 		GameCanvas.graphics.fillRect(clampedX, clampedY, width, height);
 	}
 	

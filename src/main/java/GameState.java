@@ -20,6 +20,7 @@ class GameState {
     int[] cooldowns = new int[2];
     int stage;
     int flags;
+    int interval;
 
     /**
      * Sets every field and array slot back to zero in place. The arrays keep their identity and
@@ -55,5 +56,6 @@ class GameState {
         this.cooldowns[1] = 0;
         this.stage = 0;
         this.flags = 0;
+        this.interval = 0;
     }
 }

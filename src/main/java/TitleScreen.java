@@ -108,9 +108,9 @@ public final class TitleScreen {
             // Button icons are loaded only once. Title effect images are reloaded every time this
             // point is reached.
             if (this.owner.icons[0] == null) {
-                Painter.loadImages("button", this.owner.icons);
+                GameGraphics.loadImages("button", this.owner.icons);
             }
-            Painter.loadImages("title", this.owner.effectImages);
+            GameGraphics.loadImages("title", this.owner.effectImages);
         }
     }
 
