@@ -93,7 +93,7 @@ public final class BoardRenderer {
     private int[][] priceRanges;
     int[] scoreTable;
     private int[][] patterns;
-    private int[] ratios;
+    int[] ratios;
     private int[] indexes;
     int[] achievements;
 
@@ -1793,8 +1793,7 @@ public final class BoardRenderer {
                 units[slot].alpha = 0;
                 state.health = 0;
                 // keyRef and state.keys are the same array, so these two writes reset the
-                // selection to {0,0}. Because of that, the timer reset on the following line acts
-                // on cell [0][0], not on the cell that was just placed.
+                // selection to {0,0}.
                 int[] keyRef = state.keys;
                 state.keys[1] = 0;
                 keyRef[0] = 0;
@@ -1821,7 +1820,7 @@ public final class BoardRenderer {
             state.keys[1] = 0;
             keyRef[0] = 0;
             state.health = 0;
-            this.cells[state.keys[0]][state.keys[1]].businessPoints = 0;
+            cell.businessPoints = 0;
             units[slot].layer = 0;
             units[slot].angle = 0;
             units[slot].color = 0;
@@ -1981,9 +1980,8 @@ public final class BoardRenderer {
                     int first = effectPos[units[slot].x + (units[slot].flags << 3)][0];
                     int second = effectPos[units[slot].x + (units[slot].flags << 3)][1];
                     int third = effectPos[units[slot].x + (units[slot].flags << 3)][2];
-                    // A resolved unit stays on show for 7 fade ticks before it returns to idle.
-                    // Because the position is reset before it, hitCount is incremented on cell
-                    // [0][0].
+                    // A resolved unit stays on show for 7 fade ticks before it returns to idle,
+                    // and its cell counts one more hit.
                     if ((units[slot].y == 5 || units[slot].y == 3 || units[slot].y == 4) && units[slot].alpha > 6) {
                         GameState2 cell = cells[units[slot].velocity[0]][units[slot].velocity[1]];
                         units[slot].y = 0;
@@ -1992,7 +1990,7 @@ public final class BoardRenderer {
                         units[slot].velocity[0] = 0;
                         units[slot].velocity[1] = 0;
                         units[slot].alpha = 0;
-                        cells[units[slot].velocity[0]][units[slot].velocity[1]].coinCount++;
+                        cell.coinCount++;
                     }
                     // A placed unit that goes past start + length + tail fails by timing out. It
                     // gets the same penalty as a wrong release.
@@ -2094,6 +2092,10 @@ public final class BoardRenderer {
                 }
                 if (cooldown != 0) {
                     cooldown--;
+                }
+                // The spawn countdown runs down to the next spawn.
+                if (mode != 0) {
+                    mode--;
                 }
                 if (state.level == 2 || state.level == 4) {
                     state.level--;
@@ -3401,6 +3403,10 @@ public final class BoardRenderer {
 
         if (cooldown != 0) {
             --cooldown;
+        }
+
+        if (mode != 0) {
+            --mode;
         }
 
         // Speed 2 or 4, set by the LEFT and RIGHT keys, decays by one per tick to a resting 1 or

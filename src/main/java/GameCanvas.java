@@ -32,7 +32,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * A flight's stage: 0 the equipment lead-in, 1 play, 2 over. The board asks for the next one
      * in nextGameMode.
      */
-    private int gameMode;
+    int gameMode;
     int nextGameMode;
     /** 0 serves dishes from the panel of nine units, 1 enters a four-item code. */
     int sceneState;
@@ -388,7 +388,11 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    /** Opens the story of event 13, 198 or 199 at its first line and holds the flight for it. */
+    /**
+     * Opens a story at its first line and holds the flight for it: the promotion at flight 25
+     * (event 13), the route news at the stage's event point (198) and the cabin's story as the
+     * bar fills (199).
+     */
     void enterLevel(int event, int kind) {
         // tick3 asks again on every tick that progress stays at the event point, so one event
         // shows its story once.
@@ -396,7 +400,7 @@ public class GameCanvas extends Canvas implements Runnable {
             return;
         }
         storyEvent = event;
-        story = event == 13 ? GameGraphics.dialogueLinesA : event == 198 ? GameGraphics.dialogueLinesB : DialogueText.lines;
+        story = event == 13 ? DialogueText.lines : event == 198 ? GameGraphics.dialogueLinesA : GameGraphics.dialogueLinesB;
         cursorC = -1;
         camera.mode = mode2 = 1;
         nextLine();

@@ -1,0 +1,157 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class FlightRulesTest {
+    /**
+     * Gives the selected seat [0][0] a finished code of the verdict (1 right, 2 misplaced, 3
+     * wrong), puts the meter marker at the target plus offset and presses select.
+     */
+    private static int judge(BoardRenderer board, int verdict, int offset) {
+        board.state.keys[0] = board.state.keys[1] = 0;
+        board.state.health = 3;
+        board.cells[0][0].staminaValue = 2;
+        board.cells[0][0].businessPoints = verdict;
+        board.counters[3] = 1;
+        int target = 46 - 46 * (1000 * board.ratios[3] / 100) / 1000;
+        board.offsetX = ((target + offset) * 1000 + 45) / 46;
+        board.handleSelect(-5);
+        return board.cells[0][0].staminaValue;
+    }
+
+    @Test
+    public void meterWindowIsThreeEarlyToFiveLateAndTakesARightCode() throws InterruptedException {
+        GameCanvas game = Flights.start(1, FlightTest.QUIET);
+        BoardRenderer board = game.board;
+        assertEquals(3, judge(board, 1, -3));
+        assertEquals(4, judge(board, 2, 5));
+        assertEquals(5, judge(board, 1, -4));
+        assertEquals(5, judge(board, 1, 6));
+        assertEquals("a wrong code fails in the window", 5, judge(board, 3, 0));
+        game.player.board[1][4] = 1;
+        assertEquals("each level widens it by 2", 3, judge(board, 1, 7));
+        game.player.board[1][4] = 0;
+    }
+
+    @Test
+    public void rewardsRiseWithVelXAndOnlyAPerfectKeepsTheCombo() throws InterruptedException {
+        GameCanvas game = Flights.start(1, FlightTest.QUIET);
+        BoardRenderer board = game.board;
+        int[] perfect = {10, 12, 14, 16, 20};
+        int[] good = {5, 6, 7, 8, 10};
+        int[] miss = {10, 8, 7, 6, 5};
+        for (int tier = 0; tier < 5; tier++) {
+            board.state.velX = tier * 20 + 1;
+            int points = board.clock.points;
+            judge(board, 1, 0);
+            assertEquals(perfect[tier], board.clock.points - points);
+            assertEquals(board.clock.points, board.state.flags);
+            judge(board, 2, 0);
+            assertEquals(good[tier], board.clock.points - points - perfect[tier]);
+            board.state.velY = 0;
+            judge(board, 3, 0);
+            assertEquals(miss[tier], board.state.velY);
+        }
+        judge(board, 1, 0);
+        judge(board, 1, 0);
+        assertEquals(2, board.clock.count);
+        assertEquals(1, board.clock.kind);
+        judge(board, 2, 0);
+        assertEquals("a good breaks it", 0, board.clock.count);
+        assertEquals(-1, board.clock.kind);
+        game.player.hands[0] = 38;
+        judge(board, 1, 0);
+        judge(board, 2, 0);
+        assertEquals("item 38 keeps it on a good", 2, board.clock.count);
+        board.state.velY = 95;
+        judge(board, 3, 0);
+        assertEquals("complaints stop at 100", 100, board.state.velY);
+        assertEquals(2, board.clock.bestCombo);
+    }
+
+    /** Releases unit 3 of grade 1, placed for seat [0][0], after elapsed ticks. */
+    private static int release(BoardRenderer board, int elapsed) {
+        board.units[3].y = 2;
+        board.units[3].flags = 1;
+        board.units[3].layer = elapsed;
+        board.units[3].velocity[0] = board.units[3].velocity[1] = 0;
+        board.cells[0][0].staminaValue = 2;
+        board.cells[0][0].skillValue = 3;
+        board.placeUnit(3);
+        return board.units[3].y;
+    }
+
+    @Test
+    public void aReleaseIsPerfectFromStartPlusFiveToTheEndOfTheWindow() throws InterruptedException {
+        BoardRenderer board = Flights.start(0, FlightTest.QUIET).board;
+        int[] window = board.effectPos[3 + 8];
+        assertEquals("before the start", 5, release(board, window[0] - 1));
+        assertEquals(4, release(board, window[0]));
+        assertEquals(4, release(board, window[0] + 4));
+        assertEquals(3, release(board, window[0] + 5));
+        int score = board.clock.points;
+        assertEquals(3, release(board, window[0] + window[1] - 1));
+        assertEquals("grade 1 adds 5 to a perfect", 15, board.clock.points - score);
+        assertEquals(4, release(board, window[0] + window[1]));
+        assertEquals(4, board.cells[0][0].staminaValue);
+
+        board.units[0].x = 0;
+        board.units[0].flags = 0;
+        board.units[0].y = 2;
+        board.units[0].layer = board.effectPos[0][0] + 5;
+        board.placeUnit(0);
+        assertEquals("a late unit 0 sends the seat to wait", 8, board.cells[0][0].staminaValue);
+        assertEquals(50, board.cells[0][0].businessPoints);
+    }
+
+    @Test
+    public void aCodeIsRightInPlaceMisplacedOrWrongAndHashErases() throws InterruptedException {
+        BoardRenderer board = Flights.start(1, FlightTest.QUIET).board;
+        board.state.keys[0] = board.state.keys[1] = 0;
+        board.cells[0][0].staminaValue = 2;
+        int[][] codes = {{1, 2, 3, 4}, {2, 1, 3, 4}, {1, 2, 3, 5}};
+        for (int verdict = 1; verdict <= 3; verdict++) {
+            board.offsetX = 0;
+            board.counts[0] = 1;
+            board.counts[1] = 2;
+            board.counts[2] = 3;
+            board.counts[3] = 4;
+            board.counters[0] = board.counters[1] = board.counters[2] = board.counters[3] = 0;
+            board.placeToken(8);
+            board.handleSelect(35);
+            assertEquals("# takes the last entry back", 0, board.counters[0]);
+            for (int i = 0; i < 4; i++) {
+                board.placeToken(codes[verdict - 1][i] - 1);
+            }
+            board.placeToken(8);
+            assertEquals(verdict, board.cells[0][0].businessPoints);
+            assertEquals("entry closes after four", codes[verdict - 1][3], board.counters[3]);
+        }
+    }
+
+    @Test
+    public void gradingRanksByFailsAndPaysPerPerfectByEquipment() throws InterruptedException {
+        GameCanvas game = Flights.start(0, FlightTest.QUIET);
+        BoardRenderer board = game.board;
+        int[] fails = {1, 2, 9, 10};
+        int[] ranks = {0, 1, 4, 5};
+        for (int i = 0; i < 4; i++) {
+            board.clock.failCount = fails[i];
+            board.progress = 400;
+            board.tick();
+            assertEquals(ranks[i], board.clock.rank);
+        }
+        assertEquals(2, game.nextGameMode);
+        board.clock.perfectCount = 3;
+        board.clock.goodCount = 2;
+        board.clock.failCount = 1;
+        game.player.multiplier = 2;
+        game.player.hands[1] = 42;
+        board.tick();
+        assertEquals(39, board.clock.earnings);
+        assertEquals((300 + 20 - 10) * 2, board.clock.total);
+        game.player.hands[1] = -1;
+        board.tick();
+        assertEquals(30, board.clock.earnings);
+    }
+}

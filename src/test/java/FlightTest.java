@@ -1,0 +1,82 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class FlightTest {
+    /** One cabin row, a short bar and no events. */
+    static final int[] QUIET = {1, 400, 0, 0, 0, 0};
+
+    @Test
+    public void sceneZeroServesOnePassengerRightAndOneWrong() throws InterruptedException {
+        GameCanvas game = Flights.start(0, QUIET);
+        BoardRenderer board = game.board;
+        int seat = Flights.callingSeat(game);
+        game.keyPressed(Flights.SEAT_KEYS[seat]);
+        int item = board.state.health;
+        assertEquals(board.cells[0][seat].skillValue, item);
+        game.keyPressed(-5);
+        assertEquals("the panel is open", 1, game.lives);
+        game.keyPressed(49 + item);
+        int[] window = board.effectPos[item + board.units[item].flags * 8];
+        while (board.units[item].layer <= window[0] + 4) {
+            game.step();
+        }
+        game.keyPressed(49 + item);
+        assertEquals("perfect", 3, board.cells[0][seat].staminaValue);
+        assertEquals(1, board.clock.perfectCount);
+        assertEquals(10 + 5 * board.units[item].flags, board.state.flags);
+
+        game.keyPressed(-5);
+        int other = Flights.callingSeat(game);
+        game.keyPressed(Flights.SEAT_KEYS[other]);
+        game.keyPressed(-5);
+        int wrong = board.state.health % 8 + 1;
+        game.keyPressed(49 + wrong);
+        assertEquals("miss", 5, board.cells[0][other].staminaValue);
+        assertEquals(1, board.clock.failCount);
+        assertEquals(10, board.state.velY);
+
+        Flights.finish(game);
+        Dialog clock = board.clock;
+        assertEquals(clock.perfectCount * 100 + clock.goodCount * 10 - clock.failCount * 10, clock.total);
+        assertEquals(clock.total, game.player.points);
+        assertEquals("flight count", 2, game.player.coins);
+    }
+
+    @Test
+    public void sceneOneServesOnePassengerRightAndOneWrong() throws InterruptedException {
+        GameCanvas game = Flights.start(1, QUIET);
+        BoardRenderer board = game.board;
+        int seat = Flights.callingSeat(game);
+        game.keyPressed(Flights.SEAT_KEYS[seat]);
+        game.keyPressed(-5);
+        assertEquals("the code panel is open", 3, game.lives);
+        for (int i = 0; i < 4; i++) {
+            game.keyPressed(48 + board.counts[i]);
+        }
+        int target = 46 - 46 * (1000 * board.ratios[board.state.health] / 100) / 1000;
+        while (46 * board.offsetX / 1000 < target) {
+            game.step();
+        }
+        game.keyPressed(-5);
+        assertEquals("perfect", 3, board.cells[0][seat].staminaValue);
+        assertEquals(1, board.clock.perfectCount);
+
+        while (game.lives != 2) {
+            game.step();
+        }
+        int other = Flights.callingSeat(game);
+        game.keyPressed(Flights.SEAT_KEYS[other]);
+        game.keyPressed(-5);
+        for (int i = 0; i < 4; i++) {
+            game.keyPressed(48 + (board.counts[0] % 9 + 1));
+        }
+        game.keyPressed(-5);
+        assertEquals("miss", 5, board.cells[0][other].staminaValue);
+        assertEquals(1, board.clock.failCount);
+
+        Flights.finish(game);
+        assertEquals(board.clock.total, game.player.points);
+        assertEquals(2, game.player.coins);
+    }
+}
