@@ -1,0 +1,152 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class EventsTest {
+    private static void stepTo(GameCanvas game, int progress) {
+        while (game.board.progress < progress) {
+            game.step();
+        }
+    }
+
+    @Test
+    public void anOutageAtTheFirstCheckpointShowsItsScreenAndDarkensThePanelUntilTheNext() throws InterruptedException {
+        GameCanvas game = Flights.start(0, new int[]{1, 1000, 0, 0, 100, 0});
+        stepTo(game, 300);
+        assertEquals("the event screen", 5, game.lives);
+        assertEquals("outage", 1, game.board.state.stage);
+        assertNotNull(game.board.images[4]);
+        while (game.lives == 5) {
+            game.step();
+        }
+        assertEquals("play resumes", 0, game.lives);
+        stepTo(game, 600);
+        game.step();
+        assertEquals("the next turn clears it", 0, game.board.state.stage);
+    }
+
+    @Test
+    public void turbulenceShufflesTheUnitsAndTheNextTurnPutsThemBack() throws InterruptedException {
+        GameCanvas game = Flights.start(0, new int[]{1, 1000, 0, 0, 0, 100});
+        stepTo(game, 301);
+        assertEquals("turbulence", 2, game.board.state.stage);
+        stepTo(game, 601);
+        for (int i = 0; i < 9; i++) {
+            assertEquals(i, game.board.units[i].x);
+        }
+    }
+
+    @Test
+    public void eachSkillLevelTakesFiveFromTheChance() throws InterruptedException {
+        GameCanvas game = Flights.start(1, new int[]{1, 1000, 0, 0, 100, 0});
+        game.player.board[0][1] = 20;
+        stepTo(game, 301);
+        assertEquals(0, game.board.state.stage);
+        game.player.board[0][1] = 0;
+    }
+
+    @Test
+    public void restRefillsStaminaAndSelectEndsItOnceAllowed() throws InterruptedException {
+        GameCanvas game = Flights.start(0, FlightTest.QUIET);
+        BoardRenderer board = game.board;
+        board.state.posX = 0;
+        game.step();
+        assertEquals("rest", 4, game.lives);
+        assertNotNull(game.npcImages[0]);
+        game.keyPressed(-5);
+        assertEquals("too tired to end it", 4, game.lives);
+        while (board.state.posX < 2) {
+            game.step();
+        }
+        assertEquals(2, board.state.posX);
+        game.keyPressed(-5);
+        assertEquals("the flight goes on", 0, game.lives);
+
+        game.player.hands[0] = 39;
+        board.state.posX = 0;
+        game.step();
+        while (board.state.posX < board.state.posY) {
+            assertEquals(4, game.lives);
+            int posX = board.state.posX;
+            game.step();
+            assertTrue("item 39 refills 4 at a time", board.state.posX == posX || board.state.posX == posX + 4);
+        }
+        game.step();
+        assertEquals("a full bar ends the rest", 0, game.lives);
+        game.player.hands[0] = -1;
+    }
+
+    @Test
+    public void complaintsAbove99EndTheFlightAndSelectGoesToTheMenu() throws InterruptedException {
+        GameCanvas game = Flights.start(1, FlightTest.QUIET);
+        game.board.state.velY = 99;
+        game.step();
+        assertEquals(2, game.lives);
+        game.board.state.velY = 101;
+        game.step();
+        assertEquals("game over", 7, game.lives);
+        assertEquals(100, game.board.state.velY);
+        game.keyPressed(-5);
+        game.step();
+        assertEquals(6, game.mode);
+    }
+
+    @Test
+    public void upWithASkillCardAndACallingPassengerOpensTheSkillBox() throws InterruptedException {
+        GameCanvas game = Flights.start(0, FlightTest.QUIET);
+        Flights.callingSeat(game);
+        game.keyPressed(-1);
+        assertEquals("no skill card", 0, game.lives);
+        game.player.rowCounts[3] = 11;
+        game.keyPressed(-1);
+        assertEquals(6, game.lives);
+        game.step();
+        game.keyPressed(53);
+        assertEquals("a key returns to play", 0, game.lives);
+        game.player.rowCounts[3] = -1;
+    }
+
+    @Test
+    public void theEventPointStoryHoldsTheBarAndSelectReadsItThrough() throws InterruptedException {
+        GameCanvas game = Flights.start(0, new int[]{1, 1000, 50, 1, 0, 0});
+        stepTo(game, 50);
+        game.step();
+        assertEquals("story", 1, game.camera.mode);
+        game.step();
+        assertEquals("the bar holds", 50, game.board.progress);
+        int lines = 0;
+        while (game.camera.mode == 1) {
+            assertTrue(GameGraphics.dialogueLinesA[game.cursorC].trim().length() > 0);
+            game.keyPressed(-5);
+            lines++;
+        }
+        assertEquals("the blank lines are skipped", 13, lines);
+        game.step();
+        game.step();
+        assertTrue("the flight goes on, the story once", game.board.progress > 50 && game.camera.mode == 0);
+    }
+
+    @Test
+    public void theTwentyFifthFlightOpensWithTheLongStorySkippingItsBlanks() throws InterruptedException {
+        GameCanvas game = Phone.held();
+        game.newPlayer();
+        game.player.coins = 25;
+        game.stageData[0][1] = FlightTest.QUIET;
+        game.nextMode = 6;
+        game.step();
+        game.nextMode = 10;
+        game.step();
+        while (game.gameMode != 1) {
+            game.step();
+        }
+        assertEquals(1, game.camera.mode);
+        assertEquals(0, game.cursorC);
+        game.keyPressed(-5);
+        assertTrue(game.cursorC > 1);
+        for (int i = 1; i < game.cursorC; i++) {
+            assertEquals("", DialogueText.lines[i]);
+        }
+    }
+}
