@@ -23,7 +23,10 @@ final class Phone {
 
     /** The canvas with its thread held, so that a test steps it alone. */
     static GameCanvas held() throws InterruptedException {
-        GameCanvas game = boot();
+        return hold(boot());
+    }
+
+    static GameCanvas hold(GameCanvas game) throws InterruptedException {
         game.hideNotify();
         Thread.sleep(3 * GameCanvas.FRAME_TIME);
         return game;
