@@ -1,3 +1,9 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -12,6 +18,8 @@ import javax.microedition.lcdui.Image;
 public class GameCanvas extends Canvas implements Runnable {
     /** Milliseconds per frame. */
     static final int FRAME_TIME = 100;
+    /** The record store that keeps the player. */
+    static final String STORE = "player";
 
     static Graphics graphics;
     static int screenWidth = 240;
@@ -88,7 +96,7 @@ public class GameCanvas extends Canvas implements Runnable {
         graphics = buffer.getGraphics();
         session = new Session(this);
         player = session.data;
-        newPlayer();
+        loadPlayer();
         title = new TitleScreen(this);
         board = new BoardRenderer(this);
         menu = new Menu(new MenuItem[]{
@@ -133,6 +141,30 @@ public class GameCanvas extends Canvas implements Runnable {
         for (int i = 0; i < 5; i++) {
             player.rowCounts[i] = -1;
         }
+    }
+
+    /** Loads the saved player, or sets up a new one where the store holds none. */
+    void loadPlayer() {
+        if (!RecordStoreHelper.hasRecords(STORE)) {
+            newPlayer();
+            return;
+        }
+        try {
+            player.read(new DataInputStream(new ByteArrayInputStream(RecordStoreHelper.loadRecord(STORE))));
+        } catch (IOException e) {
+            e.printStackTrace();
+            newPlayer();
+        }
+    }
+
+    void savePlayer() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            player.write(new DataOutputStream(bytes));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        RecordStoreHelper.saveRecord(STORE, bytes.toByteArray());
     }
 
     public void run() {
@@ -238,6 +270,7 @@ public class GameCanvas extends Canvas implements Runnable {
             } else if (gameMode == 2) {
                 player.points += board.clock.total;
                 player.coins++;
+                savePlayer();
                 nextMode = 6;
                 return;
             }

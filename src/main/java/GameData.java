@@ -1,3 +1,7 @@
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 /**
  * Holds the board state in fixed-size arrays that are allocated once. The array lengths are
  * hard-coded again in reset() and copyFrom(), so changing a size means editing all three places.
@@ -38,10 +42,14 @@ final class GameData {
     int finalScore;
     int score;
     int interval;
+    /** Stamina and its maximum. */
     int posX;
     int lives;
+    /** Flight count. */
     int coins;
+    /** Complaints. */
     int rating;
+    /** The route: origin and destination city. */
     int stageRow;
     int stageCol;
     int flags;
@@ -212,5 +220,53 @@ final class GameData {
         this.flags = other.flags;
         this.multiplier = other.multiplier;
         this.points = other.points;
+    }
+
+    /** Writes the fields a player keeps between flights, in the order read() takes them. */
+    public final void write(DataOutputStream out) throws IOException {
+        int[] scalars = {this.score, this.interval, this.posX, this.lives, this.coins, this.rating, this.stageRow,
+                this.stageCol, this.flags, this.multiplier, this.points, this.selected};
+        writeInts(out, scalars);
+        writeInts(out, this.board[0]);
+        writeInts(out, this.board[1]);
+        writeInts(out, this.rowCounts);
+        writeInts(out, this.hands);
+        writeInts(out, this.tiles);
+        writeInts(out, this.history);
+    }
+
+    public final void read(DataInputStream in) throws IOException {
+        int[] scalars = new int[12];
+        readInts(in, scalars);
+        this.score = scalars[0];
+        this.interval = scalars[1];
+        this.posX = scalars[2];
+        this.lives = scalars[3];
+        this.coins = scalars[4];
+        this.rating = scalars[5];
+        this.stageRow = scalars[6];
+        this.stageCol = scalars[7];
+        this.flags = scalars[8];
+        this.multiplier = scalars[9];
+        this.points = scalars[10];
+        this.selected = scalars[11];
+        readInts(in, this.board[0]);
+        readInts(in, this.board[1]);
+        readInts(in, this.rowCounts);
+        readInts(in, this.hands);
+        readInts(in, this.tiles);
+        readInts(in, this.history);
+    }
+
+    private static void writeInts(DataOutputStream out, int[] values) throws IOException {
+        for (int i = 0; i < values.length; i++) {
+            out.writeInt(values[i]);
+        }
+    }
+
+    private static void readInts(DataInputStream in, int[] values) throws IOException {
+        for (int i = 0; i < values.length; i++) {
+            values[i] = in.readInt();
+        }
     }
 }

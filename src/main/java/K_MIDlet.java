@@ -26,6 +26,7 @@ public class K_MIDlet extends MIDlet {
     }
 
     public void destroyApp(boolean forced) {
+        this.gameScreen.savePlayer();
         notifyDestroyed();
     }
 }
