@@ -13,11 +13,7 @@ public class CharacterTest {
     @Test
     public void keysMoveTheFiguresWithinTheirBoundsAndTheRightSoftKeyLeaves() throws InterruptedException {
         GameCanvas game = Phone.held();
-        game.nextMode = 6;
-        game.step();
-        game.menu.cursor = 1;
-        game.keyPressed(-5);
-        game.step();
+        Phone.choose(game, 1);
         assertEquals("the character screen", 9, game.mode);
         press(game, -4, 20);
         assertEquals(14, game.players[1].index);

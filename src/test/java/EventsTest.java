@@ -134,10 +134,8 @@ public class EventsTest {
         game.newPlayer();
         game.player.coins = 25;
         game.stageData[0][1] = FlightTest.QUIET;
-        game.nextMode = 6;
-        game.step();
-        game.nextMode = 10;
-        game.step();
+        game.menu.items[0].selected = 0;
+        Phone.choose(game, 0);
         while (game.gameMode != 1) {
             game.step();
         }

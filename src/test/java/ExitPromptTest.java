@@ -9,11 +9,7 @@ public class ExitPromptTest {
     @Test
     public void theLeftSoftKeyReturnsToTheMenuAndTheRightTwiceQuits() throws InterruptedException {
         GameCanvas game = Phone.held();
-        game.nextMode = 6;
-        game.step();
-        game.menu.cursor = 2;
-        game.keyPressed(-5);
-        game.step();
+        Phone.choose(game, 2);
         assertEquals("the exit prompt", 7, game.mode);
         game.keyPressed(-6);
         game.step();

@@ -10,12 +10,8 @@ final class Flights {
         GameCanvas game = Phone.held();
         game.newPlayer();
         game.stageData[game.player.stageRow][game.player.stageCol] = stage;
-        game.nextMode = 6;
-        game.step();
-        game.menu.cursor = 0;
         game.menu.items[0].selected = scene;
-        game.keyPressed(-5);
-        game.step();
+        Phone.choose(game, 0);
         while (game.gameMode != 1) {
             game.step();
         }

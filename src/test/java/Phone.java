@@ -32,6 +32,15 @@ final class Phone {
         return game;
     }
 
+    /** Picks the menu's entry with select and steps into the screen it opens. */
+    static void choose(GameCanvas game, int entry) {
+        game.nextMode = 6;
+        game.step();
+        game.menu.cursor = entry;
+        game.keyPressed(-5);
+        game.step();
+    }
+
     /** Waits up to ten seconds for the thread to show the screen. */
     static boolean waitForMode(GameCanvas game, int mode) throws InterruptedException {
         for (int i = 0; i < 100 && game.mode != mode; i++) {
