@@ -30,7 +30,10 @@ public class FlightTest {
         int other = Flights.callingSeat(game);
         game.keyPressed(Flights.SEAT_KEYS[other]);
         game.keyPressed(-5);
-        int wrong = board.state.health % 8 + 1;
+        int wrong = 1;
+        while (wrong == board.state.health || board.units[wrong].y != 0) {
+            wrong++;
+        }
         game.keyPressed(49 + wrong);
         assertEquals("miss", 5, board.cells[0][other].staminaValue);
         assertEquals(1, board.clock.failCount);
