@@ -61,7 +61,7 @@ public final class TitleScreen {
             // Jumping timer to 40 ends the splash branch. The splash images are then dropped so
             // their memory can be freed before the next phase.
             this.timer = 40;
-            this.logoImages = null;
+            this.logoImages[1] = null;
             this.titleImage = null;
             return;
         }
