@@ -225,8 +225,8 @@ public final class BoardRenderer {
         switch (key) {
             case -5:
                 {
-                    // Confirm is ignored while posX is still at least 2 and the bar has more than
-                    // 3 steps left, so a round cannot be abandoned mid-play.
+                    // Confirm is ignored while posX is still under 2 and the bar has more than
+                    // 3 steps left, so the rest cannot be left before it has refilled anything.
                     if (state.posX < 2 && progress < barMax - 3) {
                         return;
                     }
@@ -2142,7 +2142,7 @@ public final class BoardRenderer {
 		} else if (this.game.player.hands[2] == 44) {
 			// Whole tiles are drawn first; the call after the loop reuses i (now the tile count)
 			// to place a cropped partial tile at the end. For 45: 5 × 46 = 230, plus 10 px = 240.
-			for (i = 0; i < 11; ++i) {
+			for (i = 0; i < 10; ++i) {
 				GameGraphics.drawImage(this.hudImages[17], xOffset + i * 22, 80);
 			}
 
@@ -2405,7 +2405,7 @@ public final class BoardRenderer {
 				GameGraphics.drawImage(this.consumerImages[type], xOffset + 44 - this.xShift[type] + j * 78, 190 + i * 39 + this.yShift[type]);
 				if (type == 17) {
 					if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount < 2) {
-						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
+						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
 					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
 					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 4) {
@@ -3523,12 +3523,12 @@ public final class BoardRenderer {
                 GameGraphics.drawImage(hudImages[16], offsetX + i * 5, 80);
             }
         } else if (game.player.hands[2] == 44) {
-            for (i = 0; i < 11; i++) {
+            for (i = 0; i < 10; i++) {
                 GameGraphics.drawImage(hudImages[17], offsetX + i * 22, 80);
             }
 
-            // After the loop, i is 11, so this partial piece starts at x = 242. Only the first 20
-            // pixels of the tile are drawn, to close the row. The later partial pieces reuse the
+            // After the loop, i is 10, so this partial piece starts at x = 220. Only the first 20
+            // pixels of the tile are drawn, to close the 240-pixel row. The later partial pieces reuse the
             // loop counter in the same way.
             GameGraphics.drawImageRegion(offsetX + i * 22, 80,
                     hudImages[17], 0, 0, 20, 187);
@@ -3607,7 +3607,7 @@ public final class BoardRenderer {
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)],
-                                this.cropW[row], 0, this.cropW[row],
+                                this.cropW[row] << 1, 0, this.cropW[row],
                                 this.cropH[row]);
                     } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
                             && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount > 1) {
@@ -3938,8 +3938,8 @@ public final class BoardRenderer {
                 if (row == 17) {
                     if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
                             && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount < 2) {
-                        // Unlike the top block, kind 17 here shows frame 2 (2 * cropW) for status
-                        // 5 below level 2.
+                        // As in the top block, kind 17 shows frame 2 (2 * cropW) for status 5
+                        // below level 2.
                         GameGraphics.drawImageRegion(
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
