@@ -81,12 +81,12 @@ public final class GameGraphics
 	}
 	
 	public static void fillColorRect(final int x, final int y, final int width, final int height, final int color) {
-		// Only the start point is clamped. Width and height stay as given, so a rect starting at
-		// x=-10 with width 50 still fills 50 pixels from x=0 instead of 40.
+		// The start point is clamped and the size shrinks by as much, so a rect starting at x=-10
+		// with width 50 fills 40 pixels from x=0.
 		final int clampedX = (x >= 0) ? x : 0;
 		final int clampedY = (y >= 0) ? y : 0;
 		setColor(color);
-		GameCanvas.graphics.fillRect(clampedX, clampedY, width, height);
+		GameCanvas.graphics.fillRect(clampedX, clampedY, width - (clampedX - x), height - (clampedY - y));
 	}
 	
 	public static void drawTintedArea(int x, int y, int width, int height, final int level) {
@@ -292,7 +292,7 @@ public final class GameGraphics
 				break;
 			}
 			case 31: {
-				transform = 4;
+				transform = 6;
 				break;
 			}
 			case 32: {
