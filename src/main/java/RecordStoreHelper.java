@@ -42,8 +42,8 @@ public class RecordStoreHelper {
     }
 
     public static void saveRecord(String storeName, byte[] data) {
+        RecordStore rs = null;
         try {
-            RecordStore rs;
             RecordStore store = rs = RecordStore.openRecordStore(storeName, true);
             if (store.getNumRecords() > 0) {
                 // Overwrites record 1, assuming the first record added to the store received ID 1.
@@ -51,9 +51,16 @@ public class RecordStoreHelper {
             } else {
                 store.addRecord(data, 0, data.length);
             }
-            rs.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
