@@ -3528,8 +3528,8 @@ public final class BoardRenderer {
             }
 
             // After the loop, i is 10, so this partial piece starts at x = 220. Only the first 20
-            // pixels of the tile are drawn, to close the 240-pixel row. The later partial pieces reuse the
-            // loop counter in the same way.
+            // pixels of the tile are drawn, to close the 240-pixel row. The later partial pieces
+            // reuse the loop counter in the same way.
             GameGraphics.drawImageRegion(offsetX + i * 22, 80,
                     hudImages[17], 0, 0, 20, 187);
         } else if (game.player.hands[2] == 45) {
