@@ -225,16 +225,16 @@ public final class BoardRenderer {
         switch (key) {
             case -5:
                 {
-                    // Confirm is ignored while posX is still under 2 and the bar has more than
+                    // Confirm is ignored while stamina is still under 2 and the bar has more than
                     // 3 steps left, so the rest cannot be left before it has refilled anything.
-                    if (state.posX < 2 && progress < barMax - 3) {
+                    if (state.stamina < 2 && progress < barMax - 3) {
                         return;
                     }
                     // reset the round and go back to the start screen
                     bonus = 30;
                     count = 0;
-                    state.keys[0] = state.keys[1] = 0;
-                    state.health = 0;
+                    state.orderSeat[0] = state.orderSeat[1] = 0;
+                    state.heldOrder = 0;
                     currentPlayer = 0;
                     blinkCount = 0;
                     for (int i = 0; i < 3; i++) {
@@ -252,7 +252,7 @@ public final class BoardRenderer {
                         units[i].velocity[0] = units[i].velocity[1] = 0;
                         units[i].y = 0;
                     }
-                    // Releases the bunk and char_select images loaded when posX ran out.
+                    // Releases the bunk and char_select images loaded when stamina ran out.
                     GameCanvas.clearImages(game.npcImages, 1);
                     game.barImages[4] = null;
                     // sceneState 0 returns to lives state 0 and 1 returns to state 2, matching the
@@ -283,22 +283,22 @@ public final class BoardRenderer {
      * with staminaValue 2 uses speed 2, and cells 0 to 2 start that timer at 2.
      */
     final void selectSlot(int cell) {
-        if (state.lives != cell) {
-            state.lives = cell;
-            state.timer = 0;
+        if (state.cursorSeat != cell) {
+            state.cursorSeat = cell;
+            state.seatBlinkFrame = 0;
             if ((cells[currentPlayer][cell].skillValue == 0) || (cells[currentPlayer][cell].staminaValue == 2)) {
-                state.speed = 2;
+                state.seatBlinkStep = 2;
                 if (cell < 3) {
-                    state.timer = 2;
+                    state.seatBlinkFrame = 2;
                 } else {
-                    state.timer = 0;
+                    state.seatBlinkFrame = 0;
                 }
             } else {
-                state.speed = 1;
+                state.seatBlinkStep = 1;
             }
         }
         if (cells[currentPlayer][cell].skillValue == 0) {
-            state.health = 0;
+            state.heldOrder = 0;
             return;
         }
         if (cells[currentPlayer][cell].staminaValue == 2) {
@@ -307,11 +307,11 @@ public final class BoardRenderer {
         // The cell's stats are taken only when the selection actually changes, which avoids
         // re-applying staminaValue 6 every call. businessPoints is raised to at least flightCount
         // but never lowered.
-        if ((state.health != cells[currentPlayer][cell].skillValue) || (state.keys[0] != currentPlayer) || (state.keys[1] != cell) || (state.lives != cell)) {
-            state.health = cells[currentPlayer][cell].skillValue;
-            state.lives = cell;
-            state.keys[0] = currentPlayer;
-            state.keys[1] = cell;
+        if ((state.heldOrder != cells[currentPlayer][cell].skillValue) || (state.orderSeat[0] != currentPlayer) || (state.orderSeat[1] != cell) || (state.cursorSeat != cell)) {
+            state.heldOrder = cells[currentPlayer][cell].skillValue;
+            state.cursorSeat = cell;
+            state.orderSeat[0] = currentPlayer;
+            state.orderSeat[1] = cell;
             cells[currentPlayer][cell].staminaValue = 6;
             if (game.sceneState == 0) {
                 if (cells[currentPlayer][cell].businessPoints < cells[currentPlayer][cell].flightCount) {
@@ -329,21 +329,21 @@ public final class BoardRenderer {
 
     private void tick3() {
         if (game.player.hands[0] == 37) {
-            if ((game.stageData[state.ammo[0]][state.ammo[1]][2] != 0)
-                    && (game.stageData[state.ammo[0]][state.ammo[1]][3] != 0)) {
+            if ((game.stageData[state.route[0]][state.route[1]][2] != 0)
+                    && (game.stageData[state.route[0]][state.route[1]][3] != 0)) {
                 if (progress != 0) {
                     // With equipment 37 the bar is 200 longer, so this trigger fires at the
                     // stage's value plus 100 instead of at the stage's value.
-                    if (game.stageData[state.ammo[0]][state.ammo[1]][2] + 100 == progress) {
+                    if (game.stageData[state.route[0]][state.route[1]][2] + 100 == progress) {
                         game.enterLevel(198, 2);
                         game.cursorC = 0;
                     }
                 }
             }
-        } else if ((game.stageData[state.ammo[0]][state.ammo[1]][2] != 0)
-                && (game.stageData[state.ammo[0]][state.ammo[1]][3] != 0)) {
+        } else if ((game.stageData[state.route[0]][state.route[1]][2] != 0)
+                && (game.stageData[state.route[0]][state.route[1]][3] != 0)) {
             if (progress != 0) {
-                if (game.stageData[state.ammo[0]][state.ammo[1]][2] == progress) {
+                if (game.stageData[state.route[0]][state.route[1]][2] == progress) {
                     game.enterLevel(198, 2);
                     game.cursorC = 0;
                 }
@@ -388,25 +388,25 @@ public final class BoardRenderer {
                 }
             } else {
                 bonusActive = 0;
-                bonusTimer = state.interval;
+                bonusTimer = state.bonusReloadTicks;
             }
         }
 
         // A rating above 99 is capped at 100 and switches to lives state 7.
-        if (state.velY > 99) {
-            state.velY = 100;
+        if (state.complaints > 99) {
+            state.complaints = 100;
             game.frame = 0;
             game.lives = 7;
             game.cityIndex = 20;
         }
-        // Running out of posX before the last 3 steps of the bar loads the bunk and char_select
+        // Running out of stamina before the last 3 steps of the bar loads the bunk and char_select
         // images and switches to lives state 4. The lives != 4 check stops this from reloading
         // every tick. unlocks[10] is set only the first time.
-        if ((state.posX <= 0) && (game.lives != 4) && (progress < (barMax - 3))) {
+        if ((state.stamina <= 0) && (game.lives != 4) && (progress < (barMax - 3))) {
             game.cardCounts[0] = 1;
             GameCanvas.loadImages("bunk", game.npcImages, game.cardCounts);
             game.barImages[4] = GameGraphics.loadImage("char_select", 4);
-            state.health = 0;
+            state.heldOrder = 0;
             game.frame = 0;
             game.lives = 4;
             if (game.player.history[10] == 0) {
@@ -451,22 +451,22 @@ public final class BoardRenderer {
 
     final void startLevel(int k) {
         state.reset();
-        state.lives = -1;
+        state.cursorSeat = -1;
         state.score = game.player.score;
-        state.interval = game.player.interval;
-        state.posX = game.player.posX;
-        state.posY = game.player.lives;
-        state.coins = game.player.coins;
-        state.velY = game.player.rating;
-        state.ammo[0] = game.player.stageRow;
-        state.ammo[1] = game.player.stageCol;
-        state.cooldowns[0] = game.stageData[game.player.stageRow][game.player.stageCol][4];
-        state.cooldowns[1] = game.stageData[game.player.stageRow][game.player.stageCol][5];
-        state.flags = game.player.flags;
+        state.bonusReloadTicks = game.player.interval;
+        state.stamina = game.player.posX;
+        state.maxStamina = game.player.lives;
+        state.flightNumber = game.player.coins;
+        state.complaints = game.player.rating;
+        state.route[0] = game.player.stageRow;
+        state.route[1] = game.player.stageCol;
+        state.eventChances[0] = game.stageData[game.player.stageRow][game.player.stageCol][4];
+        state.eventChances[1] = game.stageData[game.player.stageRow][game.player.stageCol][5];
+        state.flightScore = game.player.flags;
         for (int i = 0; i < 8; i++) {
             // The player's 8 inventory entries fill state slots 1..8. Slot 0 keeps whatever
             // reset() left there, and it becomes unit 0's flags.
-            state.inventory[i + 1] = game.player.tiles[i];
+            state.itemGrades[i + 1] = game.player.tiles[i];
         }
         clock.reset();
         clock.selection = -1;
@@ -510,7 +510,7 @@ public final class BoardRenderer {
         }
         // Only the first stageData[..][0] rows of templates need consumer images. Each kind k
         // flags image k and the pair at 2k+24 and 2k+25, for example kind 3 flags 3, 30 and 31.
-        for (int i = 0; i < game.stageData[state.ammo[0]][state.ammo[1]][0]; i++) {
+        for (int i = 0; i < game.stageData[state.route[0]][state.route[1]][0]; i++) {
             for (int j = 0; j < 12; j++) {
                 game.cardCounts[game.slotTemplates[i][j].kind] = 1;
                 game.cardCounts[(game.slotTemplates[i][j].kind << 1) + 24] = 1;
@@ -528,7 +528,7 @@ public final class BoardRenderer {
         blinkCount = 0;
         progress = 0;
         // The bar length comes from the stage, and equipment 37 lengthens it by 200.
-        barMax = game.stageData[state.ammo[0]][state.ammo[1]][1];
+        barMax = game.stageData[state.route[0]][state.route[1]][1];
         if (game.player.hands[0] == 37) {
             barMax += 200;
         }
@@ -552,7 +552,7 @@ public final class BoardRenderer {
             }
         } else {
             bonusActive = 0;
-            bonusTimer = state.interval;
+            bonusTimer = state.bonusReloadTicks;
         }
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 12; j++) {
@@ -573,7 +573,7 @@ public final class BoardRenderer {
                 effectPos[i][2] = effectBase[i][2] + (game.player.board[0][3] * 10);
             }
             for (int i = 0; i < 9; i++) {
-                units[i].flags = state.inventory[i];
+                units[i].flags = state.itemGrades[i];
             }
             for (int i = 0; i < 9; i++) {
                 units[i].x = i;
@@ -640,7 +640,7 @@ public final class BoardRenderer {
 
     /**
      * Applies one hit result. Event 3 is perfect, 4 is good, 5 is a miss, and any other value only
-     * breaks the combo. Each score gain goes to both clock.points and state.flags, so the two
+     * breaks the combo. Each score gain goes to both clock.points and state.flightScore, so the two
      * always grow together.
      */
     private void applyEvent(int event) {
@@ -650,39 +650,39 @@ public final class BoardRenderer {
             if (clock.count > clock.bestCombo) {
                 clock.bestCombo = clock.count;
             }
-            // A perfect hit lowers velY by one, never below 0.
-            if (state.velY > 0) {
-                state.velY--;
+            // A perfect hit lowers complaints by one, never below 0.
+            if (state.complaints > 0) {
+                state.complaints--;
             }
             if (game.sceneState == 0) {
                 clock.kind = 0;
             } else {
                 clock.kind = 1;
             }
-            // Perfect reward rises with velX in steps of 20: 10, 12, 14, 16, then 20 at 81 and
+            // Perfect reward rises with rewardLevel in steps of 20: 10, 12, 14, 16, then 20 at 81 and
             // above.
-            if (state.velX < 21) {
+            if (state.rewardLevel < 21) {
                 clock.points += 10;
-                state.flags += 10;
-            } else if (state.velX < 41) {
+                state.flightScore += 10;
+            } else if (state.rewardLevel < 41) {
                 clock.points += 12;
-                state.flags += 12;
-            } else if (state.velX < 61) {
+                state.flightScore += 12;
+            } else if (state.rewardLevel < 61) {
                 clock.points += 14;
-                state.flags += 14;
-            } else if (state.velX < 81) {
+                state.flightScore += 14;
+            } else if (state.rewardLevel < 81) {
                 clock.points += 16;
-                state.flags += 16;
+                state.flightScore += 16;
             } else {
                 clock.points += 20;
-                state.flags += 20;
+                state.flightScore += 20;
             }
             // Card slot 1 holding kind 7 adds its level to perfect hits; kind 6 does the same for
             // good hits further down. A negative slot means empty.
             if (game.player.rowCounts[1] >= 0) {
                 if (game.cards[game.player.rowCounts[1]].kind == 7) {
                     clock.points += game.cards[game.player.rowCounts[1]].level;
-                    state.flags += game.cards[game.player.rowCounts[1]].level;
+                    state.flightScore += game.cards[game.player.rowCounts[1]].level;
                 }
             }
             if (clock.count == 7) {
@@ -692,42 +692,42 @@ public final class BoardRenderer {
         } else {
             if (event == 5) {
                 clock.failCount++;
-                // A miss sets a 5-step cooldown and raises velY by 10 down to 5 as velX grows.
-                // velY is capped at 100 at the end of the method.
+                // A miss sets a 5-step cooldown and raises complaints by 10 down to 5 as rewardLevel grows.
+                // complaints is capped at 100 at the end of the method.
                 cooldown = 5;
-                if (state.velX < 21) {
-                    state.velY += 10;
-                } else if (state.velX < 41) {
-                    state.velY += 8;
-                } else if (state.velX < 61) {
-                    state.velY += 7;
-                } else if (state.velX < 81) {
-                    state.velY += 6;
+                if (state.rewardLevel < 21) {
+                    state.complaints += 10;
+                } else if (state.rewardLevel < 41) {
+                    state.complaints += 8;
+                } else if (state.rewardLevel < 61) {
+                    state.complaints += 7;
+                } else if (state.rewardLevel < 81) {
+                    state.complaints += 6;
                 } else {
-                    state.velY += 5;
+                    state.complaints += 5;
                 }
             } else if (event == 4) {
                 clock.goodCount++;
-                if (state.velX < 21) {
+                if (state.rewardLevel < 21) {
                     clock.points += 5;
-                    state.flags += 5;
-                } else if (state.velX < 41) {
+                    state.flightScore += 5;
+                } else if (state.rewardLevel < 41) {
                     clock.points += 6;
-                    state.flags += 6;
-                } else if (state.velX < 61) {
+                    state.flightScore += 6;
+                } else if (state.rewardLevel < 61) {
                     clock.points += 7;
-                    state.flags += 7;
-                } else if (state.velX < 81) {
+                    state.flightScore += 7;
+                } else if (state.rewardLevel < 81) {
                     clock.points += 8;
-                    state.flags += 8;
+                    state.flightScore += 8;
                 } else {
                     clock.points += 10;
-                    state.flags += 10;
+                    state.flightScore += 10;
                 }
                 if (game.player.rowCounts[1] >= 0) {
                     if (game.cards[game.player.rowCounts[1]].kind == 6) {
                         clock.points += game.cards[game.player.rowCounts[1]].level;
-                        state.flags += game.cards[game.player.rowCounts[1]].level;
+                        state.flightScore += game.cards[game.player.rowCounts[1]].level;
                     }
                 }
             }
@@ -752,8 +752,8 @@ public final class BoardRenderer {
                 clock.kind = -1;
             }
         }
-        if (state.velY > 100) {
-            state.velY = 100;
+        if (state.complaints > 100) {
+            state.complaints = 100;
         }
     }
 
@@ -763,7 +763,7 @@ public final class BoardRenderer {
         Snapshot tmp = new Snapshot();
         // A shuffle left over from the last turn (stage 2) is undone first. In scene 0 the units
         // are swapped back so units[i].x == i; in other scenes order resets to 1..9.
-        if (state.stage == 2) {
+        if (state.incident == 2) {
             for (int idx = 0; idx < 9; idx++) {
                 if (game.sceneState == 0) {
                     for (int other = 0; other < 9; other++) {
@@ -780,46 +780,46 @@ public final class BoardRenderer {
         }
         // The event stage is cleared before the early returns below, so a turn that ends at a
         // checkpoint never carries an event forward.
-        state.stage = 0;
+        state.incident = 0;
         // Item 37 moves the second checkpoint 100 later. With a route length of 250 the turn
         // returns at progress 600 or 950 instead of 850.
         if (game.player.hands[0] == 37) {
             if (progress == 600
                     || progress
-                    == game.stageData[state.ammo[0]][state.ammo[1]][2] + 600 + 100) {
+                    == game.stageData[state.route[0]][state.route[1]][2] + 600 + 100) {
                 return;
             }
         } else if (progress == 600
-                || progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 600) {
+                || progress == game.stageData[state.route[0]][state.route[1]][2] + 600) {
             return;
         }
-        // When both cooldowns are set, a coin flip picks which event to roll, so at most one event
+        // When both eventChances are set, a coin flip picks which event to roll, so at most one event
         // fires per turn. Each roll succeeds with probability (cooldown - 5 * skill level)
         // percent; at or below zero it never fires.
-        if (state.cooldowns[0] != 0 && state.cooldowns[1] != 0) {
+        if (state.eventChances[0] != 0 && state.eventChances[1] != 0) {
             if (GameGraphics.randomInt(100) < 50) {
-                if (GameGraphics.randomInt(100) < state.cooldowns[0] - game.player.board[0][1] * 5) {
-                    state.stage = 1;
-                    state.cooldowns[0] = 0;
+                if (GameGraphics.randomInt(100) < state.eventChances[0] - game.player.board[0][1] * 5) {
+                    state.incident = 1;
+                    state.eventChances[0] = 0;
                 }
-            } else if (GameGraphics.randomInt(100) < state.cooldowns[1] - game.player.board[0][0] * 5) {
-                state.stage = 2;
-                state.cooldowns[1] = 0;
+            } else if (GameGraphics.randomInt(100) < state.eventChances[1] - game.player.board[0][0] * 5) {
+                state.incident = 2;
+                state.eventChances[1] = 0;
             }
-        } else if (state.cooldowns[0] != 0) {
-            if (GameGraphics.randomInt(100) < state.cooldowns[0] - game.player.board[0][1] * 5) {
-                state.stage = 1;
-                state.cooldowns[0] = 0;
+        } else if (state.eventChances[0] != 0) {
+            if (GameGraphics.randomInt(100) < state.eventChances[0] - game.player.board[0][1] * 5) {
+                state.incident = 1;
+                state.eventChances[0] = 0;
             }
-        } else if (state.cooldowns[1] != 0) {
-            if (GameGraphics.randomInt(100) < state.cooldowns[1] - game.player.board[0][0] * 5) {
-                state.stage = 2;
-                state.cooldowns[1] = 0;
+        } else if (state.eventChances[1] != 0) {
+            if (GameGraphics.randomInt(100) < state.eventChances[1] - game.player.board[0][0] * 5) {
+                state.incident = 2;
+                state.eventChances[1] = 0;
             }
         }
         // Stage 2 shuffles by swapping each slot with a random one. This is not a uniform shuffle,
         // but it is undone at the start of the next turn.
-        if (state.stage == 2) {
+        if (state.incident == 2) {
             for (int idx = 0; idx < 9; idx++) {
                 if (game.sceneState == 0) {
                     int pick = GameGraphics.randomInt(9);
@@ -835,25 +835,25 @@ public final class BoardRenderer {
             }
         }
         // Any event resets game.frame and forces lives to 5. When lives was exactly 3, the active
-        // cell's counters and keys are zeroed first and count drops by one.
-        if (state.stage > 0) {
+        // cell's counters and orderSeat are zeroed first and count drops by one.
+        if (state.incident > 0) {
             if (game.lives == 3) {
                 bonus = 0;
                 offsetX = 0;
                 counters[3] = counters[2] = counters[1] = counters[0] = 0;
-                cells[state.keys[0]][state.keys[1]].staminaValue = 0;
-                cells[state.keys[0]][state.keys[1]].businessPoints = 0;
-                // Chained assignment: skillValue, health and both keys all become 0. After this,
-                // keys point at cell [0][0].
-                cells[state.keys[0]][state.keys[1]].skillValue = state.health = state.keys[1] = state.keys[0] = 0;
+                cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 0;
+                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 0;
+                // Chained assignment: skillValue, heldOrder and both orderSeat all become 0. After this,
+                // orderSeat point at cell [0][0].
+                cells[state.orderSeat[0]][state.orderSeat[1]].skillValue = state.heldOrder = state.orderSeat[1] = state.orderSeat[0] = 0;
                 count--;
             }
             game.lives = 5;
             game.frame = 0;
             // The event picture goes into images[4]. The variant number depends on the stage.
-            if (state.stage == 1) {
+            if (state.incident == 1) {
                 images[4] = GameGraphics.loadImage("outbreak", 6);
-            } else if (state.stage == 2) {
+            } else if (state.incident == 2) {
                 images[4] = GameGraphics.loadImage("outbreak", 4);
             }
         }
@@ -866,31 +866,31 @@ public final class BoardRenderer {
      */
     private void computeCellValue(int row, int col) {
         if (game.sceneState == 0) {
-            if (state.coins == 1) {
+            if (state.flightNumber == 1) {
                 cells[row][col].value = altSizes[0][0];
-            } else if (state.coins < 11) {
+            } else if (state.flightNumber < 11) {
                 cells[row][col].value = altSizes[1][0];
-            } else if (state.coins < 21) {
+            } else if (state.flightNumber < 21) {
                 cells[row][col].value = altSizes[2][0];
-            } else if (state.coins < 31) {
+            } else if (state.flightNumber < 31) {
                 cells[row][col].value = altSizes[3][0];
-            } else if (state.coins < 41) {
+            } else if (state.flightNumber < 41) {
                 cells[row][col].value = altSizes[4][0];
             } else {
                 cells[row][col].value = altSizes[5][0];
             }
         } else if (game.sceneState == 1) {
-            if (state.coins == 1) {
+            if (state.flightNumber == 1) {
                 cells[row][col].value = altBonuses[0][0];
-            } else if (state.coins < 11) {
+            } else if (state.flightNumber < 11) {
                 cells[row][col].value = altBonuses[1][0];
-            } else if (state.coins < 21) {
+            } else if (state.flightNumber < 21) {
                 cells[row][col].value = altBonuses[2][0];
-            } else if (state.coins < 31) {
+            } else if (state.flightNumber < 31) {
                 cells[row][col].value = altBonuses[3][0];
-            } else if (state.coins < 41) {
+            } else if (state.flightNumber < 41) {
                 cells[row][col].value = altBonuses[4][0];
-            } else if (state.coins < 53) {
+            } else if (state.flightNumber < 53) {
                 cells[row][col].value = altBonuses[5][0];
             }
         }
@@ -957,14 +957,14 @@ public final class BoardRenderer {
         GameGraphics.drawImageRegion(barX = ((barWidth = step * 120 / barMax) + 3), 5, badgeImages[1], 0, 14, 75, 23);
         // A route of one leg draws a single pip at the middle offset (x + 37). Otherwise one pip
         // is drawn per leg, 11 px apart, and the current player's pip is overdrawn.
-        if (game.stageData[state.ammo[0]][state.ammo[1]][0] == 1) {
+        if (game.stageData[state.route[0]][state.route[1]][0] == 1) {
             GameGraphics.drawImageRegion(((barX + 26) + 11), 11, badgeImages[1], 38, 0, 10, 10);
         } else {
-            for (int slot = 0; slot < game.stageData[state.ammo[0]][state.ammo[1]][0]; slot++) {
+            for (int slot = 0; slot < game.stageData[state.route[0]][state.route[1]][0]; slot++) {
                 GameGraphics.drawImageRegion((((barX) + 26) + slot * 11), 11, badgeImages[1], 38, 0, 10, 10);
             }
         }
-        if (game.stageData[state.ammo[0]][state.ammo[1]][0] == 1) {
+        if (game.stageData[state.route[0]][state.route[1]][0] == 1) {
             GameGraphics.drawImageRegion((((barX) + 26) + 11), 11, badgeImages[1], 48, 0, 10, 10);
         } else {
             GameGraphics.drawImageRegion((((barX) + 26) + currentPlayer * 11), 11, badgeImages[1], 48, 0, 10, 10);
@@ -985,7 +985,7 @@ public final class BoardRenderer {
             for (int cell = 0; cell < 12; cell++) {
                 if (cells[row][cell].staminaValue == 1) {
                     if (blinkCount > 2) {
-                        if (game.stageData[state.ammo[0]][state.ammo[1]][0] == 1) {
+                        if (game.stageData[state.route[0]][state.route[1]][0] == 1) {
                             GameGraphics.drawImageRegion((((barX) + 25) + 11), 9, badgeImages[1], 0, 0, 13, 14);
                             GameGraphics.drawImageRegion((((barX) + 18) + 11), -2, badgeImages[1], 13, 0, 25, 11);
                         } else {
@@ -1014,48 +1014,48 @@ public final class BoardRenderer {
         GameGraphics.drawImageRegion(((game.offsetX) + 94), ((game.originY) + 34), badgeImages[8], 0, 0, barWidth, 2);
         GameGraphics.drawImageRegion((barX + 46), ((game.originY) + 27), badgeImages[1], 58, 0, 10, 9);
         GameGraphics.setColor(0xffffff);
-        // Origin and destination city labels, indexed 0-9 by ammo[0] and ammo[1]. Any other index
+        // Origin and destination city labels, indexed 0-9 by route[0] and route[1]. Any other index
         // draws no label.
-        if (state.ammo[0] == 0) {
+        if (state.route[0] == 0) {
             GameGraphics.drawString("上海", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 1) {
+        } else if (state.route[0] == 1) {
             GameGraphics.drawString("东京", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 2) {
+        } else if (state.route[0] == 2) {
             GameGraphics.drawString("香港", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 3) {
+        } else if (state.route[0] == 3) {
             GameGraphics.drawString("夏威夷", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 4) {
+        } else if (state.route[0] == 4) {
             GameGraphics.drawString("悉尼", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 5) {
+        } else if (state.route[0] == 5) {
             GameGraphics.drawString("罗马", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 6) {
+        } else if (state.route[0] == 6) {
             GameGraphics.drawString("巴黎", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 7) {
+        } else if (state.route[0] == 7) {
             GameGraphics.drawString("伦敦", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 8) {
+        } else if (state.route[0] == 8) {
             GameGraphics.drawString("洛杉矶", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[0] == 9) {
+        } else if (state.route[0] == 9) {
             GameGraphics.drawString("纽约", ((game.offsetX) + 45) + 16, ((game.originY) + 27) - 5, 2);
         }
-        if (state.ammo[1] == 0) {
+        if (state.route[1] == 0) {
             GameGraphics.drawString("上海", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 1) {
+        } else if (state.route[1] == 1) {
             GameGraphics.drawString("东京", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 2) {
+        } else if (state.route[1] == 2) {
             GameGraphics.drawString("香港", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 3) {
+        } else if (state.route[1] == 3) {
             GameGraphics.drawString("夏威夷", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 4) {
+        } else if (state.route[1] == 4) {
             GameGraphics.drawString("悉尼", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 5) {
+        } else if (state.route[1] == 5) {
             GameGraphics.drawString("罗马", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 6) {
+        } else if (state.route[1] == 6) {
             GameGraphics.drawString("巴黎", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 7) {
+        } else if (state.route[1] == 7) {
             GameGraphics.drawString("伦敦", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 8) {
+        } else if (state.route[1] == 8) {
             GameGraphics.drawString("洛杉矶", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
-        } else if (state.ammo[1] == 9) {
+        } else if (state.route[1] == 9) {
             GameGraphics.drawString("纽约", ((game.offsetX) + 223) + 20, ((game.originY) + 27) - 5, 2);
         }
     }
@@ -1063,37 +1063,37 @@ public final class BoardRenderer {
     final void drawStats() {
         GameGraphics.drawImage(this.badgeImages[0], this.game.offsetX+40, this.game.originY+38+229);
         // Numbers are drawn in groups of three digits; lower groups are padded with zeros
-        if ( this.state.flags >= 0 ) {
+        if ( this.state.flightScore >= 0 ) {
             // The millions group has no zero padding on its left. Its lowest two places in the
             // next group are padded with "0" glyphs drawn at +10 and +17. For example, 1,005,123
             // draws "1", then "0", "0", "5".
-            if ( this.state.flags > 999999 ) {
+            if ( this.state.flightScore > 999999 ) {
                 GameGraphics.drawImageRegion(this.game.offsetX+223, this.game.originY+270+9, this.game.actImages[7],0,3,3,3);
-                String text = "".concat(String.valueOf(String.valueOf(this.state.flags/1000000)));
+                String text = "".concat(String.valueOf(String.valueOf(this.state.flightScore/1000000)));
                 this.game.drawText(text,this.game.offsetX+223,this.game.originY+270+5,4,9);
-                if ( this.state.flags % 1000000 < 100000 ) {
+                if ( this.state.flightScore % 1000000 < 100000 ) {
                     this.game.drawText("0",this.game.offsetX+223+10,this.game.originY+270+5,4,9);
                 }
-                if ( this.state.flags % 1000000 < 10000 ) {
+                if ( this.state.flightScore % 1000000 < 10000 ) {
                     this.game.drawText("0",this.game.offsetX+223+17,this.game.originY+270+5,4,9);
                 }
             }
             // This is the thousands group, taken as value%1000000/1000. It is padded the same way
             // at +34 and +41 so each group reads as three digits.
-            if ( this.state.flags > 999 ) {
+            if ( this.state.flightScore > 999 ) {
                 GameGraphics.drawImageRegion(this.game.offsetX+223+24, this.game.originY+270+9, this.game.actImages[7],0,3,3,3);
-                String text = "".concat(String.valueOf(String.valueOf(this.state.flags%1000000/1000)));
+                String text = "".concat(String.valueOf(String.valueOf(this.state.flightScore%1000000/1000)));
                 this.game.drawText(text,this.game.offsetX+223+24,this.game.originY+270+5,4,9);
-                if ( this.state.flags % 1000 < 100 ) {
+                if ( this.state.flightScore % 1000 < 100 ) {
                     this.game.drawText("0",this.game.offsetX+223+34,this.game.originY+270+5,4,9);
                 }
-                if ( this.state.flags % 1000 < 10 ) {
+                if ( this.state.flightScore % 1000 < 10 ) {
                     this.game.drawText("0",this.game.offsetX+223+41,this.game.originY+270+5,4,9);
                 }
             }
             // The units group is always drawn, even when the value is 0. Values below zero skip
             // the whole block.
-            String text = "".concat(String.valueOf(String.valueOf(this.state.flags%1000)));
+            String text = "".concat(String.valueOf(String.valueOf(this.state.flightScore%1000)));
             this.game.drawText(text,this.game.offsetX+223+48,this.game.originY+270+5,4,9);
         }
         if ( this.game.player.points >= 0 ) {
@@ -1123,21 +1123,21 @@ public final class BoardRenderer {
             this.game.drawText(text,this.game.offsetX+223+48,this.game.originY+270+22,4,2);
         }
 
-        // The fill width is a percentage of posX over posY. For example, posX 30 and posY 120
-        // gives 25 pixels. posY must be nonzero here, or the division throws.
-        GameGraphics.drawImageRegion(this.game.offsetX+72, this.game.originY+38+238, this.badgeImages[14], 0, 0, 100*this.state.posX/this.state.posY, 5);
-        // velY is kept at 100 or less by drawRestScreen, so this fill width stays within 0..100
+        // The fill width is a percentage of stamina over maxStamina. For example, stamina 30 and maxStamina 120
+        // gives 25 pixels. maxStamina must be nonzero here, or the division throws.
+        GameGraphics.drawImageRegion(this.game.offsetX+72, this.game.originY+38+238, this.badgeImages[14], 0, 0, 100*this.state.stamina/this.state.maxStamina, 5);
+        // complaints is kept at 100 or less by drawRestScreen, so this fill width stays within 0..100
         // pixels.
-        GameGraphics.drawImageRegion(this.game.offsetX+72, this.game.originY+38+255, this.badgeImages[14], 0, 5, 100*this.state.velY/100, 5);
+        GameGraphics.drawImageRegion(this.game.offsetX+72, this.game.originY+38+255, this.badgeImages[14], 0, 5, 100*this.state.complaints/100, 5);
         // Priority order matters here. The clock warning (count 7 or more) blinks on even progress
-        // ticks. The lives==4 state blinks on frame%4 instead. The low-posX warning (under 10)
+        // ticks. The lives==4 state blinks on frame%4 instead. The low-stamina warning (under 10)
         // shows only when neither of the others applies. It uses the lower half (y 18) of the same
         // strip.
         if ( this.clock.count >= 7 && this.progress%2 <= 0 && this.game.lives != 4 ) {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 0, 139, 18);
         } else if ( this.game.lives == 4 && this.game.frame%4 != 0 ) {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 0, 139, 18);
-        } else if ( this.state.posX < 10 && this.progress%2 <= 0 && this.game.lives != 4 ) {
+        } else if ( this.state.stamina < 10 && this.progress%2 <= 0 && this.game.lives != 4 ) {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 18, 139, 18);
         }
 
@@ -1159,10 +1159,10 @@ public final class BoardRenderer {
         int leftShift;
         // The arrow offsets depend on level. Level 1 nudges the left arrow 2 pixels left. Levels 2
         // and 3 nudge the right arrow 2 pixels right. Level 0 and levels 4 and up use no shift.
-        if ( this.state.level != 0 && this.state.level < 2 ) {
+        if ( this.state.cabinSlide != 0 && this.state.cabinSlide < 2 ) {
             leftShift = -2;
             rightShift = 0;
-        } else if ( this.state.level == 0 || this.state.level >= 4 ) {
+        } else if ( this.state.cabinSlide == 0 || this.state.cabinSlide >= 4 ) {
             rightShift = 0;
             leftShift = 0;
         } else {
@@ -1174,8 +1174,8 @@ public final class BoardRenderer {
             GameGraphics.drawImageRegion(leftShift+109, 272+38, this.game.commonImages[11], 0, 0, 8, 8);
         }
         // The right arrow appears only while currentPlayer is below the entry count stored at
-        // levelMap[ammo[0]][ammo[1]][0]. So the last valid index is that count minus 1.
-        if ( this.currentPlayer < this.game.stageData[this.state.ammo[0]][this.state.ammo[1]][0]-1 ) {
+        // levelMap[route[0]][route[1]][0]. So the last valid index is that count minus 1.
+        if ( this.currentPlayer < this.game.stageData[this.state.route[0]][this.state.route[1]][0]-1 ) {
             GameGraphics.drawImageRegion(rightShift+158, 272+38, this.game.commonImages[11], 8, 0, 8, 8);
         }
         GameGraphics.drawImage(this.hudImages[11], 192, 268+38);
@@ -1291,27 +1291,27 @@ public final class BoardRenderer {
 
     final void drawRestScreen() {
         int gained;
-        // The bar refills every 10th progress tick until posX reaches posY. When recent[0] is 39
-        // it gains 4 per tick, otherwise 2. velY rises by 1, capped at 100.
-        if ( this.state.posX < this.state.posY && this.progress%10 == 0 ) {
+        // The bar refills every 10th progress tick until stamina reaches maxStamina. When recent[0] is 39
+        // it gains 4 per tick, otherwise 2. complaints rises by 1, capped at 100.
+        if ( this.state.stamina < this.state.maxStamina && this.progress%10 == 0 ) {
             if ( this.game.player.hands[0] == 39 ) {
-                this.state.posX += 4;
+                this.state.stamina += 4;
             } else {
-                this.state.posX += 2;
+                this.state.stamina += 2;
             }
 
-            ++this.state.velY;
-            if ( this.state.velY > 100 ) {
-                this.state.velY = 100;
+            ++this.state.complaints;
+            if ( this.state.complaints > 100 ) {
+                this.state.complaints = 100;
             }
 
             gained = 1;
         } else {
             // Reaching full, or running out the tick budget at barMax-2, ends the rest screen
-            // through onRetryKey(-5) before anything is drawn. posX is clamped first so it never
-            // exceeds posY.
-            if ( this.state.posX >= this.state.posY ) {
-                this.state.posX = this.state.posY;
+            // through onRetryKey(-5) before anything is drawn. stamina is clamped first so it never
+            // exceeds maxStamina.
+            if ( this.state.stamina >= this.state.maxStamina ) {
+                this.state.stamina = this.state.maxStamina;
                 this.onRetryKey(-5);
                 return;
             }
@@ -1334,9 +1334,9 @@ public final class BoardRenderer {
         GameGraphics.fillColorRect(0, 40, GameCanvas.screenWidth, GameCanvas.screenHeight, 0);
         GameGraphics.drawImage(this.game.npcImages[0], this.game.offsetX+40, this.game.originY+38+49);
         GameGraphics.drawString("休息...", this.game.offsetX+97, this.game.originY+38+42+20, 2);
-        // The bar is 80 pixels wide at full. For example, posX 60 and posY 120 gives 40. On a tick
+        // The bar is 80 pixels wide at full. For example, stamina 60 and maxStamina 120 gives 40. On a tick
         // that gained, the last column uses the highlighted row (y 3) of barImages[4].
-        int barWidth = 80*this.state.posX/this.state.posY;
+        int barWidth = 80*this.state.stamina/this.state.maxStamina;
 
         for ( int step = 0; step < barWidth; ++step ) {
             if ( step == barWidth-1 && gained == 1 ) {
@@ -1346,7 +1346,7 @@ public final class BoardRenderer {
             }
         }
 
-        int level = 100*this.state.velY/100;
+        int level = 100*this.state.complaints/100;
         // The gauge rises upward: its top y is lifted by level pixels, and level is between 0 and
         // 100.
         GameGraphics.drawAnchoredRegion(this.game.offsetX+235, this.game.originY+38+172-level, this.badgeImages[14], 0, 6, level, 3, 0, 1, 0, 0);
@@ -1379,7 +1379,7 @@ public final class BoardRenderer {
             GameGraphics.drawString("突 发 情 况！！！", this.game.offsetX+92+65+2, this.game.originY+38+109, 2);
         }
 
-        if ( this.state.stage == 1 && phase > 5 ) {
+        if ( this.state.incident == 1 && phase > 5 ) {
             // Stage 1 alternates two 97x129 frames of images[4] in pairs of phases, leaving a gap
             // every third phase. Stage 2 blinks between the plain image and a tinted copy.
             if ( phase == 7 || phase == 8 || phase == 10 || phase == 11 || phase == 13 || phase == 14 ) {
@@ -1392,7 +1392,7 @@ public final class BoardRenderer {
                     GameGraphics.drawImageRegion(this.game.offsetX+100, this.game.originY+52+38, this.images[4], 97, 0, 97, 129);
                 }
             }
-        } else if ( this.state.stage == 2 && phase > 5 ) {
+        } else if ( this.state.incident == 2 && phase > 5 ) {
             if ( phase == 6 ) {
                 GameGraphics.setColor(14412543);
                 GameGraphics.drawString("遭 遇 空 中 乱 流！！！", this.game.offsetX+92+65+2, this.game.originY+38+177, 2);
@@ -1409,7 +1409,7 @@ public final class BoardRenderer {
         ++this.game.frame;
         // Stage 1 ends after frame 29 and stage 2 after frame 27. images[4] is released at that
         // point. lives then becomes 0 when sceneState is 0, or 2 when sceneState is 1.
-        if ( this.state.stage == 1 && this.game.frame > 29 || this.state.stage == 2 && this.game.frame > 27 ) {
+        if ( this.state.incident == 1 && this.game.frame > 29 || this.state.incident == 2 && this.game.frame > 27 ) {
             this.game.frame = 0;
             GameCanvas.clearImages(this.images,4);
             if ( this.game.sceneState == 0 ) {
@@ -1493,11 +1493,11 @@ public final class BoardRenderer {
 
     final void handleKeyAction(int keyCode) {
         switch (keyCode) {
-            // Soft key -7 copies the nine inventory entries into units before leaving, then resets
+            // Soft key -7 copies the nine itemGrades entries into units before leaving, then resets
             // through onRetryKey(-5). units must hold at least 9 entries.
             case -7:
                 for(int i=0;i<9;i++){
-                    this.units[i].flags = this.state.inventory[i];
+                    this.units[i].flags = this.state.itemGrades[i];
                 }
                 this.game.sceneState = 0;
                 this.onRetryKey(-5);
@@ -1570,14 +1570,14 @@ public final class BoardRenderer {
                 // Any other value comes out as 1 minus that value, for example 6 becomes -5.
                 game.lives = 1 - game.lives;
                 // Below phase 7, each -5 press or release uses up one bonusActive charge first.
-                // Only once those charges are spent do bonusTimer and state.posX go down, and
+                // Only once those charges are spent do bonusTimer and state.stamina go down, and
                 // nothing here stops them from going negative.
                 if (clock.count < 7) {
                     if (bonusActive > 0) {
                         bonusActive--;
                     } else {
                         bonusTimer--;
-                        state.posX--;
+                        state.stamina--;
                     }
                 }
                 blinkCount = 0;
@@ -1585,25 +1585,25 @@ public final class BoardRenderer {
             case -4:
                 // Pressing -4 moves currentPlayer down one row, and it is clamped to the last row,
                 // which is the row count taken from stepCounter[...][0] minus one. If the clamp
-                // hits, the call returns before state.lives and state.level are touched, so
+                // hits, the call returns before state.cursorSeat and state.cabinSlide are touched, so
                 // pushing against the edge gives no level signal.
-                if (++currentPlayer > game.stageData[state.ammo[0]][state.ammo[1]][0] - 1) {
-                    currentPlayer = game.stageData[state.ammo[0]][state.ammo[1]][0] - 1;
+                if (++currentPlayer > game.stageData[state.route[0]][state.route[1]][0] - 1) {
+                    currentPlayer = game.stageData[state.route[0]][state.route[1]][0] - 1;
                     return;
                 }
-                state.lives = -1;
-                state.level = 4;
+                state.cursorSeat = -1;
+                state.cabinSlide = 4;
                 return;
             case -3:
-                // This is the mirror of -4. The row never drops below 0, and state.level is set to
-                // 2 only when the row really moved. In tick(), state.level counts down from 2 to 1
+                // This is the mirror of -4. The row never drops below 0, and state.cabinSlide is set to
+                // 2 only when the row really moved. In tick(), state.cabinSlide counts down from 2 to 1
                 // and from 4 to 3, then goes to 0.
                 if (--currentPlayer < 0) {
                     currentPlayer = 0;
                     return;
                 }
-                state.lives = -1;
-                state.level = 2;
+                state.cursorSeat = -1;
+                state.cabinSlide = 2;
                 return;
             case -2:
                 return;
@@ -1614,7 +1614,7 @@ public final class BoardRenderer {
                 if (game.player.rowCounts[3] >= 11 && game.player.rowCounts[3] <= 13) {
                     int found = 0;
                     if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
-                        for (int row = 0; row < game.stageData[state.ammo[0]][state.ammo[1]][0]; row++) {
+                        for (int row = 0; row < game.stageData[state.route[0]][state.route[1]][0]; row++) {
                             // Rows are always 12 cells wide. The same width is used to pack a cell
                             // index as row * 12 + col in tick().
                             for (int col = 0; col < 12; col++) {
@@ -1702,7 +1702,7 @@ public final class BoardRenderer {
                         bonusActive--;
                     } else {
                         bonusTimer--;
-                        state.posX--;
+                        state.stamina--;
                     }
                 }
                 blinkCount = 0;
@@ -1768,58 +1768,58 @@ public final class BoardRenderer {
 
     /**
      * Resolves a release on one of the nine unit slots, 0 to 8. The statuses used are 0 idle, 2
-     * placed, 3 and 4 the two scoring outcomes, and 5 the failed outcome. The keys array in state
-     * holds the selected cell as {row, col}.
+     * placed, 3 and 4 the two scoring outcomes, and 5 the failed outcome. state.orderSeat holds
+     * the selected cell as {row, col}.
      */
     final void placeUnit(int slot) {
-        // With no held kind (state.health is 0), a release on an idle or fading unit is ignored.
+        // With no held kind (state.heldOrder is 0), a release on an idle or fading unit is ignored.
         // Placed units can still be resolved.
-        if (state.health == 0 && (units[slot].y == 0 || units[slot].y == 5 || units[slot].y == 3 || units[slot].y == 4)) {
+        if (state.heldOrder == 0 && (units[slot].y == 0 || units[slot].y == 5 || units[slot].y == 3 || units[slot].y == 4)) {
             return;
         }
         if (units[slot].y == 0) {
-            if (this.cells[state.keys[0]][state.keys[1]].flightCount > 0) {
-                this.cells[state.keys[0]][state.keys[1]].flightCount = 0;
+            if (this.cells[state.orderSeat[0]][state.orderSeat[1]].flightCount > 0) {
+                this.cells[state.orderSeat[0]][state.orderSeat[1]].flightCount = 0;
             }
             // Placing while holding a kind that differs from the unit's own counts as a failure. A
             // unit of kind 0 accepts any held kind. On failure the selected cell and the unit both
             // fade as status 5, the selection is cleared, and the penalty is applied.
-            if (state.health != units[slot].x && units[slot].x != 0) {
-                GameState2 cell = this.cells[state.keys[0]][state.keys[1]];
+            if (state.heldOrder != units[slot].x && units[slot].x != 0) {
+                GameState2 cell = this.cells[state.orderSeat[0]][state.orderSeat[1]];
                 units[slot].y = 5;
                 cell.staminaValue = 5;
-                this.cells[state.keys[0]][state.keys[1]].skillValue = 0;
-                this.cells[state.keys[0]][state.keys[1]].businessPoints = 0;
+                this.cells[state.orderSeat[0]][state.orderSeat[1]].skillValue = 0;
+                this.cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 0;
                 units[slot].alpha = 0;
-                state.health = 0;
-                // keyRef and state.keys are the same array, so these two writes reset the
+                state.heldOrder = 0;
+                // keyRef and state.orderSeat are the same array, so these two writes reset the
                 // selection to {0,0}.
-                int[] keyRef = state.keys;
-                state.keys[1] = 0;
+                int[] keyRef = state.orderSeat;
+                state.orderSeat[1] = 0;
                 keyRef[0] = 0;
                 count--;
-                // The penalty depends on grade: grade 1 adds 2 to velY and grade 2 adds 4. Any
+                // The penalty depends on grade: grade 1 adds 2 to complaints and grade 2 adds 4. Any
                 // other grade adds nothing. The same scale is used for every failure in this
                 // class.
                 if (units[slot].flags == 1) {
-                    state.velY += 2;
+                    state.complaints += 2;
                 } else if (units[slot].flags == 2) {
-                    state.velY += 4;
+                    state.complaints += 4;
                 }
                 applyEvent(5);
                 return;
             }
-            GameState2 cell = this.cells[state.keys[0]][state.keys[1]];
+            GameState2 cell = this.cells[state.orderSeat[0]][state.orderSeat[1]];
             // A successful place binds the unit to the selected cell. Its position then records
             // that cell, because the selection is cleared straight afterwards.
             units[slot].y = 2;
             cell.staminaValue = 2;
-            units[slot].velocity[0] = state.keys[0];
-            units[slot].velocity[1] = state.keys[1];
-            int[] keyRef = state.keys;
-            state.keys[1] = 0;
+            units[slot].velocity[0] = state.orderSeat[0];
+            units[slot].velocity[1] = state.orderSeat[1];
+            int[] keyRef = state.orderSeat;
+            state.orderSeat[1] = 0;
             keyRef[0] = 0;
-            state.health = 0;
+            state.heldOrder = 0;
             cell.businessPoints = 0;
             units[slot].layer = 0;
             units[slot].angle = 0;
@@ -1852,9 +1852,9 @@ public final class BoardRenderer {
                 units[slot].y = 5;
                 cell.staminaValue = 5;
                 if (units[slot].flags == 1) {
-                    state.velY += 2;
+                    state.complaints += 2;
                 } else if (units[slot].flags == 2) {
-                    state.velY += 4;
+                    state.complaints += 4;
                 }
                 applyEvent(5);
             } else if (units[slot].layer < effectPos[units[slot].x + (units[slot].flags << 3)][0] + effectPos[units[slot].x + (units[slot].flags << 3)][1]
@@ -1864,10 +1864,10 @@ public final class BoardRenderer {
                 cell.staminaValue = 3;
                 if (units[slot].flags == 1) {
                     clock.points += 5;
-                    state.flags += 5;
+                    state.flightScore += 5;
                 } else if (units[slot].flags == 2) {
                     clock.points += 10;
-                    state.flags += 10;
+                    state.flightScore += 10;
                 }
                 applyEvent(3);
             } else {
@@ -1876,10 +1876,10 @@ public final class BoardRenderer {
                 cell.staminaValue = 4;
                 if (units[slot].flags == 1) {
                     clock.points += 3;
-                    state.flags += 3;
+                    state.flightScore += 3;
                 } else if (units[slot].flags == 2) {
                     clock.points += 5;
-                    state.flags += 5;
+                    state.flightScore += 5;
                 }
                 applyEvent(4);
             }
@@ -1901,17 +1901,17 @@ public final class BoardRenderer {
             if (game.lives != 4 && game.camera.mode != 1) {
                 if (game.player.hands[0] == 37) {
                     // The turn updates come 300 and 600 ticks after stepCounter[...][2]. Item 37
-                    // pushes both of them 100 ticks later. If the update leaves state.stage
+                    // pushes both of them 100 ticks later. If the update leaves state.incident
                     // positive, the rest of this tick is skipped.
-                    if (progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 300 + 100 || progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 600 + 100) {
+                    if (progress == game.stageData[state.route[0]][state.route[1]][2] + 300 + 100 || progress == game.stageData[state.route[0]][state.route[1]][2] + 600 + 100) {
                         updateTurn();
-                        if (state.stage > 0) {
+                        if (state.incident > 0) {
                             return;
                         }
                     }
-                } else if (progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 300 || progress == game.stageData[state.ammo[0]][state.ammo[1]][2] + 600) {
+                } else if (progress == game.stageData[state.route[0]][state.route[1]][2] + 300 || progress == game.stageData[state.route[0]][state.route[1]][2] + 600) {
                     updateTurn();
-                    if (state.stage > 0) {
+                    if (state.incident > 0) {
                         return;
                     }
                 }
@@ -1925,7 +1925,7 @@ public final class BoardRenderer {
                         slots[slot] = -1;
                     }
                     int freeCount = 0;
-                    for (int slot = 0; slot < game.stageData[state.ammo[0]][state.ammo[1]][0]; slot++) {
+                    for (int slot = 0; slot < game.stageData[state.route[0]][state.route[1]][0]; slot++) {
                         for (int col = 0; col < 12; col++) {
                             if (cells[slot][col].staminaValue == 0) {
                                 slots[freeCount] = slot * 12 + col;
@@ -1948,21 +1948,21 @@ public final class BoardRenderer {
                                     if (units[cells[r][c2].skillValue].y != 0) {
                                         cells[r][c2].skillValue = GameGraphics.randomInt(8) + 1;
                                     }
-                                    // Higher coins choose a later row of sizes for the delay
+                                    // Higher flight numbers choose a later row of sizes for the delay
                                     // range. The bands are 1, 2 to 10, 11 to 20, 21 to 30, 31 to
                                     // 40, and 41 or more. Coins of 0 or below match no band, which
                                     // leaves mode at 0 so the loop picks again.
-                                    if (state.coins == 1) {
+                                    if (state.flightNumber == 1) {
                                         mode = GameGraphics.randomRange(sizes[0][0], sizes[0][1]);
-                                    } else if (state.coins >= 2 && state.coins <= 10) {
+                                    } else if (state.flightNumber >= 2 && state.flightNumber <= 10) {
                                         mode = GameGraphics.randomRange(sizes[1][0], sizes[1][1]);
-                                    } else if (state.coins >= 11 && state.coins <= 20) {
+                                    } else if (state.flightNumber >= 11 && state.flightNumber <= 20) {
                                         mode = GameGraphics.randomRange(sizes[2][0], sizes[2][1]);
-                                    } else if (state.coins >= 21 && state.coins <= 30) {
+                                    } else if (state.flightNumber >= 21 && state.flightNumber <= 30) {
                                         mode = GameGraphics.randomRange(sizes[3][0], sizes[3][1]);
-                                    } else if (state.coins >= 31 && state.coins <= 40) {
+                                    } else if (state.flightNumber >= 31 && state.flightNumber <= 40) {
                                         mode = GameGraphics.randomRange(sizes[4][0], sizes[4][1]);
-                                    } else if (state.coins >= 41) {
+                                    } else if (state.flightNumber >= 41) {
                                         mode = GameGraphics.randomRange(sizes[5][0], sizes[5][1]);
                                     }
                                     cells[r][c2].staminaValue = 1;
@@ -2001,9 +2001,9 @@ public final class BoardRenderer {
                         cells[units[slot].velocity[0]][units[slot].velocity[1]].skillValue = 0;
                         count--;
                         if (units[slot].flags == 1) {
-                            state.velY += 2;
+                            state.complaints += 2;
                         } else if (units[slot].flags == 2) {
-                            state.velY += 4;
+                            state.complaints += 4;
                         }
                         applyEvent(5);
                     }
@@ -2028,9 +2028,9 @@ public final class BoardRenderer {
                         // failure. Its penalty grade is read from the unit it pointed to.
                         if (cells[row][col].businessPoints >= cells[row][col].value + 200) {
                             if (units[cells[row][col].skillValue].flags == 1) {
-                                state.velY += 2;
+                                state.complaints += 2;
                             } else if (units[cells[row][col].skillValue].flags == 2) {
-                                state.velY += 4;
+                                state.complaints += 4;
                             }
                             applyEvent(5);
                             cells[row][col].staminaValue = 5;
@@ -2069,25 +2069,25 @@ public final class BoardRenderer {
                 }
                 // The selection is dropped if the selected cell lost its unit, unless that cell is
                 // showing a failure.
-                if (state.health != 0 && cells[state.keys[0]][state.keys[1]].skillValue == 0 && cells[state.keys[0]][state.keys[1]].staminaValue != 5) {
-                    state.health = 0;
-                    int[] keyRef = state.keys;
-                    state.keys[1] = 0;
+                if (state.heldOrder != 0 && cells[state.orderSeat[0]][state.orderSeat[1]].skillValue == 0 && cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue != 5) {
+                    state.heldOrder = 0;
+                    int[] keyRef = state.orderSeat;
+                    state.orderSeat[1] = 0;
                     keyRef[0] = 0;
                 }
                 // Speed 1 runs the timer 0 to 2 and back down to 0, then stops. Speed 2 runs the
                 // timer up to 10 and then resets it.
-                if (state.speed != 0) {
-                    state.timer += state.speed;
-                    if (state.speed == 1 || state.speed == -1) {
-                        if (state.timer == 2) {
-                            state.speed = -1;
-                        } else if (state.timer == 0) {
-                            state.speed = 0;
+                if (state.seatBlinkStep != 0) {
+                    state.seatBlinkFrame += state.seatBlinkStep;
+                    if (state.seatBlinkStep == 1 || state.seatBlinkStep == -1) {
+                        if (state.seatBlinkFrame == 2) {
+                            state.seatBlinkStep = -1;
+                        } else if (state.seatBlinkFrame == 0) {
+                            state.seatBlinkStep = 0;
                         }
-                    } else if (state.speed == 2 && state.timer == 10) {
-                        state.speed = 0;
-                        state.timer = 0;
+                    } else if (state.seatBlinkStep == 2 && state.seatBlinkFrame == 10) {
+                        state.seatBlinkStep = 0;
+                        state.seatBlinkFrame = 0;
                     }
                 }
                 if (cooldown != 0) {
@@ -2097,10 +2097,10 @@ public final class BoardRenderer {
                 if (mode != 0) {
                     mode--;
                 }
-                if (state.level == 2 || state.level == 4) {
-                    state.level--;
-                } else if (state.level != 0) {
-                    state.level = 0;
+                if (state.cabinSlide == 2 || state.cabinSlide == 4) {
+                    state.cabinSlide--;
+                } else if (state.cabinSlide != 0) {
+                    state.cabinSlide = 0;
                 }
             }
         }
@@ -2113,9 +2113,9 @@ public final class BoardRenderer {
 		// Shifts the whole board sideways by level: 30 px right on level 1, 30 px left on level 3,
 		// centred otherwise. Every x coordinate below adds it.
 		int xOffset;
-		if (this.state.level == 1) {
+		if (this.state.cabinSlide == 1) {
 			xOffset = 30;
-		} else if (this.state.level == 3) {
+		} else if (this.state.cabinSlide == 3) {
 			xOffset = -30;
 		} else {
 			xOffset = 0;
@@ -2314,7 +2314,7 @@ public final class BoardRenderer {
 		}
 
 		// Badges for slots 0 to 5. They appear only in staminaValue 1 or 6 with skillValue below
-		// 9, because skillValue also indexes state.inventory and the icon table.
+		// 9, because skillValue also indexes state.itemGrades and the icon table.
 		for (i = 0; i < 2; ++i) {
 			for (j = 0; j < 3; ++j) {
 				int type = this.cells[this.currentPlayer][i * 3 + j].kind;
@@ -2333,10 +2333,10 @@ public final class BoardRenderer {
 						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 6) {
 							// staminaValue 6: a black 42 × 38 frame with a 38 × 34 fill of
 							// 16711935 (0xFF00FF) inside it, then a 32 × 35 icon cut from x 128 of
-							// airtycoonImages1[20 + skill + inventory[skill] * 8].
+							// airtycoonImages1[20 + skill + itemGrades[skill] * 8].
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53, 42, 38, 0);
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 2, 38, 34, 16711935);
-							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j].skillValue + (this.state.inventory[this.cells[this.currentPlayer][i * 3 + j].skillValue] << 3)], 128, 0, 32, 35);
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j].skillValue + (this.state.itemGrades[this.cells[this.currentPlayer][i * 3 + j].skillValue] << 3)], 128, 0, 32, 35);
 						} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 1) {
 							// The frame variable is reused here as the icon frame, alternating
 							// every 2 steps of businessPoints.
@@ -2491,7 +2491,7 @@ public final class BoardRenderer {
 						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 6) {
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53 + 113, 42, 38, 0);
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 113 + 2, 38, 34, 16711935);
-							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j + 6].skillValue + (this.state.inventory[this.cells[this.currentPlayer][i * 3 + j + 6].skillValue] << 3)], 128, 0, 32, 35);
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j + 6].skillValue + (this.state.itemGrades[this.cells[this.currentPlayer][i * 3 + j + 6].skillValue] << 3)], 128, 0, 32, 35);
 						} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 1) {
 							if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints % 4 < 2) {
 								frame = 0;
@@ -2550,20 +2550,20 @@ public final class BoardRenderer {
         int orderTextY = boardTop + 168;
         int orderIconY = boardTop + 144;
         GameGraphics.drawImage(airtycoonImages1[0], game.offsetX + 40, game.originY);
-        if (state.health > 0) {
+        if (state.heldOrder > 0) {
             GameGraphics.setColor(255, 255, 255);
-            System.out.println("g_Airhero.order ============= ".concat(String.valueOf(String.valueOf(state.health))));
-            // state.health selects a column and state.inventory[state.health] selects a band of 8,
-            // so the name index is health + inventory[health] * 8. For example, health 3 with
-            // inventory[3] = 2 gives index 19. foodNames must hold every index this can reach.
-            GameGraphics.drawString(foodNames[state.health + state.inventory[state.health] * 8], 116, orderTextY - 2, 1);
+            System.out.println("g_Airhero.order ============= ".concat(String.valueOf(String.valueOf(state.heldOrder))));
+            // state.heldOrder selects a column and state.itemGrades[state.heldOrder] selects a band of 8,
+            // so the name index is heldOrder + itemGrades[heldOrder] * 8. For example, heldOrder 3 with
+            // itemGrades[3] = 2 gives index 19. foodNames must hold every index this can reach.
+            GameGraphics.drawString(foodNames[state.heldOrder + state.itemGrades[state.heldOrder] * 8], 116, orderTextY - 2, 1);
             // The black rectangle is painted first and the magenta one inset by 2 pixels on each
             // side, so a 2-pixel black border is left around the order icon.
             GameGraphics.fillColorRect(4, 221, 45, 38, 0);
             GameGraphics.fillColorRect(6, 223, 41, 34, 0xff00ff);
             // The icon strip is offset by 20 into airtycoonImages1, and the source x of ICON_WIDTH
             // * 4 = 128 picks the fifth 32-pixel frame as the still frame.
-            GameGraphics.drawImageRegion(11, orderIconY, airtycoonImages1[20 + state.health + state.inventory[state.health] * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+            GameGraphics.drawImageRegion(11, orderIconY, airtycoonImages1[20 + state.heldOrder + state.itemGrades[state.heldOrder] * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
         }
         GameGraphics.setColor(0, 0, 0);
 
@@ -2769,7 +2769,7 @@ public final class BoardRenderer {
 
         // When stage is 1, a black panel and two lines of text are drawn over the board. The
         // second pass below still draws the cell text on top of it.
-        if (state.stage == 1) {
+        if (state.incident == 1) {
             GameGraphics.fillColorRect(13, 55, 175, 168, 0);
             GameGraphics.setColor(0xffffff);
             GameGraphics.drawString("\u7a81\u53d1\u60c5\u51b5!", game.offsetX + 130, game.originY + 90, 2);
@@ -2854,20 +2854,20 @@ public final class BoardRenderer {
 
         drawLevelBadge();
 
-        if (state.health != 0) {
-            // The consumer shown is the cell selected by state.keys[0] and state.keys[1]. Its
+        if (state.heldOrder != 0) {
+            // The consumer shown is the cell selected by state.orderSeat[0] and state.orderSeat[1]. Its
             // penaltyScore is used as the consumer index for all the per-consumer tables below.
-            int consumerId = cells[state.keys[0]][state.keys[1]].kind;
+            int consumerId = cells[state.orderSeat[0]][state.orderSeat[1]].kind;
 
             // sprite state depends on how far businessPoints has run past mealCount
             int stage;
             // The stage comes from the margin of businessPoints over mealCount: a negative margin
             // gives 1, 0 to 65 gives 0, 66 to 131 gives 2, and 132 or more gives 3.
-            if (cells[state.keys[0]][state.keys[1]].businessPoints < cells[state.keys[0]][state.keys[1]].value) {
+            if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints < cells[state.orderSeat[0]][state.orderSeat[1]].value) {
                 stage = 1;
-            } else if (cells[state.keys[0]][state.keys[1]].businessPoints - cells[state.keys[0]][state.keys[1]].value < 66) {
+            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints - cells[state.orderSeat[0]][state.orderSeat[1]].value < 66) {
                 stage = 0;
-            } else if (cells[state.keys[0]][state.keys[1]].businessPoints - cells[state.keys[0]][state.keys[1]].value < 132) {
+            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints - cells[state.orderSeat[0]][state.orderSeat[1]].value < 132) {
                 stage = 2;
             } else {
                 stage = 3;
@@ -2905,7 +2905,7 @@ public final class BoardRenderer {
             // The bar is 30 pixels tall at a margin of 200, because 30 * margin / 200 is
             // truncated. A margin of 150 gives 22. A negative margin gives a height of 0 or less,
             // and then the loop draws nothing.
-            int barHeight = 30 * (cells[state.keys[0]][state.keys[1]].businessPoints - cells[state.keys[0]][state.keys[1]].value) / 200;
+            int barHeight = 30 * (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints - cells[state.orderSeat[0]][state.orderSeat[1]].value) / 200;
             // The bar is drawn one pixel row at a time, upward from y = 263.
             for (int step = 0; step < barHeight; step++) {
                 GameGraphics.drawImage(hudImages[8], 176, 263 - step);
@@ -2929,13 +2929,13 @@ public final class BoardRenderer {
 
             // A staminaValue of 5 forces a sprite over the stage-based one. Below 3 business
             // points, the second frame is shown.
-            if (cells[state.keys[0]][state.keys[1]].staminaValue == 5 && cells[state.keys[0]][state.keys[1]].businessPoints < 3) {
+            if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 5 && cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints < 3) {
                 if (consumerId == 17) {
                     GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
                 } else {
                     GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
                 }
-            } else if (cells[state.keys[0]][state.keys[1]].staminaValue == 5 && cells[state.keys[0]][state.keys[1]].businessPoints > 2) {
+            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 5 && cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints > 2) {
                 if (consumerId == 17) {
                     GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
                 } else {
@@ -2964,14 +2964,14 @@ public final class BoardRenderer {
                 break;
             case -5:
                 // SELECT — confirm the selected cell
-                if (state.health == 0) {
+                if (state.heldOrder == 0) {
                     break;
                 }
 
                 // Confirming a cell cancels any remaining grace ticks before its wait counter
                 // grows.
-                if (cells[state.keys[0]][state.keys[1]].flightCount > 0) {
-                    cells[state.keys[0]][state.keys[1]].flightCount = 0;
+                if (cells[state.orderSeat[0]][state.orderSeat[1]].flightCount > 0) {
+                    cells[state.orderSeat[0]][state.orderSeat[1]].flightCount = 0;
                 }
 
                 int i;
@@ -2985,23 +2985,23 @@ public final class BoardRenderer {
                 if (game.player.board[1][3] == 0) {
                     for (i = 0; i < 4; ++i) {
                         int slot;
-                        // Picks a free slot at random; this only ends if patterns[health] holds no
+                        // Picks a free slot at random; this only ends if patterns[heldOrder] holds no
                         // zeros, otherwise a slot may stay 0 and be picked again.
                         do {
                             slot = GameGraphics.randomInt(4);
                         } while (counts[slot] != 0);
 
-                        counts[slot] = patterns[state.health][i];
+                        counts[slot] = patterns[state.heldOrder][i];
                     }
                 } else {
                     for (i = 0; i < 4; ++i) {
-                        counts[i] = patterns[state.health][i];
+                        counts[i] = patterns[state.heldOrder][i];
                     }
                 }
 
                 bonus = 0;
                 offsetX = 0;
-                cells[currentPlayer][state.lives].staminaValue = 2;
+                cells[currentPlayer][state.cursorSeat].staminaValue = 2;
                 game.lives = 3;
 
                 // Below stage 7 a confirm costs a bonus charge first, and only when none are left
@@ -3013,7 +3013,7 @@ public final class BoardRenderer {
                     }
 
                     --bonusTimer;
-                    --state.posX;
+                    --state.stamina;
                 }
 
                 return;
@@ -3022,14 +3022,14 @@ public final class BoardRenderer {
                 ++currentPlayer;
                 // Clamps to the last row of the current level; at an edge the move is dropped and
                 // the state is not reset.
-                if (currentPlayer > game.stageData[state.ammo[0]][state.ammo[1]][0] - 1) {
-                    currentPlayer = game.stageData[state.ammo[0]][state.ammo[1]][0] - 1;
+                if (currentPlayer > game.stageData[state.route[0]][state.route[1]][0] - 1) {
+                    currentPlayer = game.stageData[state.route[0]][state.route[1]][0] - 1;
                     return;
                 }
 
-                state.lives = -1;
-                state.health = 0;
-                state.level = 4;
+                state.cursorSeat = -1;
+                state.heldOrder = 0;
+                state.cabinSlide = 4;
                 break;
             case -3:
                 // LEFT D-pad
@@ -3039,9 +3039,9 @@ public final class BoardRenderer {
                     return;
                 }
 
-                state.lives = -1;
-                state.health = 0;
-                state.level = 2;
+                state.cursorSeat = -1;
+                state.heldOrder = 0;
+                state.cabinSlide = 2;
                 break;
             case -2:
                 break;
@@ -3054,7 +3054,7 @@ public final class BoardRenderer {
                 int hasActiveCell = 0;
 
                 if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
-                    for (i = 0; i < game.stageData[state.ammo[0]][state.ammo[1]][0]; ++i) {
+                    for (i = 0; i < game.stageData[state.route[0]][state.route[1]][0]; ++i) {
                         for (int j = 0; j < 12; ++j) {
                             if (cells[i][j].staminaValue == 1 || cells[i][j].staminaValue == 6) {
                                 hasActiveCell = 1;
@@ -3137,35 +3137,35 @@ public final class BoardRenderer {
                     break;
                 }
 
-                if (cells[state.keys[0]][state.keys[1]].staminaValue != 2) {
+                if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue != 2) {
                     break;
                 }
 
                 // The meter is 46 units wide and offsetX runs 0..1000, so offsetX 500 gives marker
                 // 23.
                 int marker = 46 * offsetX / 1000;
-                // The target sits ratios[health] percent from the right end; a ratio of 25 gives
+                // The target sits ratios[heldOrder] percent from the right end; a ratio of 25 gives
                 // 46 - 11 = 35.
-                int target = 46 - 46 * (1000 * ratios[state.health] / 100) / 1000;
+                int target = 46 - 46 * (1000 * ratios[state.heldOrder] / 100) / 1000;
                 // The window is 3 units early and 5 late, widened by 2 per board[1][4] level;
                 // businessPoints 3 marks a wrong code and always fails.
                 if (marker >= target - 3 - (game.player.board[1][4] << 1)
                         && marker <= target + 5 + (game.player.board[1][4] << 1)
-                        && cells[state.keys[0]][state.keys[1]].businessPoints != 3) {
-                    if (cells[state.keys[0]][state.keys[1]].businessPoints == 1) {
-                        cells[state.keys[0]][state.keys[1]].staminaValue = 3;
+                        && cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints != 3) {
+                    if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints == 1) {
+                        cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 3;
                         applyEvent(3);
-                    } else if (cells[state.keys[0]][state.keys[1]].businessPoints == 2) {
-                        cells[state.keys[0]][state.keys[1]].staminaValue = 4;
+                    } else if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints == 2) {
+                        cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 4;
                         applyEvent(4);
                     }
                 } else {
-                    cells[state.keys[0]][state.keys[1]].staminaValue = 5;
+                    cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 5;
                     applyEvent(5);
                 }
 
                 // Clears the code verdict so the next judgement starts fresh.
-                cells[state.keys[0]][state.keys[1]].businessPoints = 0;
+                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 0;
                 break;
             case 35:
                 // POUND — erase the last entered entry
@@ -3221,9 +3221,9 @@ public final class BoardRenderer {
         int matchCount = 0;
         int exactCount = 0;
         int[] entered = new int[4];
-        if (cells[state.keys[0]][state.keys[1]].staminaValue == 5
-                || cells[state.keys[0]][state.keys[1]].staminaValue == 4
-                || cells[state.keys[0]][state.keys[1]].staminaValue == 3) {
+        if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 5
+                || cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 4
+                || cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 3) {
             return;
         }
 
@@ -3258,7 +3258,7 @@ public final class BoardRenderer {
                         // Anything short of four matches is a wrong code (3); all present but
                         // misplaced is 2; all in place is 1.
                         if (matchCount != 4) {
-                            cells[state.keys[0]][state.keys[1]].businessPoints = 3;
+                            cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 3;
                         } else {
                             for (int i = 0; i < 4; ++i) {
                                 if (counters[i] == counts[i]) {
@@ -3267,9 +3267,9 @@ public final class BoardRenderer {
                             }
 
                             if (exactCount == 4) {
-                                cells[state.keys[0]][state.keys[1]].businessPoints = 1;
+                                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 1;
                             } else {
-                                cells[state.keys[0]][state.keys[1]].businessPoints = 2;
+                                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 2;
                             }
                         }
 
@@ -3305,7 +3305,7 @@ public final class BoardRenderer {
         // pending.
         if (progress == 300 || progress == 600) {
             updateTurn();
-            if (state.stage > 0) {
+            if (state.incident > 0) {
                 return;
             }
         }
@@ -3322,7 +3322,7 @@ public final class BoardRenderer {
             // mode counts down to the next spawn; at zero this loops until an empty cell is found,
             // so it never ends if every cell in the level has a skill value.
             do {
-                row = GameGraphics.randomInt(game.stageData[state.ammo[0]][state.ammo[1]][0]);
+                row = GameGraphics.randomInt(game.stageData[state.route[0]][state.route[1]][0]);
                 int column = GameGraphics.randomInt(12);
                 if (cells[row][column].skillValue == 0) {
                     // The cell kind picks the skill range: kind 1 gives 1..11, kind 2 gives 1..6
@@ -3345,17 +3345,17 @@ public final class BoardRenderer {
                     // The next spawn delay comes from the price range for the level band: 1, 2-10,
                     // 11-20, 21-30, 31-40, 41 and up; level 0 or below leaves mode at 0 and the
                     // loop spawns again.
-                    if (state.coins == 1) {
+                    if (state.flightNumber == 1) {
                         mode = GameGraphics.randomRange(priceRanges[0][0], priceRanges[0][1]);
-                    } else if (state.coins >= 2 && state.coins <= 10) {
+                    } else if (state.flightNumber >= 2 && state.flightNumber <= 10) {
                         mode = GameGraphics.randomRange(priceRanges[1][0], priceRanges[1][1]);
-                    } else if (state.coins >= 11 && state.coins <= 20) {
+                    } else if (state.flightNumber >= 11 && state.flightNumber <= 20) {
                         mode = GameGraphics.randomRange(priceRanges[2][0], priceRanges[2][1]);
-                    } else if (state.coins >= 21 && state.coins <= 30) {
+                    } else if (state.flightNumber >= 21 && state.flightNumber <= 30) {
                         mode = GameGraphics.randomRange(priceRanges[3][0], priceRanges[3][1]);
-                    } else if (state.coins >= 31 && state.coins <= 40) {
+                    } else if (state.flightNumber >= 31 && state.flightNumber <= 40) {
                         mode = GameGraphics.randomRange(priceRanges[4][0], priceRanges[4][1]);
-                    } else if (state.coins >= 41) {
+                    } else if (state.flightNumber >= 41) {
                         mode = GameGraphics.randomRange(priceRanges[5][0], priceRanges[5][1]);
                     }
                 }
@@ -3370,8 +3370,8 @@ public final class BoardRenderer {
                 if (cells[row][column].businessPoints >= 200 + cells[row][column].value) {
                     cells[row][column].staminaValue = 5;
                     cells[row][column].businessPoints = 0;
-                    if (state.keys[0] == row && state.keys[1] == column) {
-                        state.health = 0;
+                    if (state.orderSeat[0] == row && state.orderSeat[1] == column) {
+                        state.heldOrder = 0;
                     }
 
                     cells[row][column].skillValue = 0;
@@ -3409,39 +3409,39 @@ public final class BoardRenderer {
             --mode;
         }
 
-        // Speed 2 or 4, set by the LEFT and RIGHT keys, decays by one per tick to a resting 1 or
+        // A slide of 2 or 4, set by the LEFT and RIGHT keys, decays by one per tick to a resting 1 or
         // 3; any other value drops to 0.
-        if (state.level == 2 || state.level == 4) {
-            --state.level;
-        } else if (state.level != 0) {
-            state.level = 0;
+        if (state.cabinSlide == 2 || state.cabinSlide == 4) {
+            --state.cabinSlide;
+        } else if (state.cabinSlide != 0) {
+            state.cabinSlide = 0;
         }
 
-        // Step 1 bounces the timer up to 2 and back down to 0; step 2 runs it to 10 and resets.
-        if (state.speed != 0) {
-            state.timer += state.speed;
-            if (state.speed == 1 || state.speed == -1) {
-                if (state.timer == 2) {
-                    state.speed = -1;
-                } else if (state.timer == 0) {
-                    state.speed = 0;
+        // Step 1 bounces the blink frame up to 2 and back down to 0; step 2 runs it to 10 and resets.
+        if (state.seatBlinkStep != 0) {
+            state.seatBlinkFrame += state.seatBlinkStep;
+            if (state.seatBlinkStep == 1 || state.seatBlinkStep == -1) {
+                if (state.seatBlinkFrame == 2) {
+                    state.seatBlinkStep = -1;
+                } else if (state.seatBlinkFrame == 0) {
+                    state.seatBlinkStep = 0;
                 }
-            } else if (state.speed == 2 && state.timer == 10) {
-                state.speed = 0;
-                state.timer = 0;
+            } else if (state.seatBlinkStep == 2 && state.seatBlinkFrame == 10) {
+                state.seatBlinkStep = 0;
+                state.seatBlinkFrame = 0;
             }
         }
 
         if (game.lives == 3) {
             // When the selected cell's result has shown out, it is emptied, the selection is
             // cleared and the mode drops back to 2.
-            if ((cells[state.keys[0]][state.keys[1]].staminaValue == 5
-                    || cells[state.keys[0]][state.keys[1]].staminaValue == 4
-                    || cells[state.keys[0]][state.keys[1]].staminaValue == 3)
-                    && cells[state.keys[0]][state.keys[1]].businessPoints > 4) {
-                cells[state.keys[0]][state.keys[1]].businessPoints = 0;
-                state.health = 0;
-                cells[state.keys[0]][state.keys[1]].skillValue = 0;
+            if ((cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 5
+                    || cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 4
+                    || cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 3)
+                    && cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints > 4) {
+                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 0;
+                state.heldOrder = 0;
+                cells[state.orderSeat[0]][state.orderSeat[1]].skillValue = 0;
                 game.lives = 2;
                 --count;
                 if (clock.count < 7) {
@@ -3449,7 +3449,7 @@ public final class BoardRenderer {
                         --bonusActive;
                     } else {
                         --bonusTimer;
-                        --state.posX;
+                        --state.stamina;
                     }
                 }
             }
@@ -3465,7 +3465,7 @@ public final class BoardRenderer {
 
             // While the selected cell is in timing state 2, the meter advances by
             // scoreTable[board[1][4]] per tick once all four entries are in.
-            if (cells[state.keys[0]][state.keys[1]].staminaValue == 2) {
+            if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 2) {
                 ++bonus;
                 if (counters[3] > 0) {
                     offsetX += scoreTable[game.player.board[1][4]];
@@ -3474,8 +3474,8 @@ public final class BoardRenderer {
                 // Running past 100 + 10 per board[1][2] level ticks or past the meter end fails
                 // the cell.
                 if (bonus > 100 + game.player.board[1][2] * 10 || offsetX > 1000) {
-                    cells[state.keys[0]][state.keys[1]].staminaValue = 5;
-                    cells[state.keys[0]][state.keys[1]].businessPoints = 1;
+                    cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 5;
+                    cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 1;
                     applyEvent(5);
                 }
 
@@ -3494,9 +3494,9 @@ public final class BoardRenderer {
         int offsetX;
         // Direction 1 shifts everything 30 pixels right and direction 3 shifts it 30 pixels left.
         // Every x coordinate below adds offsetX, so the whole board moves as one.
-        if (this.state.level == 1) {
+        if (this.state.cabinSlide == 1) {
             offsetX = 30;
-        } else if (this.state.level == 3) {
+        } else if (this.state.cabinSlide == 3) {
             offsetX = -30;
         } else {
             offsetX = 0;
@@ -4242,7 +4242,7 @@ public final class BoardRenderer {
         }
 
         // Power-outage event overlay
-        if (this.state.stage == 1) {
+        if (this.state.incident == 1) {
             GameGraphics.fillColorRect(this.game.offsetX + 57, this.game.originY + 48, 145, 122, 0);
             GameGraphics.setColor(0xFFFFFF);
             GameGraphics.drawString("突发情况!", this.game.offsetX + 130, this.game.originY + 90, 2);
@@ -4266,7 +4266,7 @@ public final class BoardRenderer {
             GameGraphics.fillColorRect(5, 226, 42, 34, 0xFF00FF);
 
             // Health selects a 27-pixel row of airtycoon2Images[3] and must be at least 1.
-            GameGraphics.drawImageRegion(8, 230, this.airtycoon2Images[3], 0, 27 * (this.state.health - 1), 37, 27);
+            GameGraphics.drawImageRegion(8, 230, this.airtycoon2Images[3], 0, 27 * (this.state.heldOrder - 1), 37, 27);
 
             GameGraphics.drawImage(this.hudImages[6], 223, 230);
 
@@ -4278,23 +4278,23 @@ public final class BoardRenderer {
 
             // The gauge shows only while the selected cell has status 2 and the fourth tray slot
             // holds an item.
-            if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 2 && this.counters[3] > 0) {
+            if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 2 && this.counters[3] > 0) {
                 // offsetX runs 0 to 1000 over 46 pixels; 500 fills 23 rows, drawn upward from
                 // the bottom of the 46-pixel area.
                 int dfyl = 46 * this.offsetX / 1000;
 
                 // The target is a percentage scaled to the same 46 pixels; 50 percent gives 23.
-                int dfsjyl = 46 * (1000 * this.ratios[this.state.health] / 100) / 1000;
+                int dfsjyl = 46 * (1000 * this.ratios[this.state.heldOrder] / 100) / 1000;
 
-                if (this.cells[this.state.keys[0]][this.state.keys[1]].businessPoints == 3) {
+                if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].businessPoints == 3) {
 
                     // Stage 3 uses the sixth 36-pixel column of airtycoon2Images[8] in place of the
-                    // per-health column.
+                    // per-heldOrder column.
                     GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], 180, 46 - dfyl, 36, dfyl);
 
                 } else {
 
-                    GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], this.indexes[this.state.health] * 36, 46 - dfyl, 36, dfyl);
+                    GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], this.indexes[this.state.heldOrder] * 36, 46 - dfyl, 36, dfyl);
 
                 }
 
@@ -4313,35 +4313,35 @@ public final class BoardRenderer {
                 }
             }
 
-            if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 5 || this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 4 || this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 3) {
+            if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 5 || this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 4 || this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 3) {
 
-                if (this.cells[this.state.keys[0]][this.state.keys[1]].businessPoints < 2) {
-                    if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 5) {
+                if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].businessPoints < 2) {
+                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 5) {
                         GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 0, 28, 38, 28);
                     } else {
                         GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 0, 0, 38, 28);
                     }
                 } else {
-                    if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 5) {
+                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 5) {
                         GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 38, 28, 38, 28);
                     } else {
                         GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 38, 0, 38, 28);
                     }
 
-                    if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 3) {
+                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 3) {
                         GameGraphics.setColor(0x4F0DF4);
 
                         // Drawing twice one pixel apart gives a bold look.
                         GameGraphics.drawString("非常好", 207, 190, 2);
                         GameGraphics.drawString("非常好", 208, 190, 2);
 
-                    } else if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 4) {
+                    } else if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 4) {
                         GameGraphics.setColor(0xFC6C04);
 
                         GameGraphics.drawString("很好", 207, 190, 2);
                         GameGraphics.drawString("很好", 208, 190, 2);
 
-                    } else if (this.cells[this.state.keys[0]][this.state.keys[1]].staminaValue == 5) {
+                    } else if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 5) {
                         GameGraphics.setColor(0);
 
                         GameGraphics.drawString("失败", 207, 190, 2);

@@ -4,58 +4,58 @@
  */
 class GameState {
     int score;
-    int lives;
-    int level;
-    int timer;
-    int speed;
-    int posX;
-    int posY;
-    int velX;
-    int velY;
-    int health;
-    int[] keys = new int[2];
-    int[] inventory = new int[9];
-    int coins;
-    int[] ammo = new int[2];
-    int[] cooldowns = new int[2];
-    int stage;
-    int flags;
-    int interval;
+    int cursorSeat;
+    int cabinSlide;
+    int seatBlinkFrame;
+    int seatBlinkStep;
+    int stamina;
+    int maxStamina;
+    int rewardLevel;
+    int complaints;
+    int heldOrder;
+    int[] orderSeat = new int[2];
+    int[] itemGrades = new int[9];
+    int flightNumber;
+    int[] route = new int[2];
+    int[] eventChances = new int[2];
+    int incident;
+    int flightScore;
+    int bonusReloadTicks;
 
     /**
      * Sets every field and array slot back to zero in place. The arrays keep their identity and
-     * length (keys 2, inventory 9, ammo 2, cooldowns 2), so other code holding them sees the
+     * length (orderSeat 2, itemGrades 9, route 2, eventChances 2), so other code holding them sees the
      * reset. A new field must be added here too, or it will carry over between games.
      */
     public final void reset() {
         this.score = 0;
-        this.lives = 0;
-        this.level = 0;
-        this.timer = 0;
-        this.speed = 0;
-        this.posX = 0;
-        this.posY = 0;
-        this.velX = 0;
-        this.velY = 0;
-        this.health = 0;
-        this.keys[0] = 0;
-        this.keys[1] = 0;
-        this.inventory[0] = 0;
-        this.inventory[1] = 0;
-        this.inventory[2] = 0;
-        this.inventory[3] = 0;
-        this.inventory[4] = 0;
-        this.inventory[5] = 0;
-        this.inventory[6] = 0;
-        this.inventory[7] = 0;
-        this.inventory[8] = 0;
-        this.coins = 0;
-        this.ammo[0] = 0;
-        this.ammo[1] = 0;
-        this.cooldowns[0] = 0;
-        this.cooldowns[1] = 0;
-        this.stage = 0;
-        this.flags = 0;
-        this.interval = 0;
+        this.cursorSeat = 0;
+        this.cabinSlide = 0;
+        this.seatBlinkFrame = 0;
+        this.seatBlinkStep = 0;
+        this.stamina = 0;
+        this.maxStamina = 0;
+        this.rewardLevel = 0;
+        this.complaints = 0;
+        this.heldOrder = 0;
+        this.orderSeat[0] = 0;
+        this.orderSeat[1] = 0;
+        this.itemGrades[0] = 0;
+        this.itemGrades[1] = 0;
+        this.itemGrades[2] = 0;
+        this.itemGrades[3] = 0;
+        this.itemGrades[4] = 0;
+        this.itemGrades[5] = 0;
+        this.itemGrades[6] = 0;
+        this.itemGrades[7] = 0;
+        this.itemGrades[8] = 0;
+        this.flightNumber = 0;
+        this.route[0] = 0;
+        this.route[1] = 0;
+        this.eventChances[0] = 0;
+        this.eventChances[1] = 0;
+        this.incident = 0;
+        this.flightScore = 0;
+        this.bonusReloadTicks = 0;
     }
 }

@@ -16,7 +16,7 @@ public class EventsTest {
         GameCanvas game = Flights.start(0, new int[]{1, 1000, 0, 0, 100, 0});
         stepTo(game, 300);
         assertEquals("the event screen", 5, game.lives);
-        assertEquals("outage", 1, game.board.state.stage);
+        assertEquals("outage", 1, game.board.state.incident);
         assertNotNull(game.board.images[4]);
         while (game.lives == 5) {
             game.step();
@@ -24,14 +24,14 @@ public class EventsTest {
         assertEquals("play resumes", 0, game.lives);
         stepTo(game, 600);
         game.step();
-        assertEquals("the next turn clears it", 0, game.board.state.stage);
+        assertEquals("the next turn clears it", 0, game.board.state.incident);
     }
 
     @Test
     public void turbulenceShufflesTheUnitsAndTheNextTurnPutsThemBack() throws InterruptedException {
         GameCanvas game = Flights.start(0, new int[]{1, 1000, 0, 0, 0, 100});
         stepTo(game, 301);
-        assertEquals("turbulence", 2, game.board.state.stage);
+        assertEquals("turbulence", 2, game.board.state.incident);
         stepTo(game, 601);
         for (int i = 0; i < 9; i++) {
             assertEquals(i, game.board.units[i].x);
@@ -43,7 +43,7 @@ public class EventsTest {
         GameCanvas game = Flights.start(1, new int[]{1, 1000, 0, 0, 100, 0});
         game.player.board[0][1] = 20;
         stepTo(game, 301);
-        assertEquals(0, game.board.state.stage);
+        assertEquals(0, game.board.state.incident);
         game.player.board[0][1] = 0;
     }
 
@@ -51,27 +51,27 @@ public class EventsTest {
     public void restRefillsStaminaAndSelectEndsItOnceAllowed() throws InterruptedException {
         GameCanvas game = Flights.start(0, FlightTest.QUIET);
         BoardRenderer board = game.board;
-        board.state.posX = 0;
+        board.state.stamina = 0;
         game.step();
         assertEquals("rest", 4, game.lives);
         assertNotNull(game.npcImages[0]);
         game.keyPressed(-5);
         assertEquals("too tired to end it", 4, game.lives);
-        while (board.state.posX < 2) {
+        while (board.state.stamina < 2) {
             game.step();
         }
-        assertEquals(2, board.state.posX);
+        assertEquals(2, board.state.stamina);
         game.keyPressed(-5);
         assertEquals("the flight goes on", 0, game.lives);
 
         game.player.hands[0] = 39;
-        board.state.posX = 0;
+        board.state.stamina = 0;
         game.step();
-        while (board.state.posX < board.state.posY) {
+        while (board.state.stamina < board.state.maxStamina) {
             assertEquals(4, game.lives);
-            int posX = board.state.posX;
+            int stamina = board.state.stamina;
             game.step();
-            assertTrue("item 39 refills 4 at a time", board.state.posX == posX || board.state.posX == posX + 4);
+            assertTrue("item 39 refills 4 at a time", board.state.stamina == stamina || board.state.stamina == stamina + 4);
         }
         game.step();
         assertEquals("a full bar ends the rest", 0, game.lives);
@@ -81,13 +81,13 @@ public class EventsTest {
     @Test
     public void complaintsAbove99EndTheFlightAndSelectGoesToTheMenu() throws InterruptedException {
         GameCanvas game = Flights.start(1, FlightTest.QUIET);
-        game.board.state.velY = 99;
+        game.board.state.complaints = 99;
         game.step();
         assertEquals(2, game.lives);
-        game.board.state.velY = 101;
+        game.board.state.complaints = 101;
         game.step();
         assertEquals("game over", 7, game.lives);
-        assertEquals(100, game.board.state.velY);
+        assertEquals(100, game.board.state.complaints);
         game.keyPressed(-5);
         game.step();
         assertEquals(6, game.mode);

@@ -8,8 +8,8 @@ public class FlightRulesTest {
      * wrong), puts the meter marker at the target plus offset and presses select.
      */
     private static int judge(BoardRenderer board, int verdict, int offset) {
-        board.state.keys[0] = board.state.keys[1] = 0;
-        board.state.health = 3;
+        board.state.orderSeat[0] = board.state.orderSeat[1] = 0;
+        board.state.heldOrder = 3;
         board.cells[0][0].staminaValue = 2;
         board.cells[0][0].businessPoints = verdict;
         board.counters[3] = 1;
@@ -41,16 +41,16 @@ public class FlightRulesTest {
         int[] good = {5, 6, 7, 8, 10};
         int[] miss = {10, 8, 7, 6, 5};
         for (int tier = 0; tier < 5; tier++) {
-            board.state.velX = tier * 20 + 1;
+            board.state.rewardLevel = tier * 20 + 1;
             int points = board.clock.points;
             judge(board, 1, 0);
             assertEquals(perfect[tier], board.clock.points - points);
-            assertEquals(board.clock.points, board.state.flags);
+            assertEquals(board.clock.points, board.state.flightScore);
             judge(board, 2, 0);
             assertEquals(good[tier], board.clock.points - points - perfect[tier]);
-            board.state.velY = 0;
+            board.state.complaints = 0;
             judge(board, 3, 0);
-            assertEquals(miss[tier], board.state.velY);
+            assertEquals(miss[tier], board.state.complaints);
         }
         judge(board, 1, 0);
         judge(board, 1, 0);
@@ -63,9 +63,9 @@ public class FlightRulesTest {
         judge(board, 1, 0);
         judge(board, 2, 0);
         assertEquals("item 38 keeps it on a good", 2, board.clock.count);
-        board.state.velY = 95;
+        board.state.complaints = 95;
         judge(board, 3, 0);
-        assertEquals("complaints stop at 100", 100, board.state.velY);
+        assertEquals("complaints stop at 100", 100, board.state.complaints);
         assertEquals(2, board.clock.bestCombo);
     }
 
@@ -107,7 +107,7 @@ public class FlightRulesTest {
     @Test
     public void aCodeIsRightInPlaceMisplacedOrWrongAndHashErases() throws InterruptedException {
         BoardRenderer board = Flights.start(1, FlightTest.QUIET).board;
-        board.state.keys[0] = board.state.keys[1] = 0;
+        board.state.orderSeat[0] = board.state.orderSeat[1] = 0;
         board.cells[0][0].staminaValue = 2;
         int[][] codes = {{1, 2, 3, 4}, {2, 1, 3, 4}, {1, 2, 3, 5}};
         for (int verdict = 1; verdict <= 3; verdict++) {

@@ -12,7 +12,7 @@ public class FlightTest {
         BoardRenderer board = game.board;
         int seat = Flights.callingSeat(game);
         game.keyPressed(Flights.SEAT_KEYS[seat]);
-        int item = board.state.health;
+        int item = board.state.heldOrder;
         assertEquals(board.cells[0][seat].skillValue, item);
         game.keyPressed(-5);
         assertEquals("the panel is open", 1, game.lives);
@@ -24,20 +24,20 @@ public class FlightTest {
         game.keyPressed(49 + item);
         assertEquals("perfect", 3, board.cells[0][seat].staminaValue);
         assertEquals(1, board.clock.perfectCount);
-        assertEquals(10 + 5 * board.units[item].flags, board.state.flags);
+        assertEquals(10 + 5 * board.units[item].flags, board.state.flightScore);
 
         game.keyPressed(-5);
         int other = Flights.callingSeat(game);
         game.keyPressed(Flights.SEAT_KEYS[other]);
         game.keyPressed(-5);
         int wrong = 1;
-        while (wrong == board.state.health || board.units[wrong].y != 0) {
+        while (wrong == board.state.heldOrder || board.units[wrong].y != 0) {
             wrong++;
         }
         game.keyPressed(49 + wrong);
         assertEquals("miss", 5, board.cells[0][other].staminaValue);
         assertEquals(1, board.clock.failCount);
-        assertEquals(10, board.state.velY);
+        assertEquals(10, board.state.complaints);
 
         Flights.finish(game);
         Dialog clock = board.clock;
@@ -57,7 +57,7 @@ public class FlightTest {
         for (int i = 0; i < 4; i++) {
             game.keyPressed(48 + board.counts[i]);
         }
-        int target = 46 - 46 * (1000 * board.ratios[board.state.health] / 100) / 1000;
+        int target = 46 - 46 * (1000 * board.ratios[board.state.heldOrder] / 100) / 1000;
         while (46 * board.offsetX / 1000 < target) {
             game.step();
         }
