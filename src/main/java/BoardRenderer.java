@@ -239,9 +239,9 @@ public final class BoardRenderer {
                     blinkCount = 0;
                     for (int i = 0; i < 3; i++) {
                         for (int j = 0; j < 12; j++) {
-                            cells[i][j].skillValue = 0;
-                            cells[i][j].businessPoints = 0;
-                            cells[i][j].staminaValue = 0;
+                            cells[i][j].wantedItem = 0;
+                            cells[i][j].ticks = 0;
+                            cells[i][j].status = 0;
                         }
                     }
                     for (int i = 0; i < 9; i++) {
@@ -279,14 +279,14 @@ public final class BoardRenderer {
     }
 
     /**
-     * Selecting a different cell restarts the timer. An empty cell, where skillValue is 0, or one
-     * with staminaValue 2 uses speed 2, and cells 0 to 2 start that timer at 2.
+     * Selecting a different cell restarts the timer. An empty cell, where wantedItem is 0, or one
+     * with status 2 uses speed 2, and cells 0 to 2 start that timer at 2.
      */
     final void selectSlot(int cell) {
         if (state.cursorSeat != cell) {
             state.cursorSeat = cell;
             state.seatBlinkFrame = 0;
-            if ((cells[currentPlayer][cell].skillValue == 0) || (cells[currentPlayer][cell].staminaValue == 2)) {
+            if ((cells[currentPlayer][cell].wantedItem == 0) || (cells[currentPlayer][cell].status == 2)) {
                 state.seatBlinkStep = 2;
                 if (cell < 3) {
                     state.seatBlinkFrame = 2;
@@ -297,30 +297,30 @@ public final class BoardRenderer {
                 state.seatBlinkStep = 1;
             }
         }
-        if (cells[currentPlayer][cell].skillValue == 0) {
+        if (cells[currentPlayer][cell].wantedItem == 0) {
             state.heldOrder = 0;
             return;
         }
-        if (cells[currentPlayer][cell].staminaValue == 2) {
+        if (cells[currentPlayer][cell].status == 2) {
             return;
         }
         // The cell's stats are taken only when the selection actually changes, which avoids
-        // re-applying staminaValue 6 every call. businessPoints is raised to at least flightCount
+        // re-applying status 6 every call. ticks is raised to at least graceTicks
         // but never lowered.
-        if ((state.heldOrder != cells[currentPlayer][cell].skillValue) || (state.orderSeat[0] != currentPlayer) || (state.orderSeat[1] != cell) || (state.cursorSeat != cell)) {
-            state.heldOrder = cells[currentPlayer][cell].skillValue;
+        if ((state.heldOrder != cells[currentPlayer][cell].wantedItem) || (state.orderSeat[0] != currentPlayer) || (state.orderSeat[1] != cell) || (state.cursorSeat != cell)) {
+            state.heldOrder = cells[currentPlayer][cell].wantedItem;
             state.cursorSeat = cell;
             state.orderSeat[0] = currentPlayer;
             state.orderSeat[1] = cell;
-            cells[currentPlayer][cell].staminaValue = 6;
+            cells[currentPlayer][cell].status = 6;
             if (game.sceneState == 0) {
-                if (cells[currentPlayer][cell].businessPoints < cells[currentPlayer][cell].flightCount) {
-                    cells[currentPlayer][cell].businessPoints = cells[currentPlayer][cell].flightCount;
+                if (cells[currentPlayer][cell].ticks < cells[currentPlayer][cell].graceTicks) {
+                    cells[currentPlayer][cell].ticks = cells[currentPlayer][cell].graceTicks;
                     return;
                 }
             } else if (game.sceneState == 1) {
-                if (cells[currentPlayer][cell].businessPoints < cells[currentPlayer][cell].flightCount) {
-                    cells[currentPlayer][cell].businessPoints = cells[currentPlayer][cell].flightCount;
+                if (cells[currentPlayer][cell].ticks < cells[currentPlayer][cell].graceTicks) {
+                    cells[currentPlayer][cell].ticks = cells[currentPlayer][cell].graceTicks;
                     return;
                 }
             }
@@ -841,11 +841,11 @@ public final class BoardRenderer {
                 bonus = 0;
                 offsetX = 0;
                 counters[3] = counters[2] = counters[1] = counters[0] = 0;
-                cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 0;
-                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 0;
-                // Chained assignment: skillValue, heldOrder and both orderSeat all become 0. After this,
+                cells[state.orderSeat[0]][state.orderSeat[1]].status = 0;
+                cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 0;
+                // Chained assignment: wantedItem, heldOrder and both orderSeat all become 0. After this,
                 // orderSeat point at cell [0][0].
-                cells[state.orderSeat[0]][state.orderSeat[1]].skillValue = state.heldOrder = state.orderSeat[1] = state.orderSeat[0] = 0;
+                cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = state.heldOrder = state.orderSeat[1] = state.orderSeat[0] = 0;
                 count--;
             }
             game.lives = 5;
@@ -867,31 +867,31 @@ public final class BoardRenderer {
     private void computeCellValue(int row, int col) {
         if (game.sceneState == 0) {
             if (state.flightNumber == 1) {
-                cells[row][col].value = altSizes[0][0];
+                cells[row][col].patience = altSizes[0][0];
             } else if (state.flightNumber < 11) {
-                cells[row][col].value = altSizes[1][0];
+                cells[row][col].patience = altSizes[1][0];
             } else if (state.flightNumber < 21) {
-                cells[row][col].value = altSizes[2][0];
+                cells[row][col].patience = altSizes[2][0];
             } else if (state.flightNumber < 31) {
-                cells[row][col].value = altSizes[3][0];
+                cells[row][col].patience = altSizes[3][0];
             } else if (state.flightNumber < 41) {
-                cells[row][col].value = altSizes[4][0];
+                cells[row][col].patience = altSizes[4][0];
             } else {
-                cells[row][col].value = altSizes[5][0];
+                cells[row][col].patience = altSizes[5][0];
             }
         } else if (game.sceneState == 1) {
             if (state.flightNumber == 1) {
-                cells[row][col].value = altBonuses[0][0];
+                cells[row][col].patience = altBonuses[0][0];
             } else if (state.flightNumber < 11) {
-                cells[row][col].value = altBonuses[1][0];
+                cells[row][col].patience = altBonuses[1][0];
             } else if (state.flightNumber < 21) {
-                cells[row][col].value = altBonuses[2][0];
+                cells[row][col].patience = altBonuses[2][0];
             } else if (state.flightNumber < 31) {
-                cells[row][col].value = altBonuses[3][0];
+                cells[row][col].patience = altBonuses[3][0];
             } else if (state.flightNumber < 41) {
-                cells[row][col].value = altBonuses[4][0];
+                cells[row][col].patience = altBonuses[4][0];
             } else if (state.flightNumber < 53) {
-                cells[row][col].value = altBonuses[5][0];
+                cells[row][col].patience = altBonuses[5][0];
             }
         }
         // Item slot 2 adds a flat 20 when the card kind matches the cell's category. Kinds 0-2
@@ -899,23 +899,23 @@ public final class BoardRenderer {
         if (game.player.hands[2] >= 0) {
             if (game.cards[game.player.hands[2]].kind == 0) {
                 if (cellKinds[0][cells[row][col].kind] == 1) {
-                    cells[row][col].value += 20;
+                    cells[row][col].patience += 20;
                 }
             } else if (game.cards[game.player.hands[2]].kind == 1) {
                 if (cellKinds[0][cells[row][col].kind] == 2) {
-                    cells[row][col].value += 20;
+                    cells[row][col].patience += 20;
                 }
             } else if (game.cards[game.player.hands[2]].kind == 2) {
                 if (cellKinds[0][cells[row][col].kind] == 3) {
-                    cells[row][col].value += 20;
+                    cells[row][col].patience += 20;
                 }
             } else if (game.cards[game.player.hands[2]].kind == 4) {
                 if (cellKinds[1][cells[row][col].kind] == 1) {
-                    cells[row][col].value += 20;
+                    cells[row][col].patience += 20;
                 }
             } else if (game.cards[game.player.hands[2]].kind == 3) {
                 if (cellKinds[1][cells[row][col].kind] == 2) {
-                    cells[row][col].value += 20;
+                    cells[row][col].patience += 20;
                 }
             }
         }
@@ -924,23 +924,23 @@ public final class BoardRenderer {
         if (game.player.rowCounts[0] >= 0) {
             if (game.cards[game.player.rowCounts[0]].kind == 0) {
                 if (cellKinds[0][cells[row][col].kind] == 1) {
-                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             } else if (game.cards[game.player.rowCounts[0]].kind == 1) {
                 if (cellKinds[0][cells[row][col].kind] == 2) {
-                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             } else if (game.cards[game.player.rowCounts[0]].kind == 2) {
                 if (cellKinds[0][cells[row][col].kind] == 3) {
-                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             } else if (game.cards[game.player.rowCounts[0]].kind == 4) {
                 if (cellKinds[1][cells[row][col].kind] == 1) {
-                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             } else if (game.cards[game.player.rowCounts[0]].kind == 3) {
                 if (cellKinds[1][cells[row][col].kind] == 2) {
-                    cells[row][col].value += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             }
         }
@@ -979,11 +979,11 @@ public final class BoardRenderer {
             GameGraphics.setColor(0x4F0DF4);
             GameGraphics.drawString("3号机舱", GameCanvas.screenWidth - 45, 1, 2);
         }
-        // Scans 3 rows of 12 cells. The first cell in a row with staminaValue 1 draws a warning
+        // Scans 3 rows of 12 cells. The first cell in a row with status 1 draws a warning
         // over that row's pip while blinkCount > 2, then stops scanning that row.
         for (int row = 0; row < 3; row++) {
             for (int cell = 0; cell < 12; cell++) {
-                if (cells[row][cell].staminaValue == 1) {
+                if (cells[row][cell].status == 1) {
                     if (blinkCount > 2) {
                         if (game.stageData[state.route[0]][state.route[1]][0] == 1) {
                             GameGraphics.drawImageRegion((((barX) + 25) + 11), 9, badgeImages[1], 0, 0, 13, 14);
@@ -1183,12 +1183,12 @@ public final class BoardRenderer {
 
     final void drawCallingIndicator() {
         int found = 0;
-        // The scan stops at the first cell in the 3x12 grid whose staminaValue is 1, provided the
+        // The scan stops at the first cell in the 3x12 grid whose status is 1, provided the
         // mode conditions also hold. found is reset to 0 after every cell that does not match, so
         // only that break can leave it at 1.
         for ( int row = 0; row < 3; ++row ) {
             for ( int col = 0; col < 12; ++col ) {
-                if ( this.cells[row][col].staminaValue == 1 && this.game.mode2 == 0 && (this.game.camera.mode == 0 || this.game.dialogState > 0) ) {
+                if ( this.cells[row][col].status == 1 && this.game.mode2 == 0 && (this.game.camera.mode == 0 || this.game.dialogState > 0) ) {
                     ++found;
                     break;
                 }
@@ -1618,7 +1618,7 @@ public final class BoardRenderer {
                             // Rows are always 12 cells wide. The same width is used to pack a cell
                             // index as row * 12 + col in tick().
                             for (int col = 0; col < 12; col++) {
-                                if (cells[row][col].staminaValue == 1 || cells[row][col].staminaValue == 6) {
+                                if (cells[row][col].status == 1 || cells[row][col].status == 6) {
                                     found = 1;
                                     break;
                                 }
@@ -1778,8 +1778,8 @@ public final class BoardRenderer {
             return;
         }
         if (units[slot].y == 0) {
-            if (this.cells[state.orderSeat[0]][state.orderSeat[1]].flightCount > 0) {
-                this.cells[state.orderSeat[0]][state.orderSeat[1]].flightCount = 0;
+            if (this.cells[state.orderSeat[0]][state.orderSeat[1]].graceTicks > 0) {
+                this.cells[state.orderSeat[0]][state.orderSeat[1]].graceTicks = 0;
             }
             // Placing while holding a kind that differs from the unit's own counts as a failure. A
             // unit of kind 0 accepts any held kind. On failure the selected cell and the unit both
@@ -1787,9 +1787,9 @@ public final class BoardRenderer {
             if (state.heldOrder != units[slot].x && units[slot].x != 0) {
                 GameState2 cell = this.cells[state.orderSeat[0]][state.orderSeat[1]];
                 units[slot].y = 5;
-                cell.staminaValue = 5;
-                this.cells[state.orderSeat[0]][state.orderSeat[1]].skillValue = 0;
-                this.cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 0;
+                cell.status = 5;
+                this.cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = 0;
+                this.cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 0;
                 units[slot].alpha = 0;
                 state.heldOrder = 0;
                 // keyRef and state.orderSeat are the same array, so these two writes reset the
@@ -1813,14 +1813,14 @@ public final class BoardRenderer {
             // A successful place binds the unit to the selected cell. Its position then records
             // that cell, because the selection is cleared straight afterwards.
             units[slot].y = 2;
-            cell.staminaValue = 2;
+            cell.status = 2;
             units[slot].velocity[0] = state.orderSeat[0];
             units[slot].velocity[1] = state.orderSeat[1];
             int[] keyRef = state.orderSeat;
             state.orderSeat[1] = 0;
             keyRef[0] = 0;
             state.heldOrder = 0;
-            cell.businessPoints = 0;
+            cell.ticks = 0;
             units[slot].layer = 0;
             units[slot].angle = 0;
             units[slot].color = 0;
@@ -1833,8 +1833,8 @@ public final class BoardRenderer {
             // scoring. Its cell becomes status 8 with a 50-tick timer, and the unit is freed at
             // once.
             if (units[slot].x == 0 && units[slot].layer >= effectPos[units[slot].x + (units[slot].flags << 3)][0] + 5) {
-                this.cells[units[slot].velocity[0]][units[slot].velocity[1]].staminaValue = 8;
-                this.cells[units[slot].velocity[0]][units[slot].velocity[1]].businessPoints = 50;
+                this.cells[units[slot].velocity[0]][units[slot].velocity[1]].status = 8;
+                this.cells[units[slot].velocity[0]][units[slot].velocity[1]].ticks = 50;
                 units[slot].y = 0;
                 units[slot].layer = 0;
                 units[slot].angle = 0;
@@ -1850,7 +1850,7 @@ public final class BoardRenderer {
             if (units[slot].layer < effectPos[units[slot].x + (units[slot].flags << 3)][0]) {
                 GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
                 units[slot].y = 5;
-                cell.staminaValue = 5;
+                cell.status = 5;
                 if (units[slot].flags == 1) {
                     state.complaints += 2;
                 } else if (units[slot].flags == 2) {
@@ -1861,7 +1861,7 @@ public final class BoardRenderer {
                     && units[slot].layer > effectPos[units[slot].x + (units[slot].flags << 3)][0] + 4) {
                 GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
                 units[slot].y = 3;
-                cell.staminaValue = 3;
+                cell.status = 3;
                 if (units[slot].flags == 1) {
                     clock.points += 5;
                     state.flightScore += 5;
@@ -1873,7 +1873,7 @@ public final class BoardRenderer {
             } else {
                 GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
                 units[slot].y = 4;
-                cell.staminaValue = 4;
+                cell.status = 4;
                 if (units[slot].flags == 1) {
                     clock.points += 3;
                     state.flightScore += 3;
@@ -1886,8 +1886,8 @@ public final class BoardRenderer {
             // Every path that resolves the unit restarts its fade and detaches the cell. It also
             // decrements count, which tick() increments once for each spawn.
             units[slot].alpha = 0;
-            this.cells[units[slot].velocity[0]][units[slot].velocity[1]].skillValue = 0;
-            this.cells[units[slot].velocity[0]][units[slot].velocity[1]].businessPoints = 0;
+            this.cells[units[slot].velocity[0]][units[slot].velocity[1]].wantedItem = 0;
+            this.cells[units[slot].velocity[0]][units[slot].velocity[1]].ticks = 0;
             count--;
         }
     }
@@ -1927,7 +1927,7 @@ public final class BoardRenderer {
                     int freeCount = 0;
                     for (int slot = 0; slot < game.stageData[state.route[0]][state.route[1]][0]; slot++) {
                         for (int col = 0; col < 12; col++) {
-                            if (cells[slot][col].staminaValue == 0) {
+                            if (cells[slot][col].status == 0) {
                                 slots[freeCount] = slot * 12 + col;
                                 freeCount++;
                             }
@@ -1940,13 +1940,13 @@ public final class BoardRenderer {
                             if (slots[pick] != -1) {
                                 int r = slots[pick] / 12;
                                 int c2 = slots[pick] % 12;
-                                if (cells[r][c2].skillValue == 0) {
-                                    cells[r][c2].skillValue = GameGraphics.randomInt(8) + 1;
+                                if (cells[r][c2].wantedItem == 0) {
+                                    cells[r][c2].wantedItem = GameGraphics.randomInt(8) + 1;
                                     // There is a single reroll when the unit is busy, so a spawned
                                     // cell can still point at a unit that is not idle. The index
                                     // range is 1 to 8, so unit 0 is never picked here.
-                                    if (units[cells[r][c2].skillValue].y != 0) {
-                                        cells[r][c2].skillValue = GameGraphics.randomInt(8) + 1;
+                                    if (units[cells[r][c2].wantedItem].y != 0) {
+                                        cells[r][c2].wantedItem = GameGraphics.randomInt(8) + 1;
                                     }
                                     // Higher flight numbers choose a later row of sizes for the delay
                                     // range. The bands are 1, 2 to 10, 11 to 20, 21 to 30, 31 to
@@ -1965,7 +1965,7 @@ public final class BoardRenderer {
                                     } else if (state.flightNumber >= 41) {
                                         mode = GameGraphics.randomRange(sizes[5][0], sizes[5][1]);
                                     }
-                                    cells[r][c2].staminaValue = 1;
+                                    cells[r][c2].status = 1;
                                     computeCellValue(r, c2);
                                     count++;
                                 }
@@ -1985,20 +1985,20 @@ public final class BoardRenderer {
                     if ((units[slot].y == 5 || units[slot].y == 3 || units[slot].y == 4) && units[slot].alpha > 6) {
                         GameState2 cell = cells[units[slot].velocity[0]][units[slot].velocity[1]];
                         units[slot].y = 0;
-                        cell.staminaValue = 0;
+                        cell.status = 0;
                         units[slot].layer = 0;
                         units[slot].velocity[0] = 0;
                         units[slot].velocity[1] = 0;
                         units[slot].alpha = 0;
-                        cell.coinCount++;
+                        cell.timesServed++;
                     }
                     // A placed unit that goes past start + length + tail fails by timing out. It
                     // gets the same penalty as a wrong release.
-                    if (units[slot].layer > first + second + third && cells[units[slot].velocity[0]][units[slot].velocity[1]].skillValue != 0) {
+                    if (units[slot].layer > first + second + third && cells[units[slot].velocity[0]][units[slot].velocity[1]].wantedItem != 0) {
                         GameState2 cell = cells[units[slot].velocity[0]][units[slot].velocity[1]];
                         units[slot].y = 5;
-                        cell.staminaValue = 5;
-                        cells[units[slot].velocity[0]][units[slot].velocity[1]].skillValue = 0;
+                        cell.status = 5;
+                        cells[units[slot].velocity[0]][units[slot].velocity[1]].wantedItem = 0;
                         count--;
                         if (units[slot].flags == 1) {
                             state.complaints += 2;
@@ -2024,52 +2024,52 @@ public final class BoardRenderer {
                 }
                 for (int row = 0; row < 3; row++) {
                     for (int col = 0; col < 12; col++) {
-                        // A cell that stays active for 200 ticks past its delay expires as a
+                        // A cell that stays active for 200 ticks past its patience expires as a
                         // failure. Its penalty grade is read from the unit it pointed to.
-                        if (cells[row][col].businessPoints >= cells[row][col].value + 200) {
-                            if (units[cells[row][col].skillValue].flags == 1) {
+                        if (cells[row][col].ticks >= cells[row][col].patience + 200) {
+                            if (units[cells[row][col].wantedItem].flags == 1) {
                                 state.complaints += 2;
-                            } else if (units[cells[row][col].skillValue].flags == 2) {
+                            } else if (units[cells[row][col].wantedItem].flags == 2) {
                                 state.complaints += 4;
                             }
                             applyEvent(5);
-                            cells[row][col].staminaValue = 5;
-                            cells[row][col].businessPoints = 0;
-                            cells[row][col].skillValue = 0;
+                            cells[row][col].status = 5;
+                            cells[row][col].ticks = 0;
+                            cells[row][col].wantedItem = 0;
                             count--;
                             if (row == currentPlayer && game.lives == 0) {
                             }
-                        } else if (cells[row][col].staminaValue != 1 && cells[row][col].staminaValue != 6 || cells[row][col].flightCount > 0) {
-                            if (cells[row][col].staminaValue != 1 && cells[row][col].staminaValue != 6 || cells[row][col].flightCount <= 0) {
-                                if (cells[row][col].staminaValue == 8) {
-                                    cells[row][col].businessPoints--;
-                                    if (cells[row][col].businessPoints < 0) {
-                                        cells[row][col].skillValue = GameGraphics.randomInt(8) + 1;
-                                        cells[row][col].staminaValue = 1;
-                                        cells[row][col].businessPoints = 0;
+                        } else if (cells[row][col].status != 1 && cells[row][col].status != 6 || cells[row][col].graceTicks > 0) {
+                            if (cells[row][col].status != 1 && cells[row][col].status != 6 || cells[row][col].graceTicks <= 0) {
+                                if (cells[row][col].status == 8) {
+                                    cells[row][col].ticks--;
+                                    if (cells[row][col].ticks < 0) {
+                                        cells[row][col].wantedItem = GameGraphics.randomInt(8) + 1;
+                                        cells[row][col].status = 1;
+                                        cells[row][col].ticks = 0;
                                     }
                                 }
                             } else {
-                                cells[row][col].flightCount--;
+                                cells[row][col].graceTicks--;
                             }
                         } else {
-                            cells[row][col].businessPoints++;
+                            cells[row][col].ticks++;
                         }
                         // Result statuses 3, 4 and 5 stay visible for about 5 ticks before the
                         // cell goes back to free.
-                        if (cells[row][col].staminaValue == 5 || cells[row][col].staminaValue == 4 || cells[row][col].staminaValue == 3) {
-                            if (cells[row][col].businessPoints > 4) {
-                                cells[row][col].staminaValue = 0;
-                                cells[row][col].businessPoints = 0;
+                        if (cells[row][col].status == 5 || cells[row][col].status == 4 || cells[row][col].status == 3) {
+                            if (cells[row][col].ticks > 4) {
+                                cells[row][col].status = 0;
+                                cells[row][col].ticks = 0;
                             } else {
-                                cells[row][col].businessPoints++;
+                                cells[row][col].ticks++;
                             }
                         }
                     }
                 }
                 // The selection is dropped if the selected cell lost its unit, unless that cell is
                 // showing a failure.
-                if (state.heldOrder != 0 && cells[state.orderSeat[0]][state.orderSeat[1]].skillValue == 0 && cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue != 5) {
+                if (state.heldOrder != 0 && cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem == 0 && cells[state.orderSeat[0]][state.orderSeat[1]].status != 5) {
                     state.heldOrder = 0;
                     int[] keyRef = state.orderSeat;
                     state.orderSeat[1] = 0;
@@ -2192,17 +2192,17 @@ public final class BoardRenderer {
 		for (i = 0; i < 2; ++i) {
 			for (j = 0; j < 3; ++j) {
 				int type = this.cells[this.currentPlayer][i * 3 + j].kind;
-				// Mood frame from the margin businessPoints - mealCount, worked out only when
-				// staminaValue is neither 0 nor 2; in those states it stays 0. A negative margin
+				// Mood frame from the margin ticks - patience, worked out only when
+				// status is neither 0 nor 2; in those states it stays 0. A negative margin
 				// gives 1, under 66 gives 0, under 132 gives 2, and anything higher gives 3.
 				// Example: margin 100 gives frame 2.
 				frame = 0;
-				if (this.cells[this.currentPlayer][i * 3 + j].staminaValue != 0 && this.cells[this.currentPlayer][i * 3 + j].staminaValue != 2) {
-					if (this.cells[this.currentPlayer][i * 3 + j].businessPoints < this.cells[this.currentPlayer][i * 3 + j].value) {
+				if (this.cells[this.currentPlayer][i * 3 + j].status != 0 && this.cells[this.currentPlayer][i * 3 + j].status != 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j].ticks < this.cells[this.currentPlayer][i * 3 + j].patience) {
 						frame = 1;
-					} else if (this.cells[this.currentPlayer][i * 3 + j].businessPoints - this.cells[this.currentPlayer][i * 3 + j].value < 66) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j].ticks - this.cells[this.currentPlayer][i * 3 + j].patience < 66) {
 						frame = 0;
-					} else if (this.cells[this.currentPlayer][i * 3 + j].businessPoints - this.cells[this.currentPlayer][i * 3 + j].value < 132) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j].ticks - this.cells[this.currentPlayer][i * 3 + j].patience < 132) {
 						frame = 2;
 					} else {
 						frame = 3;
@@ -2216,18 +2216,18 @@ public final class BoardRenderer {
 				// Type 17 has its own rules. Other types split on cropW: above 0, the overlay is a
 				// horizontal strip of frames cropped cropW wide; 0 means it is a single image.
 				if (type == 17) {
-					if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount < 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed < 2) {
 						// Source x of 0, cropW or cropW << 1 picks the first, second or third
-						// frame of the strip. A coinCount of at most 1 versus 2 or more picks a
+						// frame of the strip. A timesServed of at most 1 versus 2 or more picks a
 						// different frame.
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount > 1) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j].staminaValue != 4) {
-						// Idle blink: only for staminaValue 0, subMode 0 and camera state 0, and
+					} else if (this.cells[this.currentPlayer][i * 3 + j].status != 3 && this.cells[this.currentPlayer][i * 3 + j].status != 4) {
+						// Idle blink: only for status 0, subMode 0 and camera state 0, and
 						// on 5 % of draws. The roll repeats every frame, so the blink appears at
 						// random moments.
-						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+						if (this.cells[this.currentPlayer][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
 						} else if (frame != 3) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
@@ -2244,13 +2244,13 @@ public final class BoardRenderer {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
 					}
 				} else if (this.cropW[type] > 0) {
-					if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount < 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed < 2) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount > 1) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j].staminaValue != 4) {
-						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j].status != 3 && this.cells[this.currentPlayer][i * 3 + j].status != 4) {
+						if (this.cells[this.currentPlayer][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							// Type 22's blink frame is drawn at its normal height; all other types
 							// drop it by 1 px.
 							if (type == 22) {
@@ -2277,15 +2277,15 @@ public final class BoardRenderer {
 					// sheet is cropped, using altCropW.
 					GameGraphics.imageWidth(this.consumerImages[(type << 1) + 24]);
 					GameGraphics.imageHeight(this.consumerImages[(type << 1) + 24]);
-					if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount < 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed < 2) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j].coinCount > 1) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed > 1) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j].staminaValue != 4) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j].status != 3 && this.cells[this.currentPlayer][i * 3 + j].status != 4) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
-						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+						if (this.cells[this.currentPlayer][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
 						} else if (frame != 2) {
 							if (frame == 3) {
@@ -2313,16 +2313,16 @@ public final class BoardRenderer {
 			}
 		}
 
-		// Badges for slots 0 to 5. They appear only in staminaValue 1 or 6 with skillValue below
-		// 9, because skillValue also indexes state.itemGrades and the icon table.
+		// Badges for slots 0 to 5. They appear only in status 1 or 6 with wantedItem below
+		// 9, because wantedItem also indexes state.itemGrades and the icon table.
 		for (i = 0; i < 2; ++i) {
 			for (j = 0; j < 3; ++j) {
 				int type = this.cells[this.currentPlayer][i * 3 + j].kind;
-				if ((this.cells[this.currentPlayer][i * 3 + j].staminaValue == 1 || this.cells[this.currentPlayer][i * 3 + j].staminaValue == 6) && this.cells[this.currentPlayer][i * 3 + j].skillValue < 9) {
+				if ((this.cells[this.currentPlayer][i * 3 + j].status == 1 || this.cells[this.currentPlayer][i * 3 + j].status == 6) && this.cells[this.currentPlayer][i * 3 + j].wantedItem < 9) {
 					// Negative margin: the warning icon and slot label flash, shown while
-					// businessPoints % 4 is 2 or 3, so on half of each 4-step cycle.
-					if (this.cells[this.currentPlayer][i * 3 + j].businessPoints < this.cells[this.currentPlayer][i * 3 + j].value) {
-						if (this.cells[this.currentPlayer][i * 3 + j].businessPoints % 4 >= 2) {
+					// ticks % 4 is 2 or 3, so on half of each 4-step cycle.
+					if (this.cells[this.currentPlayer][i * 3 + j].ticks < this.cells[this.currentPlayer][i * 3 + j].patience) {
+						if (this.cells[this.currentPlayer][i * 3 + j].ticks % 4 >= 2) {
 							GameGraphics.drawImageRegion(xOffset + 19 - 11 + j * 78, 47 + i * 63, this.hudImages[15], 30, 0, 30, 28);
 							// The shift binds looser than +, so this is (i * 3 + j) << 3: each
 							// slot's 8 × 10 label sits 8 px further along the hudImages[1] strip.
@@ -2330,17 +2330,17 @@ public final class BoardRenderer {
 							GameGraphics.drawImageRegion(xOffset + 19 + j * 78, 57 + i * 63, this.hudImages[1], i * 3 + j << 3, 0, 8, 10);
 						}
 					} else {
-						if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 6) {
-							// staminaValue 6: a black 42 × 38 frame with a 38 × 34 fill of
+						if (this.cells[this.currentPlayer][i * 3 + j].status == 6) {
+							// status 6: a black 42 × 38 frame with a 38 × 34 fill of
 							// 16711935 (0xFF00FF) inside it, then a 32 × 35 icon cut from x 128 of
 							// airtycoonImages1[20 + skill + itemGrades[skill] * 8].
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53, 42, 38, 0);
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 2, 38, 34, 16711935);
-							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j].skillValue + (this.state.itemGrades[this.cells[this.currentPlayer][i * 3 + j].skillValue] << 3)], 128, 0, 32, 35);
-						} else if (this.cells[this.currentPlayer][i * 3 + j].staminaValue == 1) {
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j].wantedItem + (this.state.itemGrades[this.cells[this.currentPlayer][i * 3 + j].wantedItem] << 3)], 128, 0, 32, 35);
+						} else if (this.cells[this.currentPlayer][i * 3 + j].status == 1) {
 							// The frame variable is reused here as the icon frame, alternating
-							// every 2 steps of businessPoints.
-							if (this.cells[this.currentPlayer][i * 3 + j].businessPoints % 4 < 2) {
+							// every 2 steps of ticks.
+							if (this.cells[this.currentPlayer][i * 3 + j].ticks % 4 < 2) {
 								frame = 0;
 							} else {
 								frame = 1;
@@ -2354,7 +2354,7 @@ public final class BoardRenderer {
 						// frame now holds the gauge height in px: 30 * margin / 200. A margin of
 						// 100 gives 15 rows, and 200 fills all 30. The margin is not negative on
 						// this path, so the height is at least 0.
-						frame = 30 * (this.cells[this.currentPlayer][i * 3 + j].businessPoints - this.cells[this.currentPlayer][i * 3 + j].value) / 200;
+						frame = 30 * (this.cells[this.currentPlayer][i * 3 + j].ticks - this.cells[this.currentPlayer][i * 3 + j].patience) / 200;
 
 						// The gauge fills upward, one 1 px row per step, from y 94 in the row.
 						for (k = 0; k < frame; ++k) {
@@ -2388,12 +2388,12 @@ public final class BoardRenderer {
 				// Same mood-frame rule as the top block, applied to slot i * 3 + j + 6.
 				int type = this.cells[this.currentPlayer][i * 3 + j + 6].kind;
 				frame = 0;
-				if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 0 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 2) {
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints < this.cells[this.currentPlayer][i * 3 + j + 6].value) {
+				if (this.cells[this.currentPlayer][i * 3 + j + 6].status != 0 && this.cells[this.currentPlayer][i * 3 + j + 6].status != 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks < this.cells[this.currentPlayer][i * 3 + j + 6].patience) {
 						frame = 1;
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints - this.cells[this.currentPlayer][i * 3 + j + 6].value < 66) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks - this.cells[this.currentPlayer][i * 3 + j + 6].patience < 66) {
 						frame = 0;
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints - this.cells[this.currentPlayer][i * 3 + j + 6].value < 132) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks - this.cells[this.currentPlayer][i * 3 + j + 6].patience < 132) {
 						frame = 2;
 					} else {
 						frame = 3;
@@ -2404,12 +2404,12 @@ public final class BoardRenderer {
 				// card, so a later card can overlap an earlier card's badge.
 				GameGraphics.drawImage(this.consumerImages[type], xOffset + 44 - this.xShift[type] + j * 78, 190 + i * 39 + this.yShift[type]);
 				if (type == 17) {
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount < 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed < 2) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount > 1) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 4) {
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].status != 4) {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
 						} else if (frame != 3) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
@@ -2426,13 +2426,13 @@ public final class BoardRenderer {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
 					}
 				} else if (this.cropW[type] > 0) {
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount < 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed < 2) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount > 1) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 4) {
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].status != 4) {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							if (type == 22) {
 								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
 							} else {
@@ -2455,15 +2455,15 @@ public final class BoardRenderer {
 				} else {
 					GameGraphics.imageWidth(this.consumerImages[(type << 1) + 24]);
 					GameGraphics.imageHeight(this.consumerImages[(type << 1) + 24]);
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount < 2) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed < 2) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].coinCount > 1) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed > 1) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue != 4) {
+					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].status != 4) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
 						} else if (frame != 2) {
 							if (frame == 3) {
@@ -2480,20 +2480,20 @@ public final class BoardRenderer {
 
 				// Badge rules match the top block, with every y moved down 113 px and the label
 				// offset taken from slot i * 3 + j + 6.
-				if ((this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 1 || this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 6) && this.cells[this.currentPlayer][i * 3 + j + 6].skillValue < 9) {
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints < this.cells[this.currentPlayer][i * 3 + j + 6].value) {
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints % 4 >= 2) {
+				if ((this.cells[this.currentPlayer][i * 3 + j + 6].status == 1 || this.cells[this.currentPlayer][i * 3 + j + 6].status == 6) && this.cells[this.currentPlayer][i * 3 + j + 6].wantedItem < 9) {
+					if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks < this.cells[this.currentPlayer][i * 3 + j + 6].patience) {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks % 4 >= 2) {
 							GameGraphics.drawImageRegion(xOffset + 19 - 11 + j * 78, 47 + i * 63 + 113, this.hudImages[15], 30, 0, 30, 28);
 							// (i * 3 + j + 6) << 3: slot 6 uses label x 48 and slot 11 uses x 88.
 							GameGraphics.drawImageRegion(xOffset + 19 + j * 78, 57 + i * 63 + 113, this.hudImages[1], i * 3 + j + 6 << 3, 0, 8, 10);
 						}
 					} else {
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 6) {
+						if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 6) {
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53 + 113, 42, 38, 0);
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 113 + 2, 38, 34, 16711935);
-							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j + 6].skillValue + (this.state.itemGrades[this.cells[this.currentPlayer][i * 3 + j + 6].skillValue] << 3)], 128, 0, 32, 35);
-						} else if (this.cells[this.currentPlayer][i * 3 + j + 6].staminaValue == 1) {
-							if (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints % 4 < 2) {
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j + 6].wantedItem + (this.state.itemGrades[this.cells[this.currentPlayer][i * 3 + j + 6].wantedItem] << 3)], 128, 0, 32, 35);
+						} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 1) {
+							if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks % 4 < 2) {
 								frame = 0;
 							} else {
 								frame = 1;
@@ -2506,7 +2506,7 @@ public final class BoardRenderer {
 						GameGraphics.drawImage(this.hudImages[6], xOffset + 6 + j * 78, 63 + i * 53 + 113);
 						// Gauge height 30 * margin / 200, as in the top block. A margin of 66
 						// gives 9 px.
-						frame = 30 * (this.cells[this.currentPlayer][i * 3 + j + 6].businessPoints - this.cells[this.currentPlayer][i * 3 + j + 6].value) / 200;
+						frame = 30 * (this.cells[this.currentPlayer][i * 3 + j + 6].ticks - this.cells[this.currentPlayer][i * 3 + j + 6].patience) / 200;
 
 						for (k = 0; k < frame; ++k) {
 							GameGraphics.drawImage(this.hudImages[8], xOffset + 6 + 2 + j * 78, 94 + i * 53 - k + 113);
@@ -2859,15 +2859,15 @@ public final class BoardRenderer {
             // penaltyScore is used as the consumer index for all the per-consumer tables below.
             int consumerId = cells[state.orderSeat[0]][state.orderSeat[1]].kind;
 
-            // sprite state depends on how far businessPoints has run past mealCount
+            // sprite state depends on how far ticks has run past patience
             int stage;
-            // The stage comes from the margin of businessPoints over mealCount: a negative margin
+            // The stage comes from the margin of ticks over patience: a negative margin
             // gives 1, 0 to 65 gives 0, 66 to 131 gives 2, and 132 or more gives 3.
-            if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints < cells[state.orderSeat[0]][state.orderSeat[1]].value) {
+            if (cells[state.orderSeat[0]][state.orderSeat[1]].ticks < cells[state.orderSeat[0]][state.orderSeat[1]].patience) {
                 stage = 1;
-            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints - cells[state.orderSeat[0]][state.orderSeat[1]].value < 66) {
+            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].ticks - cells[state.orderSeat[0]][state.orderSeat[1]].patience < 66) {
                 stage = 0;
-            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints - cells[state.orderSeat[0]][state.orderSeat[1]].value < 132) {
+            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].ticks - cells[state.orderSeat[0]][state.orderSeat[1]].patience < 132) {
                 stage = 2;
             } else {
                 stage = 3;
@@ -2905,7 +2905,7 @@ public final class BoardRenderer {
             // The bar is 30 pixels tall at a margin of 200, because 30 * margin / 200 is
             // truncated. A margin of 150 gives 22. A negative margin gives a height of 0 or less,
             // and then the loop draws nothing.
-            int barHeight = 30 * (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints - cells[state.orderSeat[0]][state.orderSeat[1]].value) / 200;
+            int barHeight = 30 * (cells[state.orderSeat[0]][state.orderSeat[1]].ticks - cells[state.orderSeat[0]][state.orderSeat[1]].patience) / 200;
             // The bar is drawn one pixel row at a time, upward from y = 263.
             for (int step = 0; step < barHeight; step++) {
                 GameGraphics.drawImage(hudImages[8], 176, 263 - step);
@@ -2918,7 +2918,7 @@ public final class BoardRenderer {
                 }
             }
 
-            // tempWidth and tempHeight are computed again for the staminaValue overrides, which
+            // tempWidth and tempHeight are computed again for the status overrides, which
             // draw over the sprite that is already on screen.
             if (cropW[consumerId] == 0) {
                 tempWidth = GameGraphics.imageWidth(consumerImages[24 + (consumerId << 1)]);
@@ -2927,15 +2927,15 @@ public final class BoardRenderer {
             }
             tempHeight = GameGraphics.imageHeight(consumerImages[24 + (consumerId << 1)]);
 
-            // A staminaValue of 5 forces a sprite over the stage-based one. Below 3 business
+            // A status of 5 forces a sprite over the stage-based one. Below 3 business
             // points, the second frame is shown.
-            if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 5 && cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints < 3) {
+            if (cells[state.orderSeat[0]][state.orderSeat[1]].status == 5 && cells[state.orderSeat[0]][state.orderSeat[1]].ticks < 3) {
                 if (consumerId == 17) {
                     GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
                 } else {
                     GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
                 }
-            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 5 && cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints > 2) {
+            } else if (cells[state.orderSeat[0]][state.orderSeat[1]].status == 5 && cells[state.orderSeat[0]][state.orderSeat[1]].ticks > 2) {
                 if (consumerId == 17) {
                     GameGraphics.drawImageRegion((208 + 2) - tempWidth / 2, 245 - tempHeight / 2, consumerImages[24 + (consumerId << 1)], tempWidth, 0, tempWidth, tempHeight);
                 } else {
@@ -2970,8 +2970,8 @@ public final class BoardRenderer {
 
                 // Confirming a cell cancels any remaining grace ticks before its wait counter
                 // grows.
-                if (cells[state.orderSeat[0]][state.orderSeat[1]].flightCount > 0) {
-                    cells[state.orderSeat[0]][state.orderSeat[1]].flightCount = 0;
+                if (cells[state.orderSeat[0]][state.orderSeat[1]].graceTicks > 0) {
+                    cells[state.orderSeat[0]][state.orderSeat[1]].graceTicks = 0;
                 }
 
                 int i;
@@ -3001,7 +3001,7 @@ public final class BoardRenderer {
 
                 bonus = 0;
                 offsetX = 0;
-                cells[currentPlayer][state.cursorSeat].staminaValue = 2;
+                cells[currentPlayer][state.cursorSeat].status = 2;
                 game.lives = 3;
 
                 // Below stage 7 a confirm costs a bonus charge first, and only when none are left
@@ -3056,7 +3056,7 @@ public final class BoardRenderer {
                 if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
                     for (i = 0; i < game.stageData[state.route[0]][state.route[1]][0]; ++i) {
                         for (int j = 0; j < 12; ++j) {
-                            if (cells[i][j].staminaValue == 1 || cells[i][j].staminaValue == 6) {
+                            if (cells[i][j].status == 1 || cells[i][j].status == 6) {
                                 hasActiveCell = 1;
                                 break;
                             }
@@ -3137,7 +3137,7 @@ public final class BoardRenderer {
                     break;
                 }
 
-                if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue != 2) {
+                if (cells[state.orderSeat[0]][state.orderSeat[1]].status != 2) {
                     break;
                 }
 
@@ -3148,24 +3148,24 @@ public final class BoardRenderer {
                 // 46 - 11 = 35.
                 int target = 46 - 46 * (1000 * ratios[state.heldOrder] / 100) / 1000;
                 // The window is 3 units early and 5 late, widened by 2 per board[1][4] level;
-                // businessPoints 3 marks a wrong code and always fails.
+                // ticks 3 marks a wrong code and always fails.
                 if (marker >= target - 3 - (game.player.board[1][4] << 1)
                         && marker <= target + 5 + (game.player.board[1][4] << 1)
-                        && cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints != 3) {
-                    if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints == 1) {
-                        cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 3;
+                        && cells[state.orderSeat[0]][state.orderSeat[1]].ticks != 3) {
+                    if (cells[state.orderSeat[0]][state.orderSeat[1]].ticks == 1) {
+                        cells[state.orderSeat[0]][state.orderSeat[1]].status = 3;
                         applyEvent(3);
-                    } else if (cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints == 2) {
-                        cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 4;
+                    } else if (cells[state.orderSeat[0]][state.orderSeat[1]].ticks == 2) {
+                        cells[state.orderSeat[0]][state.orderSeat[1]].status = 4;
                         applyEvent(4);
                     }
                 } else {
-                    cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 5;
+                    cells[state.orderSeat[0]][state.orderSeat[1]].status = 5;
                     applyEvent(5);
                 }
 
                 // Clears the code verdict so the next judgement starts fresh.
-                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 0;
+                cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 0;
                 break;
             case 35:
                 // POUND — erase the last entered entry
@@ -3221,9 +3221,9 @@ public final class BoardRenderer {
         int matchCount = 0;
         int exactCount = 0;
         int[] entered = new int[4];
-        if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 5
-                || cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 4
-                || cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 3) {
+        if (cells[state.orderSeat[0]][state.orderSeat[1]].status == 5
+                || cells[state.orderSeat[0]][state.orderSeat[1]].status == 4
+                || cells[state.orderSeat[0]][state.orderSeat[1]].status == 3) {
             return;
         }
 
@@ -3258,7 +3258,7 @@ public final class BoardRenderer {
                         // Anything short of four matches is a wrong code (3); all present but
                         // misplaced is 2; all in place is 1.
                         if (matchCount != 4) {
-                            cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 3;
+                            cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 3;
                         } else {
                             for (int i = 0; i < 4; ++i) {
                                 if (counters[i] == counts[i]) {
@@ -3267,9 +3267,9 @@ public final class BoardRenderer {
                             }
 
                             if (exactCount == 4) {
-                                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 1;
+                                cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 1;
                             } else {
-                                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 2;
+                                cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 2;
                             }
                         }
 
@@ -3324,22 +3324,22 @@ public final class BoardRenderer {
             do {
                 row = GameGraphics.randomInt(game.stageData[state.route[0]][state.route[1]][0]);
                 int column = GameGraphics.randomInt(12);
-                if (cells[row][column].skillValue == 0) {
+                if (cells[row][column].wantedItem == 0) {
                     // The cell kind picks the skill range: kind 1 gives 1..11, kind 2 gives 1..6
                     // or 12..15 evenly, others 1..17.
                     if (cellKinds[0][cells[row][column].kind] == 1) {
-                        cells[row][column].skillValue = GameGraphics.randomInt(11) + 1;
+                        cells[row][column].wantedItem = GameGraphics.randomInt(11) + 1;
                     } else if (cellKinds[0][cells[row][column].kind] == 2) {
                         if (GameGraphics.randomInt(100) < 50) {
-                            cells[row][column].skillValue = GameGraphics.randomInt(6) + 1;
+                            cells[row][column].wantedItem = GameGraphics.randomInt(6) + 1;
                         } else {
-                            cells[row][column].skillValue = GameGraphics.randomRange(12, 15);
+                            cells[row][column].wantedItem = GameGraphics.randomRange(12, 15);
                         }
                     } else {
-                        cells[row][column].skillValue = GameGraphics.randomInt(17) + 1;
+                        cells[row][column].wantedItem = GameGraphics.randomInt(17) + 1;
                     }
 
-                    cells[row][column].staminaValue = 1;
+                    cells[row][column].status = 1;
                     computeCellValue(row, column);
                     ++count;
                     // The next spawn delay comes from the price range for the level band: 1, 2-10,
@@ -3365,37 +3365,37 @@ public final class BoardRenderer {
         // Only the first three rows are aged, whatever the level size.
         for (row = 0; row < 3; ++row) {
             for (int column = 0; column < 12; ++column) {
-                // A waiting cell fails once its counter reaches 200 plus its mealCount;
-                // flightCount ticks are spent first and delay the count.
-                if (cells[row][column].businessPoints >= 200 + cells[row][column].value) {
-                    cells[row][column].staminaValue = 5;
-                    cells[row][column].businessPoints = 0;
+                // A waiting cell fails once its counter reaches 200 plus its patience;
+                // graceTicks ticks are spent first and delay the count.
+                if (cells[row][column].ticks >= 200 + cells[row][column].patience) {
+                    cells[row][column].status = 5;
+                    cells[row][column].ticks = 0;
                     if (state.orderSeat[0] == row && state.orderSeat[1] == column) {
                         state.heldOrder = 0;
                     }
 
-                    cells[row][column].skillValue = 0;
+                    cells[row][column].wantedItem = 0;
                     --count;
                     applyEvent(5);
                     if (row == currentPlayer && game.lives == 2) {
                     }
-                } else if (cells[row][column].staminaValue == 1 || cells[row][column].staminaValue == 6) {
-                    if (cells[row][column].flightCount > 0) {
-                        --cells[row][column].flightCount;
+                } else if (cells[row][column].status == 1 || cells[row][column].status == 6) {
+                    if (cells[row][column].graceTicks > 0) {
+                        --cells[row][column].graceTicks;
                     } else {
-                        ++cells[row][column].businessPoints;
+                        ++cells[row][column].ticks;
                     }
                 }
 
-                if (cells[row][column].staminaValue == 5 || cells[row][column].staminaValue == 4
-                        || cells[row][column].staminaValue == 3) {
+                if (cells[row][column].status == 5 || cells[row][column].status == 4
+                        || cells[row][column].status == 3) {
                     // Result states 3, 4 and 5 show for about five ticks before the cell returns
                     // to empty.
-                    if (cells[row][column].businessPoints > 4) {
-                        cells[row][column].staminaValue = 0;
-                        cells[row][column].businessPoints = 0;
+                    if (cells[row][column].ticks > 4) {
+                        cells[row][column].status = 0;
+                        cells[row][column].ticks = 0;
                     } else {
-                        ++cells[row][column].businessPoints;
+                        ++cells[row][column].ticks;
                     }
                 }
             }
@@ -3435,13 +3435,13 @@ public final class BoardRenderer {
         if (game.lives == 3) {
             // When the selected cell's result has shown out, it is emptied, the selection is
             // cleared and the mode drops back to 2.
-            if ((cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 5
-                    || cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 4
-                    || cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 3)
-                    && cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints > 4) {
-                cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 0;
+            if ((cells[state.orderSeat[0]][state.orderSeat[1]].status == 5
+                    || cells[state.orderSeat[0]][state.orderSeat[1]].status == 4
+                    || cells[state.orderSeat[0]][state.orderSeat[1]].status == 3)
+                    && cells[state.orderSeat[0]][state.orderSeat[1]].ticks > 4) {
+                cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 0;
                 state.heldOrder = 0;
-                cells[state.orderSeat[0]][state.orderSeat[1]].skillValue = 0;
+                cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = 0;
                 game.lives = 2;
                 --count;
                 if (clock.count < 7) {
@@ -3465,7 +3465,7 @@ public final class BoardRenderer {
 
             // While the selected cell is in timing state 2, the meter advances by
             // scoreTable[board[1][4]] per tick once all four entries are in.
-            if (cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue == 2) {
+            if (cells[state.orderSeat[0]][state.orderSeat[1]].status == 2) {
                 ++bonus;
                 if (counters[3] > 0) {
                     offsetX += scoreTable[game.player.board[1][4]];
@@ -3474,8 +3474,8 @@ public final class BoardRenderer {
                 // Running past 100 + 10 per board[1][2] level ticks or past the meter end fails
                 // the cell.
                 if (bonus > 100 + game.player.board[1][2] * 10 || offsetX > 1000) {
-                    cells[state.orderSeat[0]][state.orderSeat[1]].staminaValue = 5;
-                    cells[state.orderSeat[0]][state.orderSeat[1]].businessPoints = 1;
+                    cells[state.orderSeat[0]][state.orderSeat[1]].status = 5;
+                    cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 1;
                     applyEvent(5);
                 }
 
@@ -3585,11 +3585,11 @@ public final class BoardRenderer {
                 // from 66 to 131 it is 2, and from 132 up it is 3. For example, timer 200 and
                 // delay 50 give 150, so the phase is 3. While the timer is still below the delay,
                 // the difference is negative, so the phase is 0.
-                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints
-                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol].value < 66) {
+                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks
+                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol].patience < 66) {
                     half = 0;
-                } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints
-                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol].value < 132) {
+                } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks
+                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol].patience < 132) {
                     half = 2;
                 } else {
                     half = 3;
@@ -3601,28 +3601,28 @@ public final class BoardRenderer {
                 // Kind 17 has its own frame rules: its overlay always comes from strip frames of
                 // sheet 24 + 2k, and sheet 25 + 2k is added only for status 3 or 4.
                 if (row == 17) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount < 2) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImageRegion(
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)],
                                 this.cropW[row] << 1, 0, this.cropW[row],
                                 this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount > 1) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImageRegion(
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)],
                                 this.cropW[row], 0, this.cropW[row],
                                 this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue != 3
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue != 4) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status != 3
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].status != 4) {
                         // Status 0 plays a random alternate frame on about 5% of repaints, and
                         // only when mode2 and the camera mode are both 0. Because it is random per
                         // repaint, it flickers without any state being stored.
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 0
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
@@ -3660,15 +3660,15 @@ public final class BoardRenderer {
                                 this.altCropH[row]);
                     }
                 } else if (this.cropW[row] > 0) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount < 2) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImageRegion(
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount > 1) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImageRegion(
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
@@ -3680,9 +3680,9 @@ public final class BoardRenderer {
                                 this.consumerImages[25 + (row << 1)],
                                 this.altCropW[row], 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue != 3
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue != 4) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 0
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status != 3
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].status != 4) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
@@ -3744,8 +3744,8 @@ public final class BoardRenderer {
                     // Kinds with cropW 0 draw sheet 24 + 2k whole, and only sheet 25 + 2k is cut
                     // into frames. Status 5 picks frame 2 when the level is below 2 and frame 1
                     // otherwise, and status 3 or 4 picks frame 0.
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount < 2) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
@@ -3756,8 +3756,8 @@ public final class BoardRenderer {
                                 this.consumerImages[25 + (row << 1)],
                                 this.altCropW[row] << 1, 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].coinCount > 1) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
@@ -3768,8 +3768,8 @@ public final class BoardRenderer {
                                 this.consumerImages[25 + (row << 1)],
                                 this.altCropW[row], 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 3
-                            || this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 4) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 3
+                            || this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 4) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
@@ -3785,7 +3785,7 @@ public final class BoardRenderer {
                                 this.consumerImages[24 + (row << 1)],
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39);
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 0
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
@@ -3829,11 +3829,11 @@ public final class BoardRenderer {
                 row = this.cells[this.currentPlayer][gridRow * 3 + gridCol].kind;
                 // Status 1 and 6 show an indicator. Before the delay elapses, the pair blinks,
                 // visible while timer % 4 is 2 or 3. After that, a progress bar is shown.
-                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 1
-                        || this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 6) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints
-                            < this.cells[this.currentPlayer][gridRow * 3 + gridCol].value) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints % 4 >= 2) {
+                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 1
+                        || this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 6) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks
+                            < this.cells[this.currentPlayer][gridRow * 3 + gridCol].patience) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks % 4 >= 2) {
                             // The badge is frame 1 of hudImages[15] (x 30, 30x28). The digit strip
                             // hudImages[1] is cut into 8-pixel glyphs, one per cell index; for
                             // example, cell 4 starts at x = 32, so the strip needs 12 glyphs for
@@ -3846,7 +3846,7 @@ public final class BoardRenderer {
                                     (gridRow * 3 + gridCol) << 3, 0, 8, 10);
                         }
                     } else {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 6) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 6) {
                             // Status 6 draws a black frame with an inner 0xFF00FF fill 2 pixels
                             // in, then icon iconIndex from a column of 37x27 icons. iconIndex is
                             // 1-based; for example, 3 reads from y = 54. An iconIndex of 0 would
@@ -3857,11 +3857,11 @@ public final class BoardRenderer {
                                     45 + gridRow * 53 + 3 + 2, 38, 32, 0xFF00FF);
                             GameGraphics.drawImageRegion(offsetX + 41 + gridCol * 78,
                                     53 + gridRow * 53, this.airtycoon2Images[3], 0,
-                                    (this.cells[this.currentPlayer][gridRow * 3 + gridCol].skillValue - 1) * 27,
+                                    (this.cells[this.currentPlayer][gridRow * 3 + gridCol].wantedItem - 1) * 27,
                                     37, 27);
-                        } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].staminaValue == 1) {
+                        } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 1) {
                             int frame;
-                            if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints % 4 < 2) {
+                            if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks % 4 < 2) {
                                 frame = 0;
                             } else {
                                 frame = 1;
@@ -3882,8 +3882,8 @@ public final class BoardRenderer {
                         // integer division and with no upper clamp. For example, 150 ticks past
                         // gives 30 * 150 / 200 = 22 pixels.
                         int barLength = 30
-                                * (this.cells[this.currentPlayer][gridRow * 3 + gridCol].businessPoints
-                                - this.cells[this.currentPlayer][gridRow * 3 + gridCol].value) / 200;
+                                * (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks
+                                - this.cells[this.currentPlayer][gridRow * 3 + gridCol].patience) / 200;
 
                         for (int step = 0; step < barLength; step++) {
                             GameGraphics.drawImage(hudImages[8], offsetX + 6 + 2 + gridCol
@@ -3922,11 +3922,11 @@ public final class BoardRenderer {
             for (gridCol = 0; gridCol < 3; gridCol++) {
                 row = this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].kind;
                 int half;
-                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints
-                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].value < 66) {
+                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks
+                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].patience < 66) {
                     half = 0;
-                } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints
-                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].value < 132) {
+                } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks
+                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].patience < 132) {
                     half = 2;
                 } else {
                     half = 3;
@@ -3936,8 +3936,8 @@ public final class BoardRenderer {
                         offsetX + 44 - this.xShift[row] + gridCol * 78,
                         190 + gridRow * 39 + this.yShift[row]);
                 if (row == 17) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount < 2) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         // As in the top block, kind 17 shows frame 2 (2 * cropW) for status 5
                         // below level 2.
                         GameGraphics.drawImageRegion(
@@ -3946,17 +3946,17 @@ public final class BoardRenderer {
                                 this.consumerImages[24 + (row << 1)],
                                 this.cropW[row] << 1, 0,
                                 this.cropW[row], this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount > 1) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImageRegion(
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)],
                                 this.cropW[row], 0, this.cropW[row],
                                 this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue != 3
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue != 4) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 0
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status != 3
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status != 4) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
@@ -3994,15 +3994,15 @@ public final class BoardRenderer {
                                 this.altCropH[row]);
                     }
                 } else if (this.cropW[row] > 0) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount < 2) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         GameGraphics.drawImageRegion(
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount > 1) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImageRegion(
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
@@ -4014,9 +4014,9 @@ public final class BoardRenderer {
                                 this.consumerImages[25 + (row << 1)],
                                 this.altCropW[row], 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue != 3
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue != 4) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 0
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status != 3
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status != 4) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
@@ -4069,8 +4069,8 @@ public final class BoardRenderer {
                 } else {
                     GameGraphics.imageWidth(this.consumerImages[(row << 1) + 24]);
                     GameGraphics.imageHeight(this.consumerImages[(row << 1) + 24]);
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount < 2) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
@@ -4081,8 +4081,8 @@ public final class BoardRenderer {
                                 this.consumerImages[(row << 1) + 25],
                                 this.altCropW[row] << 1, 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].coinCount > 1) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
@@ -4093,8 +4093,8 @@ public final class BoardRenderer {
                                 this.consumerImages[(row << 1) + 25],
                                 this.altCropW[row], 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 3
-                            || this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 4) {
+                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 3
+                            || this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 4) {
                         GameGraphics.drawImage(
                                 this.consumerImages[(row << 1) + 24],
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
@@ -4110,7 +4110,7 @@ public final class BoardRenderer {
                                 this.consumerImages[(row << 1) + 24],
                                 offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39);
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 0
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
@@ -4137,11 +4137,11 @@ public final class BoardRenderer {
 
                 // This uses the same indicator rules as the top block, shifted down 113. The glyph
                 // index gridRow * 3 + gridCol + 6 reads glyphs 6..11.
-                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 1
-                        || this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 6) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints
-                            < this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].value) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints % 4 >= 2) {
+                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 1
+                        || this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 6) {
+                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks
+                            < this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].patience) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks % 4 >= 2) {
                             GameGraphics.drawImageRegion(offsetX + 19 - 11
                                     + gridCol * 78, 47 + gridRow * 63 + 113,
                                     hudImages[15], 30, 0, 30, 28);
@@ -4150,18 +4150,18 @@ public final class BoardRenderer {
                                     (gridRow * 3 + gridCol + 6) << 3, 0, 8, 10);
                         }
                     } else {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 6) {
+                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 6) {
                             GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14,
                                     45 + gridRow * 53 + 113 + 3, 42, 36, 0);
                             GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14 + 2,
                                     45 + gridRow * 53 + 113 + 3 + 2, 38, 32, 0xFF00FF);
                             GameGraphics.drawImageRegion(offsetX + 41 + gridCol * 78,
                                     53 + gridRow * 53 + 113, this.airtycoon2Images[3], 0,
-                                    (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].skillValue - 1) * 27,
+                                    (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].wantedItem - 1) * 27,
                                     37, 27);
-                        } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].staminaValue == 1) {
+                        } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 1) {
                             int frame;
-                            if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints % 4 < 2) {
+                            if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks % 4 < 2) {
                                 frame = 0;
                             } else {
                                 frame = 1;
@@ -4185,8 +4185,8 @@ public final class BoardRenderer {
                                 offsetX + 6 + gridCol * 78,
                                 63 + gridRow * 53 + 113);
                         int barLength = 30
-                                * (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].businessPoints
-                                - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].value) / 200;
+                                * (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks
+                                - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].patience) / 200;
 
                         for (int step = 0; step < barLength; step++) {
                             GameGraphics.drawImage(hudImages[8], offsetX + 6 + 2 + gridCol
@@ -4278,7 +4278,7 @@ public final class BoardRenderer {
 
             // The gauge shows only while the selected cell has status 2 and the fourth tray slot
             // holds an item.
-            if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 2 && this.counters[3] > 0) {
+            if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 2 && this.counters[3] > 0) {
                 // offsetX runs 0 to 1000 over 46 pixels; 500 fills 23 rows, drawn upward from
                 // the bottom of the 46-pixel area.
                 int dfyl = 46 * this.offsetX / 1000;
@@ -4286,7 +4286,7 @@ public final class BoardRenderer {
                 // The target is a percentage scaled to the same 46 pixels; 50 percent gives 23.
                 int dfsjyl = 46 * (1000 * this.ratios[this.state.heldOrder] / 100) / 1000;
 
-                if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].businessPoints == 3) {
+                if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].ticks == 3) {
 
                     // Stage 3 uses the sixth 36-pixel column of airtycoon2Images[8] in place of the
                     // per-heldOrder column.
@@ -4313,35 +4313,35 @@ public final class BoardRenderer {
                 }
             }
 
-            if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 5 || this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 4 || this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 3) {
+            if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 5 || this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 4 || this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 3) {
 
-                if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].businessPoints < 2) {
-                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 5) {
+                if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].ticks < 2) {
+                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 5) {
                         GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 0, 28, 38, 28);
                     } else {
                         GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 0, 0, 38, 28);
                     }
                 } else {
-                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 5) {
+                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 5) {
                         GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 38, 28, 38, 28);
                     } else {
                         GameGraphics.drawImageRegion(187, 188, this.badgeImages[16], 38, 0, 38, 28);
                     }
 
-                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 3) {
+                    if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 3) {
                         GameGraphics.setColor(0x4F0DF4);
 
                         // Drawing twice one pixel apart gives a bold look.
                         GameGraphics.drawString("非常好", 207, 190, 2);
                         GameGraphics.drawString("非常好", 208, 190, 2);
 
-                    } else if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 4) {
+                    } else if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 4) {
                         GameGraphics.setColor(0xFC6C04);
 
                         GameGraphics.drawString("很好", 207, 190, 2);
                         GameGraphics.drawString("很好", 208, 190, 2);
 
-                    } else if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].staminaValue == 5) {
+                    } else if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 5) {
                         GameGraphics.setColor(0);
 
                         GameGraphics.drawString("失败", 207, 190, 2);

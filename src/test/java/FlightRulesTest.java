@@ -10,13 +10,13 @@ public class FlightRulesTest {
     private static int judge(BoardRenderer board, int verdict, int offset) {
         board.state.orderSeat[0] = board.state.orderSeat[1] = 0;
         board.state.heldOrder = 3;
-        board.cells[0][0].staminaValue = 2;
-        board.cells[0][0].businessPoints = verdict;
+        board.cells[0][0].status = 2;
+        board.cells[0][0].ticks = verdict;
         board.counters[3] = 1;
         int target = 46 - 46 * (1000 * board.ratios[3] / 100) / 1000;
         board.offsetX = ((target + offset) * 1000 + 45) / 46;
         board.handleSelect(-5);
-        return board.cells[0][0].staminaValue;
+        return board.cells[0][0].status;
     }
 
     @Test
@@ -75,8 +75,8 @@ public class FlightRulesTest {
         board.units[3].flags = 1;
         board.units[3].layer = elapsed;
         board.units[3].velocity[0] = board.units[3].velocity[1] = 0;
-        board.cells[0][0].staminaValue = 2;
-        board.cells[0][0].skillValue = 3;
+        board.cells[0][0].status = 2;
+        board.cells[0][0].wantedItem = 3;
         board.placeUnit(3);
         return board.units[3].y;
     }
@@ -93,22 +93,22 @@ public class FlightRulesTest {
         assertEquals(3, release(board, window[0] + window[1] - 1));
         assertEquals("grade 1 adds 5 to a perfect", 15, board.clock.points - score);
         assertEquals(4, release(board, window[0] + window[1]));
-        assertEquals(4, board.cells[0][0].staminaValue);
+        assertEquals(4, board.cells[0][0].status);
 
         board.units[0].x = 0;
         board.units[0].flags = 0;
         board.units[0].y = 2;
         board.units[0].layer = board.effectPos[0][0] + 5;
         board.placeUnit(0);
-        assertEquals("a late unit 0 sends the seat to wait", 8, board.cells[0][0].staminaValue);
-        assertEquals(50, board.cells[0][0].businessPoints);
+        assertEquals("a late unit 0 sends the seat to wait", 8, board.cells[0][0].status);
+        assertEquals(50, board.cells[0][0].ticks);
     }
 
     @Test
     public void aCodeIsRightInPlaceMisplacedOrWrongAndHashErases() throws InterruptedException {
         BoardRenderer board = Flights.start(1, FlightTest.QUIET).board;
         board.state.orderSeat[0] = board.state.orderSeat[1] = 0;
-        board.cells[0][0].staminaValue = 2;
+        board.cells[0][0].status = 2;
         int[][] codes = {{1, 2, 3, 4}, {2, 1, 3, 4}, {1, 2, 3, 5}};
         for (int verdict = 1; verdict <= 3; verdict++) {
             board.offsetX = 0;
@@ -124,7 +124,7 @@ public class FlightRulesTest {
                 board.placeToken(codes[verdict - 1][i] - 1);
             }
             board.placeToken(8);
-            assertEquals(verdict, board.cells[0][0].businessPoints);
+            assertEquals(verdict, board.cells[0][0].ticks);
             assertEquals("entry closes after four", codes[verdict - 1][3], board.counters[3]);
         }
     }

@@ -13,7 +13,7 @@ public class FlightTest {
         int seat = Flights.callingSeat(game);
         game.keyPressed(Flights.SEAT_KEYS[seat]);
         int item = board.state.heldOrder;
-        assertEquals(board.cells[0][seat].skillValue, item);
+        assertEquals(board.cells[0][seat].wantedItem, item);
         game.keyPressed(-5);
         assertEquals("the panel is open", 1, game.lives);
         game.keyPressed(49 + item);
@@ -22,7 +22,7 @@ public class FlightTest {
             game.step();
         }
         game.keyPressed(49 + item);
-        assertEquals("perfect", 3, board.cells[0][seat].staminaValue);
+        assertEquals("perfect", 3, board.cells[0][seat].status);
         assertEquals(1, board.clock.perfectCount);
         assertEquals(10 + 5 * board.units[item].flags, board.state.flightScore);
 
@@ -35,7 +35,7 @@ public class FlightTest {
             wrong++;
         }
         game.keyPressed(49 + wrong);
-        assertEquals("miss", 5, board.cells[0][other].staminaValue);
+        assertEquals("miss", 5, board.cells[0][other].status);
         assertEquals(1, board.clock.failCount);
         assertEquals(10, board.state.complaints);
 
@@ -62,7 +62,7 @@ public class FlightTest {
             game.step();
         }
         game.keyPressed(-5);
-        assertEquals("perfect", 3, board.cells[0][seat].staminaValue);
+        assertEquals("perfect", 3, board.cells[0][seat].status);
         assertEquals(1, board.clock.perfectCount);
 
         while (game.lives != 2) {
@@ -75,7 +75,7 @@ public class FlightTest {
             game.keyPressed(48 + (board.counts[0] % 9 + 1));
         }
         game.keyPressed(-5);
-        assertEquals("miss", 5, board.cells[0][other].staminaValue);
+        assertEquals("miss", 5, board.cells[0][other].status);
         assertEquals(1, board.clock.failCount);
 
         Flights.finish(game);
