@@ -245,12 +245,12 @@ public final class BoardRenderer {
                         }
                     }
                     for (int i = 0; i < 9; i++) {
-                        units[i].layer = 0;
-                        units[i].angle = 0;
-                        units[i].alpha = 0;
-                        units[i].color = 0;
-                        units[i].velocity[0] = units[i].velocity[1] = 0;
-                        units[i].y = 0;
+                        units[i].elapsedTicks = 0;
+                        units[i].holdTicks = 0;
+                        units[i].fadeTicks = 0;
+                        units[i].lateTicks = 0;
+                        units[i].seat[0] = units[i].seat[1] = 0;
+                        units[i].status = 0;
                     }
                     // Releases the bunk and char_select images loaded when stamina ran out.
                     GameCanvas.clearImages(game.npcImages, 1);
@@ -465,7 +465,7 @@ public final class BoardRenderer {
         state.flightScore = game.player.flags;
         for (int i = 0; i < 8; i++) {
             // The player's 8 inventory entries fill state slots 1..8. Slot 0 keeps whatever
-            // reset() left there, and it becomes unit 0's flags.
+            // reset() left there, and it becomes unit 0's grade.
             state.itemGrades[i + 1] = game.player.tiles[i];
         }
         clock.reset();
@@ -559,7 +559,7 @@ public final class BoardRenderer {
                 cells[i][j].setup(game.slotTemplates[i][j]);
             }
         }
-        // k 0 runs the first scene, builds unit images from inventory flags and ends in lives
+        // k 0 runs the first scene, builds unit images from item grades and ends in lives
         // state 0. k 1 runs the second scene with order 1..9 and ends in lives state 2.
         if (k == 0) {
             for (int i = 0; i < 9; i++) {
@@ -573,10 +573,10 @@ public final class BoardRenderer {
                 effectPos[i][2] = effectBase[i][2] + (game.player.board[0][3] * 10);
             }
             for (int i = 0; i < 9; i++) {
-                units[i].flags = state.itemGrades[i];
+                units[i].grade = state.itemGrades[i];
             }
             for (int i = 0; i < 9; i++) {
-                units[i].x = i;
+                units[i].kind = i;
             }
             for (int i = 0; i < 8; i++) {
                 if ((i < 2) || (i > 7)) {
@@ -590,10 +590,10 @@ public final class BoardRenderer {
             }
             game.cardCounts[45] = 1;
             for (int i = 1; i < 9; i++) {
-                // Each unit i from 1 to 8 picks one of two image banks by its flags, 8 slots
-                // apart. For example, with flags 1, unit 3 uses 31 and 56.
-                game.cardCounts[i + 20 + (units[i].flags << 3)] = 1;
-                game.cardCounts[i + 45 + (units[i].flags << 3)] = 1;
+                // Each unit i from 1 to 8 picks one of two image banks by its grade, 8 slots
+                // apart. For example, with grade 1, unit 3 uses 31 and 56.
+                game.cardCounts[i + 20 + (units[i].grade << 3)] = 1;
+                game.cardCounts[i + 45 + (units[i].grade << 3)] = 1;
             }
             GameCanvas.loadImages("airtycoon1_create", airtycoonImages1, game.cardCounts);
             game.lives = 0;
@@ -762,12 +762,12 @@ public final class BoardRenderer {
         // references, so every slot keeps its own object.
         Snapshot tmp = new Snapshot();
         // A shuffle left over from the last turn (stage 2) is undone first. In scene 0 the units
-        // are swapped back so units[i].x == i; in other scenes order resets to 1..9.
+        // are swapped back so units[i].kind == i; in other scenes order resets to 1..9.
         if (state.incident == 2) {
             for (int idx = 0; idx < 9; idx++) {
                 if (game.sceneState == 0) {
                     for (int other = 0; other < 9; other++) {
-                        if (units[other].x == idx) {
+                        if (units[other].kind == idx) {
                             tmp.copyFrom(units[idx]);
                             units[idx].copyFrom(units[other]);
                             units[other].copyFrom(tmp);
@@ -1497,7 +1497,7 @@ public final class BoardRenderer {
             // through onRetryKey(-5). units must hold at least 9 entries.
             case -7:
                 for(int i=0;i<9;i++){
-                    this.units[i].flags = this.state.itemGrades[i];
+                    this.units[i].grade = this.state.itemGrades[i];
                 }
                 this.game.sceneState = 0;
                 this.onRetryKey(-5);
@@ -1716,7 +1716,7 @@ public final class BoardRenderer {
                 // units is in status 2.
                 if (game.player.rowCounts[3] == 14) {
                     for (int idx = 0; idx < 9; idx++) {
-                        if (units[idx].y == 2) {
+                        if (units[idx].status == 2) {
                             game.lives = 6;
                             return;
                         }
@@ -1728,8 +1728,8 @@ public final class BoardRenderer {
                 // moves further toward its effectPos windows. paused is set whether or not any
                 // unit was advanced.
                 for (int idx = 0; idx < 9; idx++) {
-                    if (units[idx].y == 2) {
-                        units[idx].layer = units[idx].layer + 1 + game.player.board[0][5];
+                    if (units[idx].status == 2) {
+                        units[idx].elapsedTicks = units[idx].elapsedTicks + 1 + game.player.board[0][5];
                     }
                 }
                 paused = true;
@@ -1774,23 +1774,23 @@ public final class BoardRenderer {
     final void placeUnit(int slot) {
         // With no held kind (state.heldOrder is 0), a release on an idle or fading unit is ignored.
         // Placed units can still be resolved.
-        if (state.heldOrder == 0 && (units[slot].y == 0 || units[slot].y == 5 || units[slot].y == 3 || units[slot].y == 4)) {
+        if (state.heldOrder == 0 && (units[slot].status == 0 || units[slot].status == 5 || units[slot].status == 3 || units[slot].status == 4)) {
             return;
         }
-        if (units[slot].y == 0) {
+        if (units[slot].status == 0) {
             if (this.cells[state.orderSeat[0]][state.orderSeat[1]].graceTicks > 0) {
                 this.cells[state.orderSeat[0]][state.orderSeat[1]].graceTicks = 0;
             }
             // Placing while holding a kind that differs from the unit's own counts as a failure. A
             // unit of kind 0 accepts any held kind. On failure the selected cell and the unit both
             // fade as status 5, the selection is cleared, and the penalty is applied.
-            if (state.heldOrder != units[slot].x && units[slot].x != 0) {
+            if (state.heldOrder != units[slot].kind && units[slot].kind != 0) {
                 GameState2 cell = this.cells[state.orderSeat[0]][state.orderSeat[1]];
-                units[slot].y = 5;
+                units[slot].status = 5;
                 cell.status = 5;
                 this.cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = 0;
                 this.cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 0;
-                units[slot].alpha = 0;
+                units[slot].fadeTicks = 0;
                 state.heldOrder = 0;
                 // keyRef and state.orderSeat are the same array, so these two writes reset the
                 // selection to {0,0}.
@@ -1801,9 +1801,9 @@ public final class BoardRenderer {
                 // The penalty depends on grade: grade 1 adds 2 to complaints and grade 2 adds 4. Any
                 // other grade adds nothing. The same scale is used for every failure in this
                 // class.
-                if (units[slot].flags == 1) {
+                if (units[slot].grade == 1) {
                     state.complaints += 2;
-                } else if (units[slot].flags == 2) {
+                } else if (units[slot].grade == 2) {
                     state.complaints += 4;
                 }
                 applyEvent(5);
@@ -1812,72 +1812,72 @@ public final class BoardRenderer {
             GameState2 cell = this.cells[state.orderSeat[0]][state.orderSeat[1]];
             // A successful place binds the unit to the selected cell. Its position then records
             // that cell, because the selection is cleared straight afterwards.
-            units[slot].y = 2;
+            units[slot].status = 2;
             cell.status = 2;
-            units[slot].velocity[0] = state.orderSeat[0];
-            units[slot].velocity[1] = state.orderSeat[1];
+            units[slot].seat[0] = state.orderSeat[0];
+            units[slot].seat[1] = state.orderSeat[1];
             int[] keyRef = state.orderSeat;
             state.orderSeat[1] = 0;
             keyRef[0] = 0;
             state.heldOrder = 0;
             cell.ticks = 0;
-            units[slot].layer = 0;
-            units[slot].angle = 0;
-            units[slot].color = 0;
+            units[slot].elapsedTicks = 0;
+            units[slot].holdTicks = 0;
+            units[slot].lateTicks = 0;
             return;
         }
-        if (units[slot].y == 2) {
+        if (units[slot].status == 2) {
             // The window bounds come from the effectPos row at kind + grade * 8. As an example,
             // kind 3 at grade 1 uses row 11, with [0] as the start, [1] as the length and [2] as
             // the extra tail. A kind-0 unit released 5 or more ticks after the start skips
             // scoring. Its cell becomes status 8 with a 50-tick timer, and the unit is freed at
             // once.
-            if (units[slot].x == 0 && units[slot].layer >= effectPos[units[slot].x + (units[slot].flags << 3)][0] + 5) {
-                this.cells[units[slot].velocity[0]][units[slot].velocity[1]].status = 8;
-                this.cells[units[slot].velocity[0]][units[slot].velocity[1]].ticks = 50;
-                units[slot].y = 0;
-                units[slot].layer = 0;
-                units[slot].angle = 0;
-                units[slot].color = 0;
-                int[] velocity = units[slot].velocity;
-                units[slot].velocity[1] = 0;
-                velocity[0] = 0;
+            if (units[slot].kind == 0 && units[slot].elapsedTicks >= effectPos[units[slot].kind + (units[slot].grade << 3)][0] + 5) {
+                this.cells[units[slot].seat[0]][units[slot].seat[1]].status = 8;
+                this.cells[units[slot].seat[0]][units[slot].seat[1]].ticks = 50;
+                units[slot].status = 0;
+                units[slot].elapsedTicks = 0;
+                units[slot].holdTicks = 0;
+                units[slot].lateTicks = 0;
+                int[] seat = units[slot].seat;
+                units[slot].seat[1] = 0;
+                seat[0] = 0;
                 return;
             }
             // Releasing before the window start is a failure. Releasing strictly between start + 4
             // and start + length earns the higher reward, 5 or 10 by grade. Releasing at start
             // through start + 4, or at start + length or later, earns the lower reward, 3 or 5.
-            if (units[slot].layer < effectPos[units[slot].x + (units[slot].flags << 3)][0]) {
-                GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
-                units[slot].y = 5;
+            if (units[slot].elapsedTicks < effectPos[units[slot].kind + (units[slot].grade << 3)][0]) {
+                GameState2 cell = this.cells[units[slot].seat[0]][units[slot].seat[1]];
+                units[slot].status = 5;
                 cell.status = 5;
-                if (units[slot].flags == 1) {
+                if (units[slot].grade == 1) {
                     state.complaints += 2;
-                } else if (units[slot].flags == 2) {
+                } else if (units[slot].grade == 2) {
                     state.complaints += 4;
                 }
                 applyEvent(5);
-            } else if (units[slot].layer < effectPos[units[slot].x + (units[slot].flags << 3)][0] + effectPos[units[slot].x + (units[slot].flags << 3)][1]
-                    && units[slot].layer > effectPos[units[slot].x + (units[slot].flags << 3)][0] + 4) {
-                GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
-                units[slot].y = 3;
+            } else if (units[slot].elapsedTicks < effectPos[units[slot].kind + (units[slot].grade << 3)][0] + effectPos[units[slot].kind + (units[slot].grade << 3)][1]
+                    && units[slot].elapsedTicks > effectPos[units[slot].kind + (units[slot].grade << 3)][0] + 4) {
+                GameState2 cell = this.cells[units[slot].seat[0]][units[slot].seat[1]];
+                units[slot].status = 3;
                 cell.status = 3;
-                if (units[slot].flags == 1) {
+                if (units[slot].grade == 1) {
                     clock.points += 5;
                     state.flightScore += 5;
-                } else if (units[slot].flags == 2) {
+                } else if (units[slot].grade == 2) {
                     clock.points += 10;
                     state.flightScore += 10;
                 }
                 applyEvent(3);
             } else {
-                GameState2 cell = this.cells[units[slot].velocity[0]][units[slot].velocity[1]];
-                units[slot].y = 4;
+                GameState2 cell = this.cells[units[slot].seat[0]][units[slot].seat[1]];
+                units[slot].status = 4;
                 cell.status = 4;
-                if (units[slot].flags == 1) {
+                if (units[slot].grade == 1) {
                     clock.points += 3;
                     state.flightScore += 3;
-                } else if (units[slot].flags == 2) {
+                } else if (units[slot].grade == 2) {
                     clock.points += 5;
                     state.flightScore += 5;
                 }
@@ -1885,9 +1885,9 @@ public final class BoardRenderer {
             }
             // Every path that resolves the unit restarts its fade and detaches the cell. It also
             // decrements count, which tick() increments once for each spawn.
-            units[slot].alpha = 0;
-            this.cells[units[slot].velocity[0]][units[slot].velocity[1]].wantedItem = 0;
-            this.cells[units[slot].velocity[0]][units[slot].velocity[1]].ticks = 0;
+            units[slot].fadeTicks = 0;
+            this.cells[units[slot].seat[0]][units[slot].seat[1]].wantedItem = 0;
+            this.cells[units[slot].seat[0]][units[slot].seat[1]].ticks = 0;
             count--;
         }
     }
@@ -1945,7 +1945,7 @@ public final class BoardRenderer {
                                     // There is a single reroll when the unit is busy, so a spawned
                                     // cell can still point at a unit that is not idle. The index
                                     // range is 1 to 8, so unit 0 is never picked here.
-                                    if (units[cells[r][c2].wantedItem].y != 0) {
+                                    if (units[cells[r][c2].wantedItem].status != 0) {
                                         cells[r][c2].wantedItem = GameGraphics.randomInt(8) + 1;
                                     }
                                     // Higher flight numbers choose a later row of sizes for the delay
@@ -1977,49 +1977,49 @@ public final class BoardRenderer {
                     }
                 }
                 for (int slot = 0; slot < 9; slot++) {
-                    int first = effectPos[units[slot].x + (units[slot].flags << 3)][0];
-                    int second = effectPos[units[slot].x + (units[slot].flags << 3)][1];
-                    int third = effectPos[units[slot].x + (units[slot].flags << 3)][2];
+                    int first = effectPos[units[slot].kind + (units[slot].grade << 3)][0];
+                    int second = effectPos[units[slot].kind + (units[slot].grade << 3)][1];
+                    int third = effectPos[units[slot].kind + (units[slot].grade << 3)][2];
                     // A resolved unit stays on show for 7 fade ticks before it returns to idle,
                     // and its cell counts one more hit.
-                    if ((units[slot].y == 5 || units[slot].y == 3 || units[slot].y == 4) && units[slot].alpha > 6) {
-                        GameState2 cell = cells[units[slot].velocity[0]][units[slot].velocity[1]];
-                        units[slot].y = 0;
+                    if ((units[slot].status == 5 || units[slot].status == 3 || units[slot].status == 4) && units[slot].fadeTicks > 6) {
+                        GameState2 cell = cells[units[slot].seat[0]][units[slot].seat[1]];
+                        units[slot].status = 0;
                         cell.status = 0;
-                        units[slot].layer = 0;
-                        units[slot].velocity[0] = 0;
-                        units[slot].velocity[1] = 0;
-                        units[slot].alpha = 0;
+                        units[slot].elapsedTicks = 0;
+                        units[slot].seat[0] = 0;
+                        units[slot].seat[1] = 0;
+                        units[slot].fadeTicks = 0;
                         cell.timesServed++;
                     }
                     // A placed unit that goes past start + length + tail fails by timing out. It
                     // gets the same penalty as a wrong release.
-                    if (units[slot].layer > first + second + third && cells[units[slot].velocity[0]][units[slot].velocity[1]].wantedItem != 0) {
-                        GameState2 cell = cells[units[slot].velocity[0]][units[slot].velocity[1]];
-                        units[slot].y = 5;
+                    if (units[slot].elapsedTicks > first + second + third && cells[units[slot].seat[0]][units[slot].seat[1]].wantedItem != 0) {
+                        GameState2 cell = cells[units[slot].seat[0]][units[slot].seat[1]];
+                        units[slot].status = 5;
                         cell.status = 5;
-                        cells[units[slot].velocity[0]][units[slot].velocity[1]].wantedItem = 0;
+                        cells[units[slot].seat[0]][units[slot].seat[1]].wantedItem = 0;
                         count--;
-                        if (units[slot].flags == 1) {
+                        if (units[slot].grade == 1) {
                             state.complaints += 2;
-                        } else if (units[slot].flags == 2) {
+                        } else if (units[slot].grade == 2) {
                             state.complaints += 4;
                         }
                         applyEvent(5);
                     }
-                    if (units[slot].y != 5 && units[slot].y != 3 && units[slot].y != 4) {
-                        if (units[slot].y == 2) {
-                            units[slot].layer++;
+                    if (units[slot].status != 5 && units[slot].status != 3 && units[slot].status != 4) {
+                        if (units[slot].status == 2) {
+                            units[slot].elapsedTicks++;
                             // Ticks at exactly the start or at start + length are counted in
                             // neither holdTicks nor lateTicks.
-                            if (units[slot].layer > first && units[slot].layer < first + second) {
-                                units[slot].angle++;
-                            } else if (units[slot].layer > first + second) {
-                                units[slot].color++;
+                            if (units[slot].elapsedTicks > first && units[slot].elapsedTicks < first + second) {
+                                units[slot].holdTicks++;
+                            } else if (units[slot].elapsedTicks > first + second) {
+                                units[slot].lateTicks++;
                             }
                         }
                     } else {
-                        units[slot].alpha++;
+                        units[slot].fadeTicks++;
                     }
                 }
                 for (int row = 0; row < 3; row++) {
@@ -2027,9 +2027,9 @@ public final class BoardRenderer {
                         // A cell that stays active for 200 ticks past its patience expires as a
                         // failure. Its penalty grade is read from the unit it pointed to.
                         if (cells[row][col].ticks >= cells[row][col].patience + 200) {
-                            if (units[cells[row][col].wantedItem].flags == 1) {
+                            if (units[cells[row][col].wantedItem].grade == 1) {
                                 state.complaints += 2;
-                            } else if (units[cells[row][col].wantedItem].flags == 2) {
+                            } else if (units[cells[row][col].wantedItem].grade == 2) {
                                 state.complaints += 4;
                             }
                             applyEvent(5);
@@ -2576,25 +2576,25 @@ public final class BoardRenderer {
                 int idx = row * 3 + col;
                 // A y of 0 means the cell is idle: only the first tile frame and the still icon
                 // are drawn, and effectPos is not read.
-                if (units[idx].y == 0) {
+                if (units[idx].status == 0) {
                     GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 0, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
-                    if (units[idx].x == 0) {
+                    if (units[idx].kind == 0) {
                         // An x of 0 uses the single image 14 instead of a frame from the icon
                         // strip.
                         GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
                     } else {
-                        GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+                        GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
                     }
                 } else {
                     // One effectPos row per item, indexed the same way as the icon, gives three
                     // durations: [0] thinking, [1] rethinkDuration, [2] processDuration. The row
                     // must have at least three entries.
-                    int thinking = effectPos[units[idx].x + units[idx].flags * 8][0];
-                    int rethinkDuration = effectPos[units[idx].x + units[idx].flags * 8][1];
-                    int processDuration = effectPos[units[idx].x + units[idx].flags * 8][2];
-                    int ticksPlacing = units[idx].layer;
+                    int thinking = effectPos[units[idx].kind + units[idx].grade * 8][0];
+                    int rethinkDuration = effectPos[units[idx].kind + units[idx].grade * 8][1];
+                    int processDuration = effectPos[units[idx].kind + units[idx].grade * 8][2];
+                    int ticksPlacing = units[idx].elapsedTicks;
                     // tile and icon frames follow the cell's progress through its timing phases
-                    if (units[idx].layer < thinking) {
+                    if (units[idx].elapsedTicks < thinking) {
                         // The thresholds use integer division, so thinking / 10 is truncated. With
                         // thinking = 95 the steps are at 18, 36, 54, 72 and 90. Ticks from 90 to
                         // 94 match no branch, so no tile is drawn during those ticks. If thinking
@@ -2611,112 +2611,112 @@ public final class BoardRenderer {
                         } else if (ticksPlacing < 10 * (thinking / 10)) {
                             GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 4 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
                         }
-                        if (units[idx].x == 0) {
+                        if (units[idx].kind == 0) {
                             GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 10.0F) {
                             // This first check uses integer division while the rest use float.
                             // With thinking = 50, 50 / 40 = 1, so frame 0 is shown only for tick
                             // 0, even though the float step is 1.25.
                             if (ticksPlacing < thinking / 40) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 2.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 3.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 4.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 5.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 6.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 7.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 8.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 9.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 10.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
                         } else if (ticksPlacing < thinking / 40.0F * 20.0F) {
                             if (ticksPlacing < thinking / 40.0F * 11.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 12.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 13.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 14.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 15.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 16.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 17.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 18.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 19.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 20.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
                         } else if (ticksPlacing < thinking / 40.0F * 30.0F) {
                             if (ticksPlacing < thinking / 40.0F * 21.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 22.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 23.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 24.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 25.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 26.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 27.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 28.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else if (ticksPlacing < thinking / 40.0F * 29.0F) {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
                         } else if (ticksPlacing < thinking / 40.0F * 31.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 32.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 33.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 34.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 35.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 36.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 37.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 38.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else if (ticksPlacing < thinking / 40.0F * 39.0F) {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else {
-                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
+                            GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         }
                     } else if (ticksPlacing >= thinking) {
                         // While in the rethink window, the tile alternates between frames 5 and 4
-                        // every 2 ticks of angle. The remainder of angle % 4 is 0 or 1 for frame 5
+                        // every 2 ticks of holdTicks. The remainder of holdTicks % 4 is 0 or 1 for frame 5
                         // and 2 or 3 for frame 4.
                         if (ticksPlacing < thinking + rethinkDuration) {
-                            if (units[idx].angle % 4 < 2) {
+                            if (units[idx].holdTicks % 4 < 2) {
                                 GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 5 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
                             } else {
                                 GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 4 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
                             }
-                            if (units[idx].x == 0) {
+                            if (units[idx].kind == 0) {
                                 GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
                             } else {
-                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
                         } else {
                             // displayLayer counts ticks since the rethink window ended. It is 0 on
@@ -2742,7 +2742,7 @@ public final class BoardRenderer {
                             // Once displayLayer reaches processDuration, only the tile is drawn
                             // and the icon is left off the cell.
                             if (displayLayer < processDuration) {
-                                if (units[idx].x == 0) {
+                                if (units[idx].kind == 0) {
                                     GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
                                     // The icon is drawn plainly first, then drawn again through
                                     // drawAnchoredRegion with a parameter that rises by 8 per
@@ -2750,8 +2750,8 @@ public final class BoardRenderer {
                                     // the first.
                                     GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[14], 0, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tileImage * 8 + 1, 7);
                                 } else {
-                                    GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
-                                    GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tileImage * 8 + 1, 7);
+                                    GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+                                    GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tileImage * 8 + 1, 7);
                                 }
                             }
                         }
@@ -2762,8 +2762,8 @@ public final class BoardRenderer {
                 GameGraphics.drawImageRegion(20 + col * CELL_SIZE, numberY + row * ROW_HEIGHT, airtycoonImages1[20], (col + row * 3) * 8, 0, 8, 8);
                 // The label is centred on x = 47 + col * CELL_SIZE by subtracting half its width.
                 // The label images begin at index 45 and use the same item index as the icons.
-                int halfWidth = GameGraphics.imageWidth(airtycoonImages1[45 + units[idx].x + units[idx].flags * 8]) / 2;
-                GameGraphics.drawImage(airtycoonImages1[45 + units[idx].x + units[idx].flags * 8], 47 + col * CELL_SIZE - halfWidth, labelY + row * ROW_HEIGHT);
+                int halfWidth = GameGraphics.imageWidth(airtycoonImages1[45 + units[idx].kind + units[idx].grade * 8]) / 2;
+                GameGraphics.drawImage(airtycoonImages1[45 + units[idx].kind + units[idx].grade * 8], 47 + col * CELL_SIZE - halfWidth, labelY + row * ROW_HEIGHT);
             }
         }
 
@@ -2781,26 +2781,26 @@ public final class BoardRenderer {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 3; col++) {
                 int idx = row * 3 + col;
-                if (units[idx].y != 0) {
-                    int thinking = effectPos[units[idx].x + units[idx].flags * 8][0];
-                    int rethinkDuration = effectPos[units[idx].x + units[idx].flags * 8][1];
-                    int ticksPlacing = units[idx].layer;
+                if (units[idx].status != 0) {
+                    int thinking = effectPos[units[idx].kind + units[idx].grade * 8][0];
+                    int rethinkDuration = effectPos[units[idx].kind + units[idx].grade * 8][1];
+                    int ticksPlacing = units[idx].elapsedTicks;
                     // This check repeats the rethink window from the first pass. Only cells in
                     // that window get the finish effect.
                     if (ticksPlacing >= thinking && ticksPlacing < thinking + rethinkDuration) {
-                        // When angle is 0, the rethink tile and icon are drawn again through
+                        // When holdTicks is 0, the rethink tile and icon are drawn again through
                         // drawAnchoredImage. An x of 0 still uses the single image 14.
-                        if (units[idx].angle == 0) {
+                        if (units[idx].holdTicks == 0) {
                             GameGraphics.drawAnchoredImage(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 5 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
-                            if (units[idx].x == 0) {
+                            if (units[idx].kind == 0) {
                                 GameGraphics.drawAnchoredImage(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[14], 0, 0, 32, 35);
                             } else {
-                                GameGraphics.drawAnchoredImage(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].x + units[idx].flags * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
+                                GameGraphics.drawAnchoredImage(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
-                        } else if (units[idx].angle < 5) {
-                            // For angle values 1 to 3 nothing is drawn. The finish text appears at
+                        } else if (units[idx].holdTicks < 5) {
+                            // For holdTicks values 1 to 3 nothing is drawn. The finish text appears at
                             // 4 and for every value from 5 up.
-                            if (units[idx].angle == 4) {
+                            if (units[idx].holdTicks == 4) {
                                 GameGraphics.setColor(0xfffff);
                                 GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22, finishY + row * ROW_HEIGHT + 4, 2);
                                 // Each label is drawn twice, offset by 1 pixel, to make the text
@@ -2808,9 +2808,9 @@ public final class BoardRenderer {
                                 GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22 + 1, finishY + row * ROW_HEIGHT + 4, 2);
                             }
                         } else {
-                            // phase is computed but never read, so every angle from 5 up draws the
+                            // phase is computed but never read, so every holdTicks from 5 up draws the
                             // same finish text.
-                            int phase = units[idx].angle % 4;
+                            int phase = units[idx].holdTicks % 4;
                             GameGraphics.setColor(0xfffff);
                             GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22, finishY + row * ROW_HEIGHT + 4, 2);
                             GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22 + 1, finishY + row * ROW_HEIGHT + 4, 2);
@@ -2819,30 +2819,30 @@ public final class BoardRenderer {
                 }
                 // y values 3, 4 and 5 carry a grade badge. The badge sheet has two rows: row 0 for
                 // 3 and 4, and row 28 for 5.
-                if (units[idx].y == 5 || units[idx].y == 3 || units[idx].y == 4) {
-                    // While alpha is below 2, only the left badge frame is shown with no text.
+                if (units[idx].status == 5 || units[idx].status == 3 || units[idx].status == 4) {
+                    // While fadeTicks is below 2, only the left badge frame is shown with no text.
                     // From 2 up, the right frame at x = 38 is shown and the grade text is added.
-                    if (units[idx].alpha < 2) {
-                        if (units[idx].y == 5) {
+                    if (units[idx].fadeTicks < 2) {
+                        if (units[idx].status == 5) {
                             GameGraphics.drawImageRegion(28 + col * CELL_SIZE, badgeY + row * ROW_HEIGHT, badgeImages[16], 0, 28, 38, 28);
                         } else {
                             GameGraphics.drawImageRegion(28 + col * CELL_SIZE, badgeY + row * ROW_HEIGHT, badgeImages[16], 0, 0, 38, 28);
                         }
                     } else {
-                        if (units[idx].y == 5) {
+                        if (units[idx].status == 5) {
                             GameGraphics.drawImageRegion(28 + col * CELL_SIZE, badgeY + row * ROW_HEIGHT, badgeImages[16], 38, 28, 38, 28);
                         } else {
                             GameGraphics.drawImageRegion(28 + col * CELL_SIZE, badgeY + row * ROW_HEIGHT, badgeImages[16], 38, 0, 38, 28);
                         }
-                        if (units[idx].y == 3) {
+                        if (units[idx].status == 3) {
                             GameGraphics.setColor(5180916);
                             GameGraphics.drawString("\u975e\u5e38\u597d", 26 + col * CELL_SIZE + 22, badgeY + 2 + row * ROW_HEIGHT, 2);
                             GameGraphics.drawString("\u975e\u5e38\u597d", 26 + col * CELL_SIZE + 22 + 1, badgeY + 2 + row * ROW_HEIGHT, 2);
-                        } else if (units[idx].y == 4) {
+                        } else if (units[idx].status == 4) {
                             GameGraphics.setColor(16542724);
                             GameGraphics.drawString("\u5f88\u597d", 26 + col * CELL_SIZE + 22, badgeY + 2 + row * ROW_HEIGHT, 2);
                             GameGraphics.drawString("\u5f88\u597d", 26 + col * CELL_SIZE + 22 + 1, badgeY + 2 + row * ROW_HEIGHT, 2);
-                        } else if (units[idx].y == 5) {
+                        } else if (units[idx].status == 5) {
                             GameGraphics.setColor(0);
                             GameGraphics.drawString("\u5931\u8d25", 26 + col * CELL_SIZE + 22, badgeY + 2 + row * ROW_HEIGHT, 2);
                             GameGraphics.drawString("\u5931\u8d25", 26 + col * CELL_SIZE + 22 + 1, badgeY + 2 + row * ROW_HEIGHT, 2);

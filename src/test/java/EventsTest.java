@@ -34,7 +34,7 @@ public class EventsTest {
         assertEquals("turbulence", 2, game.board.state.incident);
         stepTo(game, 601);
         for (int i = 0; i < 9; i++) {
-            assertEquals(i, game.board.units[i].x);
+            assertEquals(i, game.board.units[i].kind);
         }
     }
 

@@ -71,14 +71,14 @@ public class FlightRulesTest {
 
     /** Releases unit 3 of grade 1, placed for seat [0][0], after elapsed ticks. */
     private static int release(BoardRenderer board, int elapsed) {
-        board.units[3].y = 2;
-        board.units[3].flags = 1;
-        board.units[3].layer = elapsed;
-        board.units[3].velocity[0] = board.units[3].velocity[1] = 0;
+        board.units[3].status = 2;
+        board.units[3].grade = 1;
+        board.units[3].elapsedTicks = elapsed;
+        board.units[3].seat[0] = board.units[3].seat[1] = 0;
         board.cells[0][0].status = 2;
         board.cells[0][0].wantedItem = 3;
         board.placeUnit(3);
-        return board.units[3].y;
+        return board.units[3].status;
     }
 
     @Test
@@ -95,10 +95,10 @@ public class FlightRulesTest {
         assertEquals(4, release(board, window[0] + window[1]));
         assertEquals(4, board.cells[0][0].status);
 
-        board.units[0].x = 0;
-        board.units[0].flags = 0;
-        board.units[0].y = 2;
-        board.units[0].layer = board.effectPos[0][0] + 5;
+        board.units[0].kind = 0;
+        board.units[0].grade = 0;
+        board.units[0].status = 2;
+        board.units[0].elapsedTicks = board.effectPos[0][0] + 5;
         board.placeUnit(0);
         assertEquals("a late unit 0 sends the seat to wait", 8, board.cells[0][0].status);
         assertEquals(50, board.cells[0][0].ticks);

@@ -17,21 +17,21 @@ public class FlightTest {
         game.keyPressed(-5);
         assertEquals("the panel is open", 1, game.lives);
         game.keyPressed(49 + item);
-        int[] window = board.effectPos[item + board.units[item].flags * 8];
-        while (board.units[item].layer <= window[0] + 4) {
+        int[] window = board.effectPos[item + board.units[item].grade * 8];
+        while (board.units[item].elapsedTicks <= window[0] + 4) {
             game.step();
         }
         game.keyPressed(49 + item);
         assertEquals("perfect", 3, board.cells[0][seat].status);
         assertEquals(1, board.clock.perfectCount);
-        assertEquals(10 + 5 * board.units[item].flags, board.state.flightScore);
+        assertEquals(10 + 5 * board.units[item].grade, board.state.flightScore);
 
         game.keyPressed(-5);
         int other = Flights.callingSeat(game);
         game.keyPressed(Flights.SEAT_KEYS[other]);
         game.keyPressed(-5);
         int wrong = 1;
-        while (wrong == board.state.heldOrder || board.units[wrong].y != 0) {
+        while (wrong == board.state.heldOrder || board.units[wrong].status != 0) {
             wrong++;
         }
         game.keyPressed(49 + wrong);
