@@ -46,7 +46,7 @@ public final class BoardRenderer {
      */
     GameState2[][] cells;
     Snapshot[] units;
-    Dialog clock;
+    Dialog results;
 
     int currentPlayer;
     int count;
@@ -192,7 +192,7 @@ public final class BoardRenderer {
         this.state = new GameState();
         this.cells = new GameState2[3][12];
         this.units = new Snapshot[9];
-        this.clock = new Dialog();
+        this.results = new Dialog();
         this.counters = new int[4];
         this.order = new int[9];
         this.counts = new int[4];
@@ -419,33 +419,33 @@ public final class BoardRenderer {
             game.nextGameMode = 2;
             // Rank goes up by one for every two fails, from 0 for 0 to 1 fails up to 5 for 10 or
             // more.
-            if (clock.failCount < 2) {
-                clock.rank = 0;
-            } else if (clock.failCount < 4) {
-                clock.rank = 1;
-            } else if (clock.failCount < 6) {
-                clock.rank = 2;
-            } else if (clock.failCount < 8) {
-                clock.rank = 3;
-            } else if (clock.failCount < 10) {
-                clock.rank = 4;
+            if (results.failCount < 2) {
+                results.rank = 0;
+            } else if (results.failCount < 4) {
+                results.rank = 1;
+            } else if (results.failCount < 6) {
+                results.rank = 2;
+            } else if (results.failCount < 8) {
+                results.rank = 3;
+            } else if (results.failCount < 10) {
+                results.rank = 4;
             } else {
-                clock.rank = 5;
+                results.rank = 5;
             }
             // Equipment 41, 42 or 43 pays 12, 13 or 15 per perfect. Anything else pays 10.
             if (game.player.hands[1] == 41) {
-                clock.earnings = clock.perfectCount * 12;
+                results.earnings = results.perfectCount * 12;
             } else if (game.player.hands[1] == 42) {
-                clock.earnings = clock.perfectCount * 13;
+                results.earnings = results.perfectCount * 13;
             } else if (game.player.hands[1] == 43) {
-                clock.earnings = clock.perfectCount * 15;
+                results.earnings = results.perfectCount * 15;
             } else {
-                clock.earnings = clock.perfectCount * 10;
+                results.earnings = results.perfectCount * 10;
             }
 
             // Example: 4 served, 2 good, 1 perfect and 3 fails give 20 + 20 + 100 − 30 = 110, then
             // multiplied by the player multiplier.
-            clock.total = (((clock.servedCount * 5) + (clock.goodCount * 10) + (clock.perfectCount * 100)) - (clock.failCount * 10)) * game.player.multiplier;
+            results.total = (((results.servedCount * 5) + (results.goodCount * 10) + (results.perfectCount * 100)) - (results.failCount * 10)) * game.player.multiplier;
         }
     }
 
@@ -468,8 +468,8 @@ public final class BoardRenderer {
             // reset() left there, and it becomes unit 0's grade.
             state.itemGrades[i + 1] = game.player.tiles[i];
         }
-        clock.reset();
-        clock.selection = -1;
+        results.reset();
+        results.selection = -1;
         for (int i = 1; i < 12; i++) {
             if ((i != 3) && (i != 4) && (i != 5)) {
                 game.cardCounts[i] = 1;
@@ -640,58 +640,58 @@ public final class BoardRenderer {
 
     /**
      * Applies one hit result. Event 3 is perfect, 4 is good, 5 is a miss, and any other value only
-     * breaks the combo. Each score gain goes to both clock.points and state.flightScore, so the two
+     * breaks the combo. Each score gain goes to both results.points and state.flightScore, so the two
      * always grow together.
      */
     private void applyEvent(int event) {
         if (event == 3) {
-            clock.perfectCount++;
-            clock.count++;
-            if (clock.count > clock.bestCombo) {
-                clock.bestCombo = clock.count;
+            results.perfectCount++;
+            results.combo++;
+            if (results.combo > results.bestCombo) {
+                results.bestCombo = results.combo;
             }
             // A perfect hit lowers complaints by one, never below 0.
             if (state.complaints > 0) {
                 state.complaints--;
             }
             if (game.sceneState == 0) {
-                clock.kind = 0;
+                results.comboScene = 0;
             } else {
-                clock.kind = 1;
+                results.comboScene = 1;
             }
             // Perfect reward rises with rewardLevel in steps of 20: 10, 12, 14, 16, then 20 at 81 and
             // above.
             if (state.rewardLevel < 21) {
-                clock.points += 10;
+                results.points += 10;
                 state.flightScore += 10;
             } else if (state.rewardLevel < 41) {
-                clock.points += 12;
+                results.points += 12;
                 state.flightScore += 12;
             } else if (state.rewardLevel < 61) {
-                clock.points += 14;
+                results.points += 14;
                 state.flightScore += 14;
             } else if (state.rewardLevel < 81) {
-                clock.points += 16;
+                results.points += 16;
                 state.flightScore += 16;
             } else {
-                clock.points += 20;
+                results.points += 20;
                 state.flightScore += 20;
             }
             // Card slot 1 holding kind 7 adds its level to perfect hits; kind 6 does the same for
             // good hits further down. A negative slot means empty.
             if (game.player.rowCounts[1] >= 0) {
                 if (game.cards[game.player.rowCounts[1]].kind == 7) {
-                    clock.points += game.cards[game.player.rowCounts[1]].level;
+                    results.points += game.cards[game.player.rowCounts[1]].level;
                     state.flightScore += game.cards[game.player.rowCounts[1]].level;
                 }
             }
-            if (clock.count == 7) {
+            if (results.combo == 7) {
                 if (state.score == 0) {
                 }
             }
         } else {
             if (event == 5) {
-                clock.failCount++;
+                results.failCount++;
                 // A miss sets a 5-step cooldown and raises complaints by 10 down to 5 as rewardLevel grows.
                 // complaints is capped at 100 at the end of the method.
                 cooldown = 5;
@@ -707,26 +707,26 @@ public final class BoardRenderer {
                     state.complaints += 5;
                 }
             } else if (event == 4) {
-                clock.goodCount++;
+                results.goodCount++;
                 if (state.rewardLevel < 21) {
-                    clock.points += 5;
+                    results.points += 5;
                     state.flightScore += 5;
                 } else if (state.rewardLevel < 41) {
-                    clock.points += 6;
+                    results.points += 6;
                     state.flightScore += 6;
                 } else if (state.rewardLevel < 61) {
-                    clock.points += 7;
+                    results.points += 7;
                     state.flightScore += 7;
                 } else if (state.rewardLevel < 81) {
-                    clock.points += 8;
+                    results.points += 8;
                     state.flightScore += 8;
                 } else {
-                    clock.points += 10;
+                    results.points += 10;
                     state.flightScore += 10;
                 }
                 if (game.player.rowCounts[1] >= 0) {
                     if (game.cards[game.player.rowCounts[1]].kind == 6) {
-                        clock.points += game.cards[game.player.rowCounts[1]].level;
+                        results.points += game.cards[game.player.rowCounts[1]].level;
                         state.flightScore += game.cards[game.player.rowCounts[1]].level;
                     }
                 }
@@ -734,22 +734,22 @@ public final class BoardRenderer {
             // With item 38, a good hit keeps the combo going. Otherwise any non-perfect event
             // resets combo to 0 and comboType to -1.
             if (game.player.hands[0] == 38 && event == 4) {
-                clock.count++;
+                results.combo++;
                 if (game.sceneState == 0) {
-                    clock.kind = 0;
+                    results.comboScene = 0;
                 } else {
-                    clock.kind = 1;
+                    results.comboScene = 1;
                 }
-                if (clock.count > clock.bestCombo) {
-                    clock.bestCombo = clock.count;
+                if (results.combo > results.bestCombo) {
+                    results.bestCombo = results.combo;
                 }
-                if (clock.count == 7) {
+                if (results.combo == 7) {
                     if (state.score == 0) {
                     }
                 }
             } else {
-                clock.count = 0;
-                clock.kind = -1;
+                results.combo = 0;
+                results.comboScene = -1;
             }
         }
         if (state.complaints > 100) {
@@ -1129,11 +1129,11 @@ public final class BoardRenderer {
         // complaints is kept at 100 or less by drawRestScreen, so this fill width stays within 0..100
         // pixels.
         GameGraphics.drawImageRegion(this.game.offsetX+72, this.game.originY+38+255, this.badgeImages[14], 0, 5, 100*this.state.complaints/100, 5);
-        // Priority order matters here. The clock warning (count 7 or more) blinks on even progress
+        // Priority order matters here. The combo warning (combo 7 or more) blinks on even progress
         // ticks. The lives==4 state blinks on frame%4 instead. The low-stamina warning (under 10)
         // shows only when neither of the others applies. It uses the lower half (y 18) of the same
         // strip.
-        if ( this.clock.count >= 7 && this.progress%2 <= 0 && this.game.lives != 4 ) {
+        if ( this.results.combo >= 7 && this.progress%2 <= 0 && this.game.lives != 4 ) {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 0, 139, 18);
         } else if ( this.game.lives == 4 && this.game.frame%4 != 0 ) {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 0, 139, 18);
@@ -1224,58 +1224,58 @@ public final class BoardRenderer {
     }
 
     private void drawLevelBadge() {
-        if ( this.clock.kind < 0 ) {
+        if ( this.results.comboScene < 0 ) {
             return;
         }
 
         // Counts of 0 and 1 draw nothing. Digit glyphs are 13 pixels wide in badgeImages[26], so
         // digit d sits at x = d*13. Two-digit counts shift the backdrop 13 pixels left to make
         // room.
-        if ( this.clock.count > 1) {
-            if ( this.clock.kind == 1) {
-                if ( this.clock.count <= 9) {
+        if ( this.results.combo > 1) {
+            if ( this.results.comboScene == 1) {
+                if ( this.results.combo <= 9) {
                     GameGraphics.drawImageSection(this.game.offsetX+198, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
-                    GameGraphics.drawImageRegion(this.game.offsetX+198+70, this.game.originY+110+41, this.badgeImages[26], this.clock.count*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+198+70, this.game.originY+110+41, this.badgeImages[26], this.results.combo*13, 0, 13, 18);
                 } else {
                     GameGraphics.drawImageSection(this.game.offsetX+185, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
-                    GameGraphics.drawImageRegion(this.game.offsetX+185+70, this.game.originY+110+41, this.badgeImages[26], this.clock.count/10*13, 0, 13, 18);
-                    GameGraphics.drawImageRegion(this.game.offsetX+185+83, this.game.originY+110+41, this.badgeImages[26], this.clock.count%10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+185+70, this.game.originY+110+41, this.badgeImages[26], this.results.combo/10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+185+83, this.game.originY+110+41, this.badgeImages[26], this.results.combo%10*13, 0, 13, 18);
                 }
-            } else if ( this.clock.kind == 2) {
-                if ( this.clock.count <= 9) {
-                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count*13, 0, 13, 18);
+            } else if ( this.results.comboScene == 2) {
+                if ( this.results.combo <= 9) {
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.results.combo*13, 0, 13, 18);
                 } else {
-                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count%10*13, 0, 13, 18);
-                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.clock.count/10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.results.combo%10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.results.combo/10*13, 0, 13, 18);
                 }
-            } else if ( this.clock.kind == 3 ) {
-                if ( this.clock.count <= 9) {
-                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count*13, 0, 13, 18);
+            } else if ( this.results.comboScene == 3 ) {
+                if ( this.results.combo <= 9) {
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.results.combo*13, 0, 13, 18);
                 } else {
-                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count%10*13, 0, 13, 18);
-                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.clock.count/10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.results.combo%10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.results.combo/10*13, 0, 13, 18);
                 }
-            } else if ( this.clock.kind == 4 ) {
-                if ( this.clock.count > 9) {
+            } else if ( this.results.comboScene == 4 ) {
+                if ( this.results.combo > 9) {
                 }
-            } else if ( this.clock.kind == 5 ) {
-                if ( this.clock.count <= 9) {
+            } else if ( this.results.comboScene == 5 ) {
+                if ( this.results.combo <= 9) {
                     GameGraphics.drawImageSection(this.game.offsetX+198, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
-                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.results.combo*13, 0, 13, 18);
                 } else {
                     GameGraphics.drawImageSection(this.game.offsetX+185, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
-                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.clock.count/10*13, 0, 13, 18);
-                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.clock.count%10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+248, this.game.originY+110+41, this.badgeImages[26], this.results.combo/10*13, 0, 13, 18);
+                    GameGraphics.drawImageRegion(this.game.offsetX+261, this.game.originY+110+41, this.badgeImages[26], this.results.combo%10*13, 0, 13, 18);
                 }
             }
 
             // Kinds 2 through 4 draw their backdrop after the digits. It grows to 120x107 from
             // count 7, and it moves 13 pixels left from count 10.
-            if ( this.clock.kind >= 2 && this.clock.kind <= 4 ) {
-                if ( this.clock.count < 7 ) {
+            if ( this.results.comboScene >= 2 && this.results.comboScene <= 4 ) {
+                if ( this.results.combo < 7 ) {
                     GameGraphics.drawImageSection(this.game.offsetX+198, this.game.originY+110, 82, 93, this.game.iconImages[0], 0, 0);
                 }
-                else if ( this.clock.count <= 9)
+                else if ( this.results.combo <= 9)
                 {
                     GameGraphics.drawImageSection(this.game.offsetX+160, this.game.originY+110, 120, 107, this.game.iconImages[0], 0, 0);
                 } else
@@ -1572,7 +1572,7 @@ public final class BoardRenderer {
                 // Below phase 7, each -5 press or release uses up one bonusActive charge first.
                 // Only once those charges are spent do bonusTimer and state.stamina go down, and
                 // nothing here stops them from going negative.
-                if (clock.count < 7) {
+                if (results.combo < 7) {
                     if (bonusActive > 0) {
                         bonusActive--;
                     } else {
@@ -1610,7 +1610,7 @@ public final class BoardRenderer {
             case -1:
                 // Stage types 11 to 13 switch game.lives to 6. For types 11 and 12 that needs at
                 // least one cell in the active rows with status 1 or 6. For type 13 it needs
-                // clock.count below 7.
+                // results.combo below 7.
                 if (game.player.rowCounts[3] >= 11 && game.player.rowCounts[3] <= 13) {
                     int found = 0;
                     if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
@@ -1628,7 +1628,7 @@ public final class BoardRenderer {
                             }
                         }
                     }
-                    if (game.player.rowCounts[3] == 13 && clock.count < 7) {
+                    if (game.player.rowCounts[3] == 13 && results.combo < 7) {
                         found = 1;
                     }
                     if (found == 1) {
@@ -1697,7 +1697,7 @@ public final class BoardRenderer {
                 return;
             case -5:
                 game.lives = 0;
-                if (clock.count < 7) {
+                if (results.combo < 7) {
                     if (bonusActive > 0) {
                         bonusActive--;
                     } else {
@@ -1863,10 +1863,10 @@ public final class BoardRenderer {
                 units[slot].status = 3;
                 cell.status = 3;
                 if (units[slot].grade == 1) {
-                    clock.points += 5;
+                    results.points += 5;
                     state.flightScore += 5;
                 } else if (units[slot].grade == 2) {
-                    clock.points += 10;
+                    results.points += 10;
                     state.flightScore += 10;
                 }
                 applyEvent(3);
@@ -1875,10 +1875,10 @@ public final class BoardRenderer {
                 units[slot].status = 4;
                 cell.status = 4;
                 if (units[slot].grade == 1) {
-                    clock.points += 3;
+                    results.points += 3;
                     state.flightScore += 3;
                 } else if (units[slot].grade == 2) {
-                    clock.points += 5;
+                    results.points += 5;
                     state.flightScore += 5;
                 }
                 applyEvent(4);
@@ -1915,8 +1915,8 @@ public final class BoardRenderer {
                         return;
                     }
                 }
-                if (clock.flashTimer >= 0 && ++clock.flashTimer > 5) {
-                    clock.flashTimer = -1;
+                if (results.flashTimer >= 0 && ++results.flashTimer > 5) {
+                    results.flashTimer = -1;
                 }
                 // The spawn countdown lives in mode. A new cell is chosen only when mode is 0, and
                 // the loop keeps going until the random delay it draws is not zero.
@@ -3006,7 +3006,7 @@ public final class BoardRenderer {
 
                 // Below stage 7 a confirm costs a bonus charge first, and only when none are left
                 // does it cost bonusTimer and a position.
-                if (clock.count < 7) {
+                if (results.combo < 7) {
                     if (bonusActive > 0) {
                         --bonusActive;
                         break;
@@ -3067,7 +3067,7 @@ public final class BoardRenderer {
                     }
                 }
 
-                if (game.player.rowCounts[3] == 13 && clock.count < 7) {
+                if (game.player.rowCounts[3] == 13 && results.combo < 7) {
                     hasActiveCell = 1;
                 }
 
@@ -3310,10 +3310,10 @@ public final class BoardRenderer {
             }
         }
 
-        if (clock.flashTimer >= 0) {
-            ++clock.flashTimer;
-            if (clock.flashTimer > 5) {
-                clock.flashTimer = -1;
+        if (results.flashTimer >= 0) {
+            ++results.flashTimer;
+            if (results.flashTimer > 5) {
+                results.flashTimer = -1;
             }
         }
 
@@ -3444,7 +3444,7 @@ public final class BoardRenderer {
                 cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = 0;
                 game.lives = 2;
                 --count;
-                if (clock.count < 7) {
+                if (results.combo < 7) {
                     if (bonusActive > 0) {
                         --bonusActive;
                     } else {

@@ -3,9 +3,9 @@
  */
 final class Dialog {
     /** Hits in a row; 7 or more is the 7-combo state, where serving costs no stamina. */
-    int count;
+    int combo;
     /** 0 when the combo was made in scene 0, 1 in scene 1, -1 once it breaks. */
-    int kind;
+    int comboScene;
     int failCount;
     int points;
     int perfectCount;
@@ -19,8 +19,8 @@ final class Dialog {
     int selection;
 
     public final void reset() {
-        this.count = 0;
-        this.kind = 0;
+        this.combo = 0;
+        this.comboScene = 0;
         this.failCount = 0;
         this.points = 0;
         this.perfectCount = 0;

@@ -268,7 +268,7 @@ public class GameCanvas extends Canvas implements Runnable {
             if (gameMode == 1) {
                 board.startLevel(sceneState);
             } else if (gameMode == 2) {
-                player.points += board.clock.total;
+                player.points += board.results.total;
                 player.coins++;
                 savePlayer();
                 nextMode = 6;

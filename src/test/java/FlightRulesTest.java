@@ -42,31 +42,31 @@ public class FlightRulesTest {
         int[] miss = {10, 8, 7, 6, 5};
         for (int tier = 0; tier < 5; tier++) {
             board.state.rewardLevel = tier * 20 + 1;
-            int points = board.clock.points;
+            int points = board.results.points;
             judge(board, 1, 0);
-            assertEquals(perfect[tier], board.clock.points - points);
-            assertEquals(board.clock.points, board.state.flightScore);
+            assertEquals(perfect[tier], board.results.points - points);
+            assertEquals(board.results.points, board.state.flightScore);
             judge(board, 2, 0);
-            assertEquals(good[tier], board.clock.points - points - perfect[tier]);
+            assertEquals(good[tier], board.results.points - points - perfect[tier]);
             board.state.complaints = 0;
             judge(board, 3, 0);
             assertEquals(miss[tier], board.state.complaints);
         }
         judge(board, 1, 0);
         judge(board, 1, 0);
-        assertEquals(2, board.clock.count);
-        assertEquals(1, board.clock.kind);
+        assertEquals(2, board.results.combo);
+        assertEquals(1, board.results.comboScene);
         judge(board, 2, 0);
-        assertEquals("a good breaks it", 0, board.clock.count);
-        assertEquals(-1, board.clock.kind);
+        assertEquals("a good breaks it", 0, board.results.combo);
+        assertEquals(-1, board.results.comboScene);
         game.player.hands[0] = 38;
         judge(board, 1, 0);
         judge(board, 2, 0);
-        assertEquals("item 38 keeps it on a good", 2, board.clock.count);
+        assertEquals("item 38 keeps it on a good", 2, board.results.combo);
         board.state.complaints = 95;
         judge(board, 3, 0);
         assertEquals("complaints stop at 100", 100, board.state.complaints);
-        assertEquals(2, board.clock.bestCombo);
+        assertEquals(2, board.results.bestCombo);
     }
 
     /** Releases unit 3 of grade 1, placed for seat [0][0], after elapsed ticks. */
@@ -89,9 +89,9 @@ public class FlightRulesTest {
         assertEquals(4, release(board, window[0]));
         assertEquals(4, release(board, window[0] + 4));
         assertEquals(3, release(board, window[0] + 5));
-        int score = board.clock.points;
+        int score = board.results.points;
         assertEquals(3, release(board, window[0] + window[1] - 1));
-        assertEquals("grade 1 adds 5 to a perfect", 15, board.clock.points - score);
+        assertEquals("grade 1 adds 5 to a perfect", 15, board.results.points - score);
         assertEquals(4, release(board, window[0] + window[1]));
         assertEquals(4, board.cells[0][0].status);
 
@@ -136,22 +136,22 @@ public class FlightRulesTest {
         int[] fails = {1, 2, 9, 10};
         int[] ranks = {0, 1, 4, 5};
         for (int i = 0; i < 4; i++) {
-            board.clock.failCount = fails[i];
+            board.results.failCount = fails[i];
             board.progress = 400;
             board.tick();
-            assertEquals(ranks[i], board.clock.rank);
+            assertEquals(ranks[i], board.results.rank);
         }
         assertEquals(2, game.nextGameMode);
-        board.clock.perfectCount = 3;
-        board.clock.goodCount = 2;
-        board.clock.failCount = 1;
+        board.results.perfectCount = 3;
+        board.results.goodCount = 2;
+        board.results.failCount = 1;
         game.player.multiplier = 2;
         game.player.hands[1] = 42;
         board.tick();
-        assertEquals(39, board.clock.earnings);
-        assertEquals((300 + 20 - 10) * 2, board.clock.total);
+        assertEquals(39, board.results.earnings);
+        assertEquals((300 + 20 - 10) * 2, board.results.total);
         game.player.hands[1] = -1;
         board.tick();
-        assertEquals(30, board.clock.earnings);
+        assertEquals(30, board.results.earnings);
     }
 }

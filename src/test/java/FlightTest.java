@@ -23,7 +23,7 @@ public class FlightTest {
         }
         game.keyPressed(49 + item);
         assertEquals("perfect", 3, board.cells[0][seat].status);
-        assertEquals(1, board.clock.perfectCount);
+        assertEquals(1, board.results.perfectCount);
         assertEquals(10 + 5 * board.units[item].grade, board.state.flightScore);
 
         game.keyPressed(-5);
@@ -36,13 +36,13 @@ public class FlightTest {
         }
         game.keyPressed(49 + wrong);
         assertEquals("miss", 5, board.cells[0][other].status);
-        assertEquals(1, board.clock.failCount);
+        assertEquals(1, board.results.failCount);
         assertEquals(10, board.state.complaints);
 
         Flights.finish(game);
-        Dialog clock = board.clock;
-        assertEquals(clock.perfectCount * 100 + clock.goodCount * 10 - clock.failCount * 10, clock.total);
-        assertEquals(clock.total, game.player.points);
+        Dialog results = board.results;
+        assertEquals(results.perfectCount * 100 + results.goodCount * 10 - results.failCount * 10, results.total);
+        assertEquals(results.total, game.player.points);
         assertEquals("flight count", 2, game.player.coins);
     }
 
@@ -63,7 +63,7 @@ public class FlightTest {
         }
         game.keyPressed(-5);
         assertEquals("perfect", 3, board.cells[0][seat].status);
-        assertEquals(1, board.clock.perfectCount);
+        assertEquals(1, board.results.perfectCount);
 
         while (game.lives != 2) {
             game.step();
@@ -76,10 +76,10 @@ public class FlightTest {
         }
         game.keyPressed(-5);
         assertEquals("miss", 5, board.cells[0][other].status);
-        assertEquals(1, board.clock.failCount);
+        assertEquals(1, board.results.failCount);
 
         Flights.finish(game);
-        assertEquals(board.clock.total, game.player.points);
+        assertEquals(board.results.total, game.player.points);
         assertEquals(2, game.player.coins);
     }
 }
