@@ -41,7 +41,7 @@ public final class BoardRenderer {
 
     GameState state;
     /**
-     * Indexed as cells[currentPlayer][slot]; drawBoard reads slots 0 to 11, so each player's row
+     * Indexed as cells[currentPlayer][slot]; drawMealCabin reads slots 0 to 11, so each player's row
      * needs at least 12 cells.
      */
     GameState2[][] cells;
@@ -98,57 +98,57 @@ public final class BoardRenderer {
     int[] achievements;
 
     /**
-     * The branches are not exclusive. For example, ja 5 and 7 both run the lower fill or swap, and
-     * ja 4 skips the dispense branch but still gets shape or move plus an inventory update.
+     * The branches are not exclusive. For example, screens 5 and 7 both draw the cabin again, and
+     * screen 4 skips the calling indicator but still gets a panel plus the rest screen.
      */
-    final void activateCallSystem(int ja) {
-        if (ja == 0) {
-            drawBoard();
-        } else if (game.lives == 2) {
-            paintBoard();
-        } else if (ja != 4) {
-            if (ja == 1) {
-                drawLevelScreen();
-            } else if (game.lives == 3) {
-                drawScreen();
+    final void drawPlayScreen(int screen) {
+        if (screen == 0) {
+            drawMealCabin();
+        } else if (game.playScreen == 2) {
+            drawDrinkCabin();
+        } else if (screen != 4) {
+            if (screen == 1) {
+                drawUnitPanel();
+            } else if (game.playScreen == 3) {
+                drawCodePanel();
             }
             drawCallingIndicator();
         }
-        if (ja == 4) {
+        if (screen == 4) {
             if (game.sceneState == 0) {
-                drawLevelScreen();
+                drawUnitPanel();
             } else {
-                drawScreen();
+                drawCodePanel();
             }
             drawRestScreen();
         }
 
-        if (ja == 5 || ja == 7) {
+        if (screen == 5 || screen == 7) {
             if (game.sceneState == 0) {
-                drawBoard();
+                drawMealCabin();
             } else {
-                paintBoard();
+                drawDrinkCabin();
             }
         }
-        if (ja == 6) {
+        if (screen == 6) {
             if (game.player.rowCounts[3] == 14) {
-                drawLevelScreen();
+                drawUnitPanel();
             } else if (game.sceneState == 0) {
-                drawBoard();
+                drawMealCabin();
             } else {
-                paintBoard();
+                drawDrinkCabin();
             }
             GameGraphics.fillColorRect(game.offsetX + 40, game.originY + 40, 240, 227, 0);
         }
         drawStats();
-        render(progress);
-        if (ja == 5) {
-            drawAmbushScreen();
+        drawRouteBar(progress);
+        if (screen == 5) {
+            drawIncidentScreen();
             drawStats();
-        } else if (ja == 7) {
+        } else if (screen == 7) {
             drawGameOver(game.frame);
             ++game.frame;
-            // game.frame cycles through 16..19 while ja is 7.
+            // game.frame cycles through 16..19 while screen is 7.
             if (game.frame > 19) {
                 game.frame = 16;
             }
@@ -221,7 +221,7 @@ public final class BoardRenderer {
         }
     }
 
-    final void onRetryKey(int key) {
+    final void handleRestKey(int key) {
         switch (key) {
             case -5:
                 {
@@ -255,14 +255,14 @@ public final class BoardRenderer {
                     // Releases the bunk and char_select images loaded when stamina ran out.
                     GameCanvas.clearImages(game.npcImages, 1);
                     game.barImages[4] = null;
-                    // sceneState 0 returns to lives state 0 and 1 returns to state 2, matching the
-                    // start states set by startLevel. Other scene states leave lives unchanged.
+                    // sceneState 0 returns to play screen 0 and 1 returns to state 2, matching the
+                    // start states set by startLevel. Other scene states leave playScreen unchanged.
                     if (game.sceneState == 0) {
-                        game.lives = 0;
+                        game.playScreen = 0;
                         return;
                     }
                     if (game.sceneState == 1) {
-                        game.lives = 2;
+                        game.playScreen = 2;
                     }
                     break;
                 }
@@ -271,7 +271,7 @@ public final class BoardRenderer {
         }
     }
 
-    final void onExitKey(int key) {
+    final void handleGameOverKey(int key) {
         if (key == -5) {
             game.nextMode = 6;
             game.menu.cursor = 0;
@@ -282,7 +282,7 @@ public final class BoardRenderer {
      * Selecting a different cell restarts the timer. An empty cell, where wantedItem is 0, or one
      * with status 2 uses speed 2, and cells 0 to 2 start that timer at 2.
      */
-    final void selectSlot(int cell) {
+    final void selectSeat(int cell) {
         if (state.cursorSeat != cell) {
             state.cursorSeat = cell;
             state.seatBlinkFrame = 0;
@@ -327,7 +327,7 @@ public final class BoardRenderer {
         }
     }
 
-    private void tick3() {
+    private void tickFlight() {
         if (game.player.hands[0] == 37) {
             if ((game.stageData[state.route[0]][state.route[1]][2] != 0)
                     && (game.stageData[state.route[0]][state.route[1]][3] != 0)) {
@@ -392,23 +392,23 @@ public final class BoardRenderer {
             }
         }
 
-        // A rating above 99 is capped at 100 and switches to lives state 7.
+        // A rating above 99 is capped at 100 and switches to play screen 7.
         if (state.complaints > 99) {
             state.complaints = 100;
             game.frame = 0;
-            game.lives = 7;
+            game.playScreen = 7;
             game.cityIndex = 20;
         }
         // Running out of stamina before the last 3 steps of the bar loads the bunk and char_select
-        // images and switches to lives state 4. The lives != 4 check stops this from reloading
-        // every tick. unlocks[10] is set only the first time.
-        if ((state.stamina <= 0) && (game.lives != 4) && (progress < (barMax - 3))) {
+        // images and switches to play screen 4. The playScreen != 4 check stops this from reloading
+        // every tick. player.history[10] is set only the first time.
+        if ((state.stamina <= 0) && (game.playScreen != 4) && (progress < (barMax - 3))) {
             game.cardCounts[0] = 1;
             GameCanvas.loadImages("bunk", game.npcImages, game.cardCounts);
             game.barImages[4] = GameGraphics.loadImage("char_select", 4);
             state.heldOrder = 0;
             game.frame = 0;
-            game.lives = 4;
+            game.playScreen = 4;
             if (game.player.history[10] == 0) {
                 game.player.history[10] = 1;
             }
@@ -535,7 +535,7 @@ public final class BoardRenderer {
         bonus = 50;
         stepCounter = 0;
         paused = false;
-        // Same card-power-to-timer mapping as the reload in tick3. The two must be kept in step.
+        // Same card-power-to-timer mapping as the reload in tickFlight. The two must be kept in step.
         if (game.player.rowCounts[2] >= 0) {
             if (game.cards[game.player.rowCounts[2]].power == 20) {
                 bonusActive = 1;
@@ -559,8 +559,8 @@ public final class BoardRenderer {
                 cells[i][j].setup(game.slotTemplates[i][j]);
             }
         }
-        // k 0 runs the first scene, builds unit images from item grades and ends in lives
-        // state 0. k 1 runs the second scene with order 1..9 and ends in lives state 2.
+        // k 0 runs the first scene, builds unit images from item grades and ends in play
+        // screen 0. k 1 runs the second scene with order 1..9 and ends in play screen 2.
         if (k == 0) {
             for (int i = 0; i < 9; i++) {
                 units[i].clear();
@@ -596,13 +596,13 @@ public final class BoardRenderer {
                 game.cardCounts[i + 45 + (units[i].grade << 3)] = 1;
             }
             GameCanvas.loadImages("airtycoon1_create", airtycoonImages1, game.cardCounts);
-            game.lives = 0;
+            game.playScreen = 0;
         } else if (k == 1) {
             for (int i = 0; i < 9; i++) {
                 order[i] = i + 1;
             }
             GameGraphics.loadImages("airtycoon2_create", airtycoon2Images);
-            game.lives = 2;
+            game.playScreen = 2;
         }
         game.commonImages[11] = GameGraphics.loadImage("game_common", 11);
         if ((game.player.coins == 25) || (game.player.coins == 35)) {
@@ -643,7 +643,7 @@ public final class BoardRenderer {
      * breaks the combo. Each score gain goes to both results.points and state.flightScore, so the two
      * always grow together.
      */
-    private void applyEvent(int event) {
+    private void applyResult(int event) {
         if (event == 3) {
             results.perfectCount++;
             results.combo++;
@@ -834,10 +834,10 @@ public final class BoardRenderer {
                 }
             }
         }
-        // Any event resets game.frame and forces lives to 5. When lives was exactly 3, the active
+        // Any event resets game.frame and forces playScreen to 5. When playScreen was exactly 3, the active
         // cell's counters and orderSeat are zeroed first and count drops by one.
         if (state.incident > 0) {
-            if (game.lives == 3) {
+            if (game.playScreen == 3) {
                 bonus = 0;
                 offsetX = 0;
                 counters[3] = counters[2] = counters[1] = counters[0] = 0;
@@ -848,7 +848,7 @@ public final class BoardRenderer {
                 cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = state.heldOrder = state.orderSeat[1] = state.orderSeat[0] = 0;
                 count--;
             }
-            game.lives = 5;
+            game.playScreen = 5;
             game.frame = 0;
             // The event picture goes into images[4]. The variant number depends on the stage.
             if (state.incident == 1) {
@@ -864,7 +864,7 @@ public final class BoardRenderer {
      * rest. Scene 1 uses altBonuses and has an upper tier below 53; at 53 or more the previous
      * value is left unchanged.
      */
-    private void computeCellValue(int row, int col) {
+    private void computePatience(int row, int col) {
         if (game.sceneState == 0) {
             if (state.flightNumber == 1) {
                 cells[row][col].patience = altSizes[0][0];
@@ -946,7 +946,7 @@ public final class BoardRenderer {
         }
     }
 
-    final void render(int step) {
+    final void drawRouteBar(int step) {
         int active = 0;
         GameGraphics.fillColorRect(0, 22, 240, 20, 0);
         GameGraphics.fillColorRect(54, 34, 120, 2, 0xffffff);
@@ -1002,10 +1002,10 @@ public final class BoardRenderer {
                 }
             }
         }
-        // The blink counter only advances while some row is flagged and lives is 0 or 2. It cycles
+        // The blink counter only advances while some row is flagged and playScreen is 0 or 2. It cycles
         // 0..5, so the warning is visible half the time.
         if (active > 0) {
-            if (game.lives == 0 || game.lives == 2) {
+            if (game.playScreen == 0 || game.playScreen == 2) {
                 if (++blinkCount > 5) {
                     blinkCount = 0;
                 }
@@ -1130,27 +1130,27 @@ public final class BoardRenderer {
         // pixels.
         GameGraphics.drawImageRegion(this.game.offsetX+72, this.game.originY+38+255, this.badgeImages[14], 0, 5, 100*this.state.complaints/100, 5);
         // Priority order matters here. The combo warning (combo 7 or more) blinks on even progress
-        // ticks. The lives==4 state blinks on frame%4 instead. The low-stamina warning (under 10)
+        // ticks. Play screen 4 blinks on frame%4 instead. The low-stamina warning (under 10)
         // shows only when neither of the others applies. It uses the lower half (y 18) of the same
         // strip.
-        if ( this.results.combo >= 7 && this.progress%2 <= 0 && this.game.lives != 4 ) {
+        if ( this.results.combo >= 7 && this.progress%2 <= 0 && this.game.playScreen != 4 ) {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 0, 139, 18);
-        } else if ( this.game.lives == 4 && this.game.frame%4 != 0 ) {
+        } else if ( this.game.playScreen == 4 && this.game.frame%4 != 0 ) {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 0, 139, 18);
-        } else if ( this.state.stamina < 10 && this.progress%2 <= 0 && this.game.lives != 4 ) {
+        } else if ( this.state.stamina < 10 && this.progress%2 <= 0 && this.game.playScreen != 4 ) {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 18, 139, 18);
         }
 
         // Lives 1 shows the pause marker at most once. paused is cleared on every pass through
         // here, so it has to be set again for each frame that should show it.
-        if ( this.game.lives == 1 ) {
+        if ( this.game.playScreen == 1 ) {
             if ( this.paused ) {
                 GameGraphics.drawImage(this.badgeImages[15], this.game.offsetX+138, this.game.originY+38+260-1);
             }
             this.paused = false;
             return;
         }
-        if (this.game.lives == 3){
+        if (this.game.playScreen == 3){
             GameGraphics.drawImage(this.airtycoon2Images[10],106,268+38);
             GameGraphics.drawImage(this.airtycoon2Images[11],192,268+38);
             return;
@@ -1174,7 +1174,7 @@ public final class BoardRenderer {
             GameGraphics.drawImageRegion(leftShift+109, 272+38, this.game.commonImages[11], 0, 0, 8, 8);
         }
         // The right arrow appears only while currentPlayer is below the entry count stored at
-        // levelMap[route[0]][route[1]][0]. So the last valid index is that count minus 1.
+        // stageData[route[0]][route[1]][0]. So the last valid index is that count minus 1.
         if ( this.currentPlayer < this.game.stageData[this.state.route[0]][this.state.route[1]][0]-1 ) {
             GameGraphics.drawImageRegion(rightShift+158, 272+38, this.game.commonImages[11], 8, 0, 8, 8);
         }
@@ -1223,7 +1223,7 @@ public final class BoardRenderer {
 
     }
 
-    private void drawLevelBadge() {
+    private void drawComboBadge() {
         if ( this.results.comboScene < 0 ) {
             return;
         }
@@ -1291,7 +1291,7 @@ public final class BoardRenderer {
 
     final void drawRestScreen() {
         int gained;
-        // The bar refills every 10th progress tick until stamina reaches maxStamina. When recent[0] is 39
+        // The bar refills every 10th progress tick until stamina reaches maxStamina. When hands[0] is 39
         // it gains 4 per tick, otherwise 2. complaints rises by 1, capped at 100.
         if ( this.state.stamina < this.state.maxStamina && this.progress%10 == 0 ) {
             if ( this.game.player.hands[0] == 39 ) {
@@ -1308,26 +1308,26 @@ public final class BoardRenderer {
             gained = 1;
         } else {
             // Reaching full, or running out the tick budget at barMax-2, ends the rest screen
-            // through onRetryKey(-5) before anything is drawn. stamina is clamped first so it never
+            // through handleRestKey(-5) before anything is drawn. stamina is clamped first so it never
             // exceeds maxStamina.
             if ( this.state.stamina >= this.state.maxStamina ) {
                 this.state.stamina = this.state.maxStamina;
-                this.onRetryKey(-5);
+                this.handleRestKey(-5);
                 return;
             }
 
             gained = 0;
             if ( this.progress == this.barMax-2 ) {
-                this.onRetryKey(-5);
+                this.handleRestKey(-5);
                 return;
             }
         }
 
         if ( this.game.choice == 0 ) {
             if ( this.game.sceneState == 0 ) {
-                this.drawBoard();
+                this.drawMealCabin();
             } else if ( this.game.sceneState == 1 ) {
-                this.paintBoard();
+                this.drawDrinkCabin();
             }
         }
 
@@ -1356,7 +1356,7 @@ public final class BoardRenderer {
 
     }
 
-    final void drawAmbushScreen() {
+    final void drawIncidentScreen() {
         // Each phase lasts two frames. Phases 0 through 5 show the red border. The banner shows on
         // phases 1 to 4, while phases 0 and 5 and above black out the screen.
         int phase = this.game.frame/2;
@@ -1408,14 +1408,14 @@ public final class BoardRenderer {
 
         ++this.game.frame;
         // Stage 1 ends after frame 29 and stage 2 after frame 27. images[4] is released at that
-        // point. lives then becomes 0 when sceneState is 0, or 2 when sceneState is 1.
+        // point. playScreen then becomes 0 when sceneState is 0, or 2 when sceneState is 1.
         if ( this.state.incident == 1 && this.game.frame > 29 || this.state.incident == 2 && this.game.frame > 27 ) {
             this.game.frame = 0;
             GameCanvas.clearImages(this.images,4);
             if ( this.game.sceneState == 0 ) {
-                this.game.lives = 0;
+                this.game.playScreen = 0;
             } else if ( this.game.sceneState == 1 ) {
-                this.game.lives = 2;
+                this.game.playScreen = 2;
             }
 
         }
@@ -1485,22 +1485,22 @@ public final class BoardRenderer {
 
     }
 
-    final void drawFrame() {
+    final void drawCharacterScreen() {
         GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 16777215);
         this.game.drawPanel();
         this.game.drawSequence(this.game.players[0].index, this.game.players[0].kind, this.game.players[0].tint, this.game.players[0].flip, this.game.players[0].alpha, this.game.players[0].scale, this.game.players[1].index, this.game.players[1].kind, this.game.players[1].tint, this.game.players[1].flip, this.game.players[1].alpha, this.game.players[1].scale);
     }
 
-    final void handleKeyAction(int keyCode) {
+    final void handleCharacterKey(int keyCode) {
         switch (keyCode) {
             // Soft key -7 copies the nine itemGrades entries into units before leaving, then resets
-            // through onRetryKey(-5). units must hold at least 9 entries.
+            // through handleRestKey(-5). units must hold at least 9 entries.
             case -7:
                 for(int i=0;i<9;i++){
                     this.units[i].grade = this.state.itemGrades[i];
                 }
                 this.game.sceneState = 0;
-                this.onRetryKey(-5);
+                this.handleRestKey(-5);
                 break;
             case -4:
                 // The index ranges 0..14, tint 0..10 and selected 0..10. Keys stop at the bounds
@@ -1559,16 +1559,16 @@ public final class BoardRenderer {
 
     }
 
-    final void handleKeyPress(int key) {
+    final void handleMealCabinKey(int key) {
         switch (key) {
             case -7:
                 return;
             case -6:
                 return;
             case -5:
-                // Flips game.lives between 0 and 1, which only holds while game.lives is 0 or 1.
+                // Flips game.playScreen between 0 and 1, which only holds while game.playScreen is 0 or 1.
                 // Any other value comes out as 1 minus that value, for example 6 becomes -5.
-                game.lives = 1 - game.lives;
+                game.playScreen = 1 - game.playScreen;
                 // Below phase 7, each -5 press or release uses up one bonusActive charge first.
                 // Only once those charges are spent do bonusTimer and state.stamina go down, and
                 // nothing here stops them from going negative.
@@ -1584,7 +1584,7 @@ public final class BoardRenderer {
                 return;
             case -4:
                 // Pressing -4 moves currentPlayer down one row, and it is clamped to the last row,
-                // which is the row count taken from stepCounter[...][0] minus one. If the clamp
+                // which is the row count taken from stageData[...][0] minus one. If the clamp
                 // hits, the call returns before state.cursorSeat and state.cabinSlide are touched, so
                 // pushing against the edge gives no level signal.
                 if (++currentPlayer > game.stageData[state.route[0]][state.route[1]][0] - 1) {
@@ -1596,7 +1596,7 @@ public final class BoardRenderer {
                 return;
             case -3:
                 // This is the mirror of -4. The row never drops below 0, and state.cabinSlide is set to
-                // 2 only when the row really moved. In tick(), state.cabinSlide counts down from 2 to 1
+                // 2 only when the row really moved. In tickMealScene(), state.cabinSlide counts down from 2 to 1
                 // and from 4 to 3, then goes to 0.
                 if (--currentPlayer < 0) {
                     currentPlayer = 0;
@@ -1608,7 +1608,7 @@ public final class BoardRenderer {
             case -2:
                 return;
             case -1:
-                // Stage types 11 to 13 switch game.lives to 6. For types 11 and 12 that needs at
+                // Stage types 11 to 13 switch game.playScreen to 6. For types 11 and 12 that needs at
                 // least one cell in the active rows with status 1 or 6. For type 13 it needs
                 // results.combo below 7.
                 if (game.player.rowCounts[3] >= 11 && game.player.rowCounts[3] <= 13) {
@@ -1616,7 +1616,7 @@ public final class BoardRenderer {
                     if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
                         for (int row = 0; row < game.stageData[state.route[0]][state.route[1]][0]; row++) {
                             // Rows are always 12 cells wide. The same width is used to pack a cell
-                            // index as row * 12 + col in tick().
+                            // index as row * 12 + col in tickMealScene().
                             for (int col = 0; col < 12; col++) {
                                 if (cells[row][col].status == 1 || cells[row][col].status == 6) {
                                     found = 1;
@@ -1632,71 +1632,71 @@ public final class BoardRenderer {
                         found = 1;
                     }
                     if (found == 1) {
-                        game.lives = 6;
+                        game.playScreen = 6;
                     }
                 }
                 break;
             case 35:
             case 57:
                 if (key == 57) {
-                    selectSlot(8);
+                    selectSeat(8);
                     return;
                 }
-                selectSlot(11);
+                selectSeat(11);
                 return;
             case 42:
             case 55:
                 if (key == 55) {
-                    selectSlot(6);
+                    selectSeat(6);
                     return;
                 }
-                selectSlot(9);
+                selectSeat(9);
                 return;
             case 48:
             case 56:
                 if (key == 56) {
-                    selectSlot(7);
+                    selectSeat(7);
                     return;
                 }
-                selectSlot(10);
+                selectSeat(10);
                 return;
             case 49:
             case 52:
                 if (key == 49) {
-                    selectSlot(0);
+                    selectSeat(0);
                     return;
                 }
-                selectSlot(3);
+                selectSeat(3);
                 return;
             case 50:
             case 53:
                 if (key == 50) {
-                    selectSlot(1);
+                    selectSeat(1);
                     return;
                 }
                 // Only key 53 prints this console line, and it happens before slot 4 is selected.
                 System.out.println("==============\u6559\u5b66\u6309\u952e==========================");
-                selectSlot(4);
+                selectSeat(4);
                 return;
             case 51:
             case 54:
                 if (key == 51) {
-                    selectSlot(2);
+                    selectSeat(2);
                     return;
                 }
-                selectSlot(5);
+                selectSeat(5);
                 return;
             default:
                 break;
         }
     }
 
-    final void handleKeyRelease(int key) {
+    final void handleUnitPanelKey(int key) {
         switch (key) {
             case -7:
                 return;
             case -5:
-                game.lives = 0;
+                game.playScreen = 0;
                 if (results.combo < 7) {
                     if (bonusActive > 0) {
                         bonusActive--;
@@ -1712,12 +1712,12 @@ public final class BoardRenderer {
             case -3:
                 return;
             case -1:
-                // On stage type 14, releasing -1 sets game.lives to 6 as soon as any of the nine
+                // On stage type 14, releasing -1 sets game.playScreen to 6 as soon as any of the nine
                 // units is in status 2.
                 if (game.player.rowCounts[3] == 14) {
                     for (int idx = 0; idx < 9; idx++) {
                         if (units[idx].status == 2) {
-                            game.lives = 6;
+                            game.playScreen = 6;
                             return;
                         }
                     }
@@ -1806,7 +1806,7 @@ public final class BoardRenderer {
                 } else if (units[slot].grade == 2) {
                     state.complaints += 4;
                 }
-                applyEvent(5);
+                applyResult(5);
                 return;
             }
             GameState2 cell = this.cells[state.orderSeat[0]][state.orderSeat[1]];
@@ -1856,7 +1856,7 @@ public final class BoardRenderer {
                 } else if (units[slot].grade == 2) {
                     state.complaints += 4;
                 }
-                applyEvent(5);
+                applyResult(5);
             } else if (units[slot].elapsedTicks < effectPos[units[slot].kind + (units[slot].grade << 3)][0] + effectPos[units[slot].kind + (units[slot].grade << 3)][1]
                     && units[slot].elapsedTicks > effectPos[units[slot].kind + (units[slot].grade << 3)][0] + 4) {
                 GameState2 cell = this.cells[units[slot].seat[0]][units[slot].seat[1]];
@@ -1869,7 +1869,7 @@ public final class BoardRenderer {
                     results.points += 10;
                     state.flightScore += 10;
                 }
-                applyEvent(3);
+                applyResult(3);
             } else {
                 GameState2 cell = this.cells[units[slot].seat[0]][units[slot].seat[1]];
                 units[slot].status = 4;
@@ -1881,10 +1881,10 @@ public final class BoardRenderer {
                     results.points += 5;
                     state.flightScore += 5;
                 }
-                applyEvent(4);
+                applyResult(4);
             }
             // Every path that resolves the unit restarts its fade and detaches the cell. It also
-            // decrements count, which tick() increments once for each spawn.
+            // decrements count, which tickMealScene() increments once for each spawn.
             units[slot].fadeTicks = 0;
             this.cells[units[slot].seat[0]][units[slot].seat[1]].wantedItem = 0;
             this.cells[units[slot].seat[0]][units[slot].seat[1]].ticks = 0;
@@ -1892,15 +1892,15 @@ public final class BoardRenderer {
         }
     }
 
-    final void tick() {
+    final void tickMealScene() {
         // Holds up to 36 free cells as row * 12 + col, for example row 2, col 5 gives 29. This
         // assumes at most 3 active rows of 12 cells.
         int[] slots = new int[36];
-        if (game.lives != 5 && game.lives != 6 && game.lives != 7 && game.mode2 == 0) {
-            tick3();
-            if (game.lives != 4 && game.camera.mode != 1) {
+        if (game.playScreen != 5 && game.playScreen != 6 && game.playScreen != 7 && game.mode2 == 0) {
+            tickFlight();
+            if (game.playScreen != 4 && game.camera.mode != 1) {
                 if (game.player.hands[0] == 37) {
-                    // The turn updates come 300 and 600 ticks after stepCounter[...][2]. Item 37
+                    // The turn updates come 300 and 600 ticks after stageData[...][2]. Item 37
                     // pushes both of them 100 ticks later. If the update leaves state.incident
                     // positive, the rest of this tick is skipped.
                     if (progress == game.stageData[state.route[0]][state.route[1]][2] + 300 + 100 || progress == game.stageData[state.route[0]][state.route[1]][2] + 600 + 100) {
@@ -1966,7 +1966,7 @@ public final class BoardRenderer {
                                         mode = GameGraphics.randomRange(sizes[5][0], sizes[5][1]);
                                     }
                                     cells[r][c2].status = 1;
-                                    computeCellValue(r, c2);
+                                    computePatience(r, c2);
                                     count++;
                                 }
                                 if (mode != 0) {
@@ -2005,7 +2005,7 @@ public final class BoardRenderer {
                         } else if (units[slot].grade == 2) {
                             state.complaints += 4;
                         }
-                        applyEvent(5);
+                        applyResult(5);
                     }
                     if (units[slot].status != 5 && units[slot].status != 3 && units[slot].status != 4) {
                         if (units[slot].status == 2) {
@@ -2032,12 +2032,12 @@ public final class BoardRenderer {
                             } else if (units[cells[row][col].wantedItem].grade == 2) {
                                 state.complaints += 4;
                             }
-                            applyEvent(5);
+                            applyResult(5);
                             cells[row][col].status = 5;
                             cells[row][col].ticks = 0;
                             cells[row][col].wantedItem = 0;
                             count--;
-                            if (row == currentPlayer && game.lives == 0) {
+                            if (row == currentPlayer && game.playScreen == 0) {
                             }
                         } else if (cells[row][col].status != 1 && cells[row][col].status != 6 || cells[row][col].graceTicks > 0) {
                             if (cells[row][col].status != 1 && cells[row][col].status != 6 || cells[row][col].graceTicks <= 0) {
@@ -2109,7 +2109,7 @@ public final class BoardRenderer {
 	// Board and card rendering
 
 	/** Render the main game board and card grid */
-	final void drawBoard() {
+	final void drawMealCabin() {
 		// Shifts the whole board sideways by level: 30 px right on level 1, 30 px left on level 3,
 		// centred otherwise. Every x coordinate below adds it.
 		int xOffset;
@@ -2538,7 +2538,7 @@ public final class BoardRenderer {
      * overlay text, the level badge, then the consumer sprite and its bar. Later steps paint over
      * earlier ones, so reordering changes what ends up on top.
      */
-    final void drawLevelScreen() {
+    final void drawUnitPanel() {
         // Every board coordinate below is an offset from boardTop, so moving the board only needs
         // this one value changed.
         int boardTop = game.originY + 77;
@@ -2852,7 +2852,7 @@ public final class BoardRenderer {
             }
         }
 
-        drawLevelBadge();
+        drawComboBadge();
 
         if (state.heldOrder != 0) {
             // The consumer shown is the cell selected by state.orderSeat[0] and state.orderSeat[1]. Its
@@ -2956,7 +2956,7 @@ public final class BoardRenderer {
      * Key codes below zero are soft keys and the D-pad; 35, 42 and 48 to 57 are keypad keys mapped
      * to slots 0 to 11.
      */
-    final void handleKey(int key) {
+    final void handleDrinkCabinKey(int key) {
         switch (key) {
             case -7:
                 break;
@@ -3002,7 +3002,7 @@ public final class BoardRenderer {
                 bonus = 0;
                 offsetX = 0;
                 cells[currentPlayer][state.cursorSeat].status = 2;
-                game.lives = 3;
+                game.playScreen = 3;
 
                 // Below stage 7 a confirm costs a bonus charge first, and only when none are left
                 // does it cost bonusTimer and a position.
@@ -3071,65 +3071,65 @@ public final class BoardRenderer {
                     hasActiveCell = 1;
                 }
 
-                // game.lives is used as a screen mode here; 6 is one of the modes tick2 skips.
+                // Play screen 6 is one of the screens tickDrinkScene skips.
                 if (hasActiveCell == 1 && state.score == 0) {
-                    game.lives = 6;
+                    game.playScreen = 6;
                     return;
                 }
                 break;
             case 35:
             case 57:
                 if (key == 57) {
-                    selectSlot(8);
+                    selectSeat(8);
                     return;
                 }
-                selectSlot(11);
+                selectSeat(11);
                 return;
             case 42:
             case 55:
                 if (key == 55) {
-                    selectSlot(6);
+                    selectSeat(6);
                     return;
                 }
-                selectSlot(9);
+                selectSeat(9);
                 return;
             case 48:
             case 56:
                 if (key == 56) {
-                    selectSlot(7);
+                    selectSeat(7);
                     return;
                 }
-                selectSlot(10);
+                selectSeat(10);
                 return;
             case 49:
             case 52:
                 if (key == 49) {
-                    selectSlot(0);
+                    selectSeat(0);
                     return;
                 }
-                selectSlot(3);
+                selectSeat(3);
                 return;
             case 50:
             case 53:
                 if (key == 50) {
-                    selectSlot(1);
+                    selectSeat(1);
                     return;
                 }
-                selectSlot(4);
+                selectSeat(4);
                 return;
             case 51:
             case 54:
                 if (key == 51) {
-                    selectSlot(2);
+                    selectSeat(2);
                     return;
                 }
-                selectSlot(5);
+                selectSeat(5);
                 return;
         }
 
     }
 
-    final void handleSelect(int key) {
+    final void handleCodePanelKey(int key) {
         switch (key) {
             case -5:
                 // SELECT — judge the timing of the entered code
@@ -3154,14 +3154,14 @@ public final class BoardRenderer {
                         && cells[state.orderSeat[0]][state.orderSeat[1]].ticks != 3) {
                     if (cells[state.orderSeat[0]][state.orderSeat[1]].ticks == 1) {
                         cells[state.orderSeat[0]][state.orderSeat[1]].status = 3;
-                        applyEvent(3);
+                        applyResult(3);
                     } else if (cells[state.orderSeat[0]][state.orderSeat[1]].ticks == 2) {
                         cells[state.orderSeat[0]][state.orderSeat[1]].status = 4;
-                        applyEvent(4);
+                        applyResult(4);
                     }
                 } else {
                     cells[state.orderSeat[0]][state.orderSeat[1]].status = 5;
-                    applyEvent(5);
+                    applyResult(5);
                 }
 
                 // Clears the code verdict so the next judgement starts fresh.
@@ -3234,7 +3234,7 @@ public final class BoardRenderer {
                 // empty.
                 if (counters[pos] == 0) {
                     counters[pos] = order[slot];
-                    // Starts the key highlight, which tick2 advances and clears after it passes 4.
+                    // Starts the key highlight, which tickDrinkScene advances and clears after it passes 4.
                     achievements[slot] = 1;
                     if (pos == 3) {
                         // all four entries given: compare them with the hidden code
@@ -3282,9 +3282,9 @@ public final class BoardRenderer {
         }
     }
 
-    final void tick2() {
-        // Modes 5 to 7 freeze the board, as does a nonzero mode2 or a busy camera after tick3.
-        if (game.lives == 5 || game.lives == 6 || game.lives == 7) {
+    final void tickDrinkScene() {
+        // Modes 5 to 7 freeze the board, as does a nonzero mode2 or a busy camera after tickFlight.
+        if (game.playScreen == 5 || game.playScreen == 6 || game.playScreen == 7) {
             return;
         }
 
@@ -3292,12 +3292,12 @@ public final class BoardRenderer {
             return;
         }
 
-        tick3();
+        tickFlight();
         if (game.camera.mode != 0) {
             return;
         }
 
-        if (game.lives == 4) {
+        if (game.playScreen == 4) {
             return;
         }
 
@@ -3340,7 +3340,7 @@ public final class BoardRenderer {
                     }
 
                     cells[row][column].status = 1;
-                    computeCellValue(row, column);
+                    computePatience(row, column);
                     ++count;
                     // The next spawn delay comes from the price range for the level band: 1, 2-10,
                     // 11-20, 21-30, 31-40, 41 and up; level 0 or below leaves mode at 0 and the
@@ -3376,8 +3376,8 @@ public final class BoardRenderer {
 
                     cells[row][column].wantedItem = 0;
                     --count;
-                    applyEvent(5);
-                    if (row == currentPlayer && game.lives == 2) {
+                    applyResult(5);
+                    if (row == currentPlayer && game.playScreen == 2) {
                     }
                 } else if (cells[row][column].status == 1 || cells[row][column].status == 6) {
                     if (cells[row][column].graceTicks > 0) {
@@ -3432,7 +3432,7 @@ public final class BoardRenderer {
             }
         }
 
-        if (game.lives == 3) {
+        if (game.playScreen == 3) {
             // When the selected cell's result has shown out, it is emptied, the selection is
             // cleared and the mode drops back to 2.
             if ((cells[state.orderSeat[0]][state.orderSeat[1]].status == 5
@@ -3442,7 +3442,7 @@ public final class BoardRenderer {
                 cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 0;
                 state.heldOrder = 0;
                 cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = 0;
-                game.lives = 2;
+                game.playScreen = 2;
                 --count;
                 if (results.combo < 7) {
                     if (bonusActive > 0) {
@@ -3476,7 +3476,7 @@ public final class BoardRenderer {
                 if (bonus > 100 + game.player.board[1][2] * 10 || offsetX > 1000) {
                     cells[state.orderSeat[0]][state.orderSeat[1]].status = 5;
                     cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 1;
-                    applyEvent(5);
+                    applyResult(5);
                 }
 
             }
@@ -3489,7 +3489,7 @@ public final class BoardRenderer {
      * bottom shelf row, top block status icons and bars, then the bottom block with its icons
      * drawn per cell. Later calls paint over earlier ones.
      */
-    final void paintBoard() {
+    final void drawDrinkCabin() {
         // horizontal slide offset of the whole board
         int offsetX;
         // Direction 1 shifts everything 30 pixels right and direction 3 shifts it 30 pixels left.
@@ -4217,7 +4217,7 @@ public final class BoardRenderer {
         }
     }
 
-    final void drawScreen() {
+    final void drawCodePanel() {
         // Grid badge origin is relative to the game offset, unlike the absolute tile positions
         // below, so badges move with the game while tiles stay fixed.
         int cx = this.game.offsetX + 58;
@@ -4249,9 +4249,9 @@ public final class BoardRenderer {
             GameGraphics.drawString("停电中！", this.game.offsetX + 130, this.game.originY + 110, 2);
         }
 
-        // With lives at 4 only the board and any outage overlay are drawn; the HUD below is
+        // With playScreen at 4 only the board and any outage overlay are drawn; the HUD below is
         // skipped.
-        if (this.game.lives == 4) {
+        if (this.game.playScreen == 4) {
             return;
         } else {
 
@@ -4304,7 +4304,7 @@ public final class BoardRenderer {
 
             }
 
-            this.drawLevelBadge();
+            this.drawComboBadge();
 
             for (int n = 0; n < 4; n++) {
                 if (this.counters[n] > 0) {

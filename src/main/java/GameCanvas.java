@@ -44,8 +44,8 @@ public class GameCanvas extends Canvas implements Runnable {
     int nextGameMode;
     /** 0 serves dishes from the panel of nine units, 1 enters a four-item code. */
     int sceneState;
-    /** What the play screen shows and takes keys for: see BoardRenderer.activateCallSystem. */
-    int lives;
+    /** What the play screen shows and takes keys for: see BoardRenderer.drawPlayScreen. */
+    int playScreen;
     int frame;
     /** Nonzero holds the board's ticks. */
     int mode2;
@@ -209,7 +209,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 title.paintConfirm(graphics);
                 break;
             case 9:
-                board.drawFrame();
+                board.drawCharacterScreen();
                 break;
             case 10:
                 stepFlight();
@@ -259,7 +259,7 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * The lead-in runs until the board asks for play; play ticks the board, draws it by lives and
+     * The lead-in runs until the board asks for play; play ticks the board, draws it by playScreen and
      * lays any story over it; when the bar is full the result goes to the player.
      */
     private void stepFlight() {
@@ -280,11 +280,11 @@ public class GameCanvas extends Canvas implements Runnable {
             return;
         }
         if (sceneState == 0) {
-            board.tick();
+            board.tickMealScene();
         } else {
-            board.tick2();
+            board.tickDrinkScene();
         }
-        board.activateCallSystem(lives);
+        board.drawPlayScreen(playScreen);
         if (camera.mode == 1) {
             drawStory();
         }
@@ -310,7 +310,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 title.onKeyRelease(keyCode);
                 break;
             case 9:
-                board.handleKeyAction(keyCode);
+                board.handleCharacterKey(keyCode);
                 if (keyCode == -7) {
                     nextMode = 6;
                 }
@@ -323,7 +323,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    /** A story takes select for its next line; otherwise the key goes to the board by lives. */
+    /** A story takes select for its next line; otherwise the key goes to the board by playScreen. */
     private void flightKey(int keyCode) {
         if (camera.mode == 1) {
             if (keyCode == -5) {
@@ -331,27 +331,27 @@ public class GameCanvas extends Canvas implements Runnable {
             }
             return;
         }
-        switch (lives) {
+        switch (playScreen) {
             case 0:
-                board.handleKeyPress(keyCode);
+                board.handleMealCabinKey(keyCode);
                 break;
             case 1:
-                board.handleKeyRelease(keyCode);
+                board.handleUnitPanelKey(keyCode);
                 break;
             case 2:
-                board.handleKey(keyCode);
+                board.handleDrinkCabinKey(keyCode);
                 break;
             case 3:
-                board.handleSelect(keyCode);
+                board.handleCodePanelKey(keyCode);
                 break;
             case 4:
-                board.onRetryKey(keyCode);
+                board.handleRestKey(keyCode);
                 break;
             case 6:
-                lives = sceneState == 0 ? 0 : 2;
+                playScreen = sceneState == 0 ? 0 : 2;
                 break;
             case 7:
-                board.onExitKey(keyCode);
+                board.handleGameOverKey(keyCode);
                 break;
         }
     }
@@ -427,7 +427,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * bar fills (199).
      */
     void enterLevel(int event, int kind) {
-        // tick3 asks again on every tick that progress stays at the event point, so one event
+        // tickFlight asks again on every tick that progress stays at the event point, so one event
         // shows its story once.
         if (event == storyEvent) {
             return;

@@ -15,13 +15,13 @@ public class EventsTest {
     public void anOutageAtTheFirstCheckpointShowsItsScreenAndDarkensThePanelUntilTheNext() throws InterruptedException {
         GameCanvas game = Flights.start(0, new int[]{1, 1000, 0, 0, 100, 0});
         stepTo(game, 300);
-        assertEquals("the event screen", 5, game.lives);
+        assertEquals("the event screen", 5, game.playScreen);
         assertEquals("outage", 1, game.board.state.incident);
         assertNotNull(game.board.images[4]);
-        while (game.lives == 5) {
+        while (game.playScreen == 5) {
             game.step();
         }
-        assertEquals("play resumes", 0, game.lives);
+        assertEquals("play resumes", 0, game.playScreen);
         stepTo(game, 600);
         game.step();
         assertEquals("the next turn clears it", 0, game.board.state.incident);
@@ -53,28 +53,28 @@ public class EventsTest {
         BoardRenderer board = game.board;
         board.state.stamina = 0;
         game.step();
-        assertEquals("rest", 4, game.lives);
+        assertEquals("rest", 4, game.playScreen);
         assertNotNull(game.npcImages[0]);
         game.keyPressed(-5);
-        assertEquals("too tired to end it", 4, game.lives);
+        assertEquals("too tired to end it", 4, game.playScreen);
         while (board.state.stamina < 2) {
             game.step();
         }
         assertEquals(2, board.state.stamina);
         game.keyPressed(-5);
-        assertEquals("the flight goes on", 0, game.lives);
+        assertEquals("the flight goes on", 0, game.playScreen);
 
         game.player.hands[0] = 39;
         board.state.stamina = 0;
         game.step();
         while (board.state.stamina < board.state.maxStamina) {
-            assertEquals(4, game.lives);
+            assertEquals(4, game.playScreen);
             int stamina = board.state.stamina;
             game.step();
             assertTrue("item 39 refills 4 at a time", board.state.stamina == stamina || board.state.stamina == stamina + 4);
         }
         game.step();
-        assertEquals("a full bar ends the rest", 0, game.lives);
+        assertEquals("a full bar ends the rest", 0, game.playScreen);
         game.player.hands[0] = -1;
     }
 
@@ -83,10 +83,10 @@ public class EventsTest {
         GameCanvas game = Flights.start(1, FlightTest.QUIET);
         game.board.state.complaints = 99;
         game.step();
-        assertEquals(2, game.lives);
+        assertEquals(2, game.playScreen);
         game.board.state.complaints = 101;
         game.step();
-        assertEquals("game over", 7, game.lives);
+        assertEquals("game over", 7, game.playScreen);
         assertEquals(100, game.board.state.complaints);
         game.keyPressed(-5);
         game.step();
@@ -98,13 +98,13 @@ public class EventsTest {
         GameCanvas game = Flights.start(0, FlightTest.QUIET);
         Flights.callingSeat(game);
         game.keyPressed(-1);
-        assertEquals("no skill card", 0, game.lives);
+        assertEquals("no skill card", 0, game.playScreen);
         game.player.rowCounts[3] = 11;
         game.keyPressed(-1);
-        assertEquals(6, game.lives);
+        assertEquals(6, game.playScreen);
         game.step();
         game.keyPressed(53);
-        assertEquals("a key returns to play", 0, game.lives);
+        assertEquals("a key returns to play", 0, game.playScreen);
         game.player.rowCounts[3] = -1;
     }
 

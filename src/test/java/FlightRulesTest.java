@@ -15,7 +15,7 @@ public class FlightRulesTest {
         board.counters[3] = 1;
         int target = 46 - 46 * (1000 * board.ratios[3] / 100) / 1000;
         board.offsetX = ((target + offset) * 1000 + 45) / 46;
-        board.handleSelect(-5);
+        board.handleCodePanelKey(-5);
         return board.cells[0][0].status;
     }
 
@@ -118,7 +118,7 @@ public class FlightRulesTest {
             board.counts[3] = 4;
             board.counters[0] = board.counters[1] = board.counters[2] = board.counters[3] = 0;
             board.placeToken(8);
-            board.handleSelect(35);
+            board.handleCodePanelKey(35);
             assertEquals("# takes the last entry back", 0, board.counters[0]);
             for (int i = 0; i < 4; i++) {
                 board.placeToken(codes[verdict - 1][i] - 1);
@@ -138,7 +138,7 @@ public class FlightRulesTest {
         for (int i = 0; i < 4; i++) {
             board.results.failCount = fails[i];
             board.progress = 400;
-            board.tick();
+            board.tickMealScene();
             assertEquals(ranks[i], board.results.rank);
         }
         assertEquals(2, game.nextGameMode);
@@ -147,11 +147,11 @@ public class FlightRulesTest {
         board.results.failCount = 1;
         game.player.multiplier = 2;
         game.player.hands[1] = 42;
-        board.tick();
+        board.tickMealScene();
         assertEquals(39, board.results.earnings);
         assertEquals((300 + 20 - 10) * 2, board.results.total);
         game.player.hands[1] = -1;
-        board.tick();
+        board.tickMealScene();
         assertEquals(30, board.results.earnings);
     }
 }

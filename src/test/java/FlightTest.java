@@ -15,7 +15,7 @@ public class FlightTest {
         int item = board.state.heldOrder;
         assertEquals(board.cells[0][seat].wantedItem, item);
         game.keyPressed(-5);
-        assertEquals("the panel is open", 1, game.lives);
+        assertEquals("the panel is open", 1, game.playScreen);
         game.keyPressed(49 + item);
         int[] window = board.effectPos[item + board.units[item].grade * 8];
         while (board.units[item].elapsedTicks <= window[0] + 4) {
@@ -53,7 +53,7 @@ public class FlightTest {
         int seat = Flights.callingSeat(game);
         game.keyPressed(Flights.SEAT_KEYS[seat]);
         game.keyPressed(-5);
-        assertEquals("the code panel is open", 3, game.lives);
+        assertEquals("the code panel is open", 3, game.playScreen);
         for (int i = 0; i < 4; i++) {
             game.keyPressed(48 + board.counts[i]);
         }
@@ -65,7 +65,7 @@ public class FlightTest {
         assertEquals("perfect", 3, board.cells[0][seat].status);
         assertEquals(1, board.results.perfectCount);
 
-        while (game.lives != 2) {
+        while (game.playScreen != 2) {
             game.step();
         }
         int other = Flights.callingSeat(game);

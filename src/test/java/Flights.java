@@ -2,7 +2,7 @@
  * Plays flights on the held canvas the way a player does: from the menu, with its keys.
  */
 final class Flights {
-    /** The key that selects seat n of a cabin row, as handleKeyPress and handleKey read it. */
+    /** The key that selects seat n of a cabin row, as handleMealCabinKey and handleDrinkCabinKey read it. */
     static final int[] SEAT_KEYS = {49, 50, 51, 52, 53, 54, 55, 56, 57, 42, 48, 35};
 
     /** A new player flies the scene on a stage of the given values, up to the first frame of play. */
