@@ -37,35 +37,35 @@ public final class BoardRenderer {
     private int[] altYShift;
     private int[] altCropW;
     private int[] altCropH;
-    int[][] cellKinds;
+    int[][] kindCategories;
 
     GameState state;
     /**
-     * Indexed as cells[currentPlayer][slot]; drawMealCabin reads slots 0 to 11, so each player's row
+     * Indexed as cells[currentCabin][slot]; drawMealCabin reads slots 0 to 11, so each player's row
      * needs at least 12 cells.
      */
     GameState2[][] cells;
     Snapshot[] units;
     Dialog results;
 
-    int currentPlayer;
-    int count;
+    int currentCabin;
+    int callCount;
 
     private int stepCounter;
-    int[] counters;
-    int mode;
-    int offsetX;
-    int[] order;
-    int[] counts;
-    int blinkCount;
+    int[] enteredCode;
+    int spawnDelay;
+    int meterPos;
+    int[] keypadItems;
+    int[] targetCode;
+    int callBlinkPhase;
     int progress;
     private int barMax;
-    int bonus;
-    boolean paused;
-    int cooldown;
+    int codeTimer;
+    boolean hurryMarkShown;
+    int missCooldown;
 
-    private int bonusActive;
-    private int bonusTimer;
+    private int freeServes;
+    private int paidServesLeft;
 
     /**
      * Index layout: kind k's base sprite is at k, and its two overlay sheets are at 24 + 2k and 25
@@ -79,23 +79,23 @@ public final class BoardRenderer {
     Image[] airtycoon2Images;
     Image[] badgeImages;
     Image[] bunkImages;
-    Image[] images;
+    Image[] incidentImages;
 
-    int[][] effectPos;
-    int[][] effectBase;
+    int[][] cookTimes;
+    int[][] baseCookTimes;
 
-    private int[][] altSizes;
-    private int[][] sizes;
+    private int[][] mealPatience;
+    private int[][] mealSpawnDelays;
 
     private String[] foodNames;
 
-    private int[][] altBonuses;
-    private int[][] priceRanges;
-    int[] scoreTable;
-    private int[][] patterns;
-    int[] ratios;
-    private int[] indexes;
-    int[] achievements;
+    private int[][] drinkPatience;
+    private int[][] drinkSpawnDelays;
+    int[] meterSpeeds;
+    private int[][] drinkCodes;
+    int[] meterTargets;
+    private int[] meterColumns;
+    int[] keyFlash;
 
     /**
      * The branches are not exclusive. For example, screens 5 and 7 both draw the cabin again, and
@@ -166,14 +166,14 @@ public final class BoardRenderer {
         this.altYShift = new int[]{23, 15, 22, 34, 22, 22, 25, 21, 24, 29, 27, 31, 24, 31, 34, 22, 22, 22, 10, 18, 26, 22, 23, 8};
         this.altCropW = new int[]{25, 26, 25, 30, 25, 30, 26, 24, 26, 24, 25, 44, 29, 34, 30, 26, 25, 26, 26, 25, 24, 30, 27, 22};
         this.altCropH = new int[]{28, 21, 25, 35, 25, 30, 30, 25, 30, 31, 30, 27, 34, 33, 35, 28, 25, 22, 18, 27, 31, 30, 27, 14};
-        this.altSizes = new int[][]{{30, 2}, {30, 2}, {30, 4}, {20, 4}, {20, 5}, {20, 5}};
-        this.sizes = new int[][]{{50, 80}, {50, 70}, {40, 70}, {30, 70}, {40, 60}, {30, 60}};
+        this.mealPatience = new int[][]{{30, 2}, {30, 2}, {30, 4}, {20, 4}, {20, 5}, {20, 5}};
+        this.mealSpawnDelays = new int[][]{{50, 80}, {50, 70}, {40, 70}, {30, 70}, {40, 60}, {30, 60}};
         this.foodNames = new String[]{"\u9762\u5305", "\u5976\u6cb9\u86cb\u7cd5", "\u5bff\u53f8", "\u70e4\u9e2d",
                 "\u5496\u55b1\u996d", "\u70b8\u8089\u6392", "\u6392\u9aa8", "\u725b\u6392", "\u9cd7\u9c7c\u76d6\u996d"};
-        this.altBonuses = new int[][]{{30, 2}, {30, 2}, {30, 4}, {20, 4}, {20, 5}, {20, 5}};
-        this.priceRanges = new int[][]{{80, 120}, {80, 110}, {70, 110}, {60, 110}, {70, 100}, {60, 100}};
-        this.scoreTable = new int[]{20, 25, 30};
-        this.cellKinds = new int[][]{{3, 2, 1, 2, 1, 1, 3, 3, 3, 3, 3, 3, 3, 1, 2, 1, 1, 3, 1, 1, 3, 3, 3, 3}, {1, 2, 2, 1, 2, 1, 2, 1, 1, 2, 2, 1, 1, 1, 1, 1, 2, 1, 2, 1, 2, 1, 1, 2}};
+        this.drinkPatience = new int[][]{{30, 2}, {30, 2}, {30, 4}, {20, 4}, {20, 5}, {20, 5}};
+        this.drinkSpawnDelays = new int[][]{{80, 120}, {80, 110}, {70, 110}, {60, 110}, {70, 100}, {60, 100}};
+        this.meterSpeeds = new int[]{20, 25, 30};
+        this.kindCategories = new int[][]{{3, 2, 1, 2, 1, 1, 3, 3, 3, 3, 3, 3, 3, 1, 2, 1, 1, 3, 1, 1, 3, 3, 3, 3}, {1, 2, 2, 1, 2, 1, 2, 1, 1, 2, 2, 1, 1, 1, 1, 1, 2, 1, 2, 1, 2, 1, 1, 2}};
         int[] sizes1 = {41, 35, 43, 43, 43, 39, 56, 36, 36, 49, 46, 43, 39, 38, 43, 37, 43, 38, 33, 33, 48, 39, 35, 47};
         int[] frameOffsets = {0, 117, 646, 566, 646, 841, 223, 279, 315, 351, 400, 446, 489, 528, 566, 609, 646, 689, 727, 760,
                 793, 841, 880, 915};
@@ -184,18 +184,18 @@ public final class BoardRenderer {
         int[] tagDx = {15, 16, 9, 13, 9, 9, 9, 14, 13, 11, 12, 12, 14, 13, 13, 7, 9, 9, 11, 11, 14, 9, 10, 12};
         int[] tagOffsets = {0, 40, 193, 173, 193, 247, 75, 84, 98, 111, 122, 134, 146, 160, 173, 186, 193, 202, 211, 222, 233,
                 247, 256, 266};
-        this.effectBase = new int[][]{{20, 20, 20}, {90, 20, 30}, {100, 20, 30}, {110, 20, 40}, {110, 20, 40}, {120, 20, 40}, {120, 20, 40}, {90, 20, 30}, {130, 20, 40}, {110, 15, 30}, {120, 15, 30}, {130, 15, 30}, {130, 15, 30}, {140, 15, 40}, {140, 15, 40}, {150, 15, 40}, {150, 15, 40}, {130, 10, 30}, {130, 10, 30}, {160, 10, 40}, {150, 10, 30}, {160, 10, 40}, {160, 10, 40}, {170, 10, 40}, {160, 10, 40}};
-        this.patterns = new int[][]{{0, 0, 0, 0}, {1, 1, 1, 1}, {1, 1, 2, 2}, {4, 5, 6, 9}, {4, 4, 9, 9}, {5, 5, 9, 9}, {6, 6, 9, 9}, {1, 2, 2, 4}, {1, 2, 2, 5}, {1, 2, 2, 6}, {3, 3, 9, 9}, {2, 3, 3, 9}, {4, 4, 8, 9}, {5, 5, 8, 9}, {6, 6, 8, 9}, {2, 7, 8, 9}, {3, 3, 7, 9}, {2, 3, 7, 9}};
-        this.ratios = new int[]{0, 10, 10, 50, 10, 10, 10, 30, 30, 30, 10, 30, 30, 30, 30, 50, 30, 50};
-        this.indexes = new int[]{5, 3, 3, 0, 0, 1, 2, 0, 1, 2, 4, 4, 0, 1, 2, 3, 4, 4};
-        this.achievements = new int[9];
+        this.baseCookTimes = new int[][]{{20, 20, 20}, {90, 20, 30}, {100, 20, 30}, {110, 20, 40}, {110, 20, 40}, {120, 20, 40}, {120, 20, 40}, {90, 20, 30}, {130, 20, 40}, {110, 15, 30}, {120, 15, 30}, {130, 15, 30}, {130, 15, 30}, {140, 15, 40}, {140, 15, 40}, {150, 15, 40}, {150, 15, 40}, {130, 10, 30}, {130, 10, 30}, {160, 10, 40}, {150, 10, 30}, {160, 10, 40}, {160, 10, 40}, {170, 10, 40}, {160, 10, 40}};
+        this.drinkCodes = new int[][]{{0, 0, 0, 0}, {1, 1, 1, 1}, {1, 1, 2, 2}, {4, 5, 6, 9}, {4, 4, 9, 9}, {5, 5, 9, 9}, {6, 6, 9, 9}, {1, 2, 2, 4}, {1, 2, 2, 5}, {1, 2, 2, 6}, {3, 3, 9, 9}, {2, 3, 3, 9}, {4, 4, 8, 9}, {5, 5, 8, 9}, {6, 6, 8, 9}, {2, 7, 8, 9}, {3, 3, 7, 9}, {2, 3, 7, 9}};
+        this.meterTargets = new int[]{0, 10, 10, 50, 10, 10, 10, 30, 30, 30, 10, 30, 30, 30, 30, 50, 30, 50};
+        this.meterColumns = new int[]{5, 3, 3, 0, 0, 1, 2, 0, 1, 2, 4, 4, 0, 1, 2, 3, 4, 4};
+        this.keyFlash = new int[9];
         this.state = new GameState();
         this.cells = new GameState2[3][12];
         this.units = new Snapshot[9];
         this.results = new Dialog();
-        this.counters = new int[4];
-        this.order = new int[9];
-        this.counts = new int[4];
+        this.enteredCode = new int[4];
+        this.keypadItems = new int[9];
+        this.targetCode = new int[4];
         this.consumerImages = new Image[76];
         // Loading with cardCounts marks which images in the set to load. Indices 3, 4 and 5 of
         // 1..11 are left unflagged here.
@@ -204,8 +204,8 @@ public final class BoardRenderer {
         this.airtycoon2Images = new Image[13];
         this.badgeImages = new Image[38];
         this.bunkImages = new Image[4];
-        this.images = new Image[5];
-        this.effectPos = new int[25][3];
+        this.incidentImages = new Image[5];
+        this.cookTimes = new int[25][3];
         this.game = game;
         int i = 0;
         while (i < units.length) {
@@ -231,12 +231,12 @@ public final class BoardRenderer {
                         return;
                     }
                     // reset the round and go back to the start screen
-                    bonus = 30;
-                    count = 0;
+                    codeTimer = 30;
+                    callCount = 0;
                     state.orderSeat[0] = state.orderSeat[1] = 0;
                     state.heldOrder = 0;
-                    currentPlayer = 0;
-                    blinkCount = 0;
+                    currentCabin = 0;
+                    callBlinkPhase = 0;
                     for (int i = 0; i < 3; i++) {
                         for (int j = 0; j < 12; j++) {
                             cells[i][j].wantedItem = 0;
@@ -286,7 +286,7 @@ public final class BoardRenderer {
         if (state.cursorSeat != cell) {
             state.cursorSeat = cell;
             state.seatBlinkFrame = 0;
-            if ((cells[currentPlayer][cell].wantedItem == 0) || (cells[currentPlayer][cell].status == 2)) {
+            if ((cells[currentCabin][cell].wantedItem == 0) || (cells[currentCabin][cell].status == 2)) {
                 state.seatBlinkStep = 2;
                 if (cell < 3) {
                     state.seatBlinkFrame = 2;
@@ -297,30 +297,30 @@ public final class BoardRenderer {
                 state.seatBlinkStep = 1;
             }
         }
-        if (cells[currentPlayer][cell].wantedItem == 0) {
+        if (cells[currentCabin][cell].wantedItem == 0) {
             state.heldOrder = 0;
             return;
         }
-        if (cells[currentPlayer][cell].status == 2) {
+        if (cells[currentCabin][cell].status == 2) {
             return;
         }
         // The cell's stats are taken only when the selection actually changes, which avoids
         // re-applying status 6 every call. ticks is raised to at least graceTicks
         // but never lowered.
-        if ((state.heldOrder != cells[currentPlayer][cell].wantedItem) || (state.orderSeat[0] != currentPlayer) || (state.orderSeat[1] != cell) || (state.cursorSeat != cell)) {
-            state.heldOrder = cells[currentPlayer][cell].wantedItem;
+        if ((state.heldOrder != cells[currentCabin][cell].wantedItem) || (state.orderSeat[0] != currentCabin) || (state.orderSeat[1] != cell) || (state.cursorSeat != cell)) {
+            state.heldOrder = cells[currentCabin][cell].wantedItem;
             state.cursorSeat = cell;
-            state.orderSeat[0] = currentPlayer;
+            state.orderSeat[0] = currentCabin;
             state.orderSeat[1] = cell;
-            cells[currentPlayer][cell].status = 6;
+            cells[currentCabin][cell].status = 6;
             if (game.sceneState == 0) {
-                if (cells[currentPlayer][cell].ticks < cells[currentPlayer][cell].graceTicks) {
-                    cells[currentPlayer][cell].ticks = cells[currentPlayer][cell].graceTicks;
+                if (cells[currentCabin][cell].ticks < cells[currentCabin][cell].graceTicks) {
+                    cells[currentCabin][cell].ticks = cells[currentCabin][cell].graceTicks;
                     return;
                 }
             } else if (game.sceneState == 1) {
-                if (cells[currentPlayer][cell].ticks < cells[currentPlayer][cell].graceTicks) {
-                    cells[currentPlayer][cell].ticks = cells[currentPlayer][cell].graceTicks;
+                if (cells[currentCabin][cell].ticks < cells[currentCabin][cell].graceTicks) {
+                    cells[currentCabin][cell].ticks = cells[currentCabin][cell].graceTicks;
                     return;
                 }
             }
@@ -364,31 +364,31 @@ public final class BoardRenderer {
         if (progress == (barMax - 1)) {
             game.enterLevel(199, 1);
         }
-        bonus--;
-        if (bonus < 0) {
-            bonus = 0;
+        codeTimer--;
+        if (codeTimer < 0) {
+            codeTimer = 0;
         }
         // Reloads the bonus timer from the card in slot 2. A power of 20, 25, 30 or 50 gives timer
         // 4, 3, 2 or 1. Any other power leaves both fields unchanged. An empty slot, which is
         // negative, turns the bonus off and uses the stage interval.
-        if (bonusTimer <= 0) {
+        if (paidServesLeft <= 0) {
             if (game.player.rowCounts[2] >= 0) {
                 if (game.cards[game.player.rowCounts[2]].power == 20) {
-                    bonusActive = 1;
-                    bonusTimer = 4;
+                    freeServes = 1;
+                    paidServesLeft = 4;
                 } else if (game.cards[game.player.rowCounts[2]].power == 25) {
-                    bonusActive = 1;
-                    bonusTimer = 3;
+                    freeServes = 1;
+                    paidServesLeft = 3;
                 } else if (game.cards[game.player.rowCounts[2]].power == 30) {
-                    bonusActive = 1;
-                    bonusTimer = 2;
+                    freeServes = 1;
+                    paidServesLeft = 2;
                 } else if (game.cards[game.player.rowCounts[2]].power == 50) {
-                    bonusActive = 1;
-                    bonusTimer = 1;
+                    freeServes = 1;
+                    paidServesLeft = 1;
                 }
             } else {
-                bonusActive = 0;
-                bonusTimer = state.bonusReloadTicks;
+                freeServes = 0;
+                paidServesLeft = state.bonusReloadTicks;
             }
         }
 
@@ -523,36 +523,36 @@ public final class BoardRenderer {
         GameCanvas.loadImages("alpha", game.iconImages, game.cardCounts);
         game.actImages[7] = GameGraphics.loadImage("act", 7);
         game.commonImages[2] = GameGraphics.loadImage("game_common", 2);
-        count = 0;
-        currentPlayer = 0;
-        blinkCount = 0;
+        callCount = 0;
+        currentCabin = 0;
+        callBlinkPhase = 0;
         progress = 0;
         // The bar length comes from the stage, and equipment 37 lengthens it by 200.
         barMax = game.stageData[state.route[0]][state.route[1]][1];
         if (game.player.hands[0] == 37) {
             barMax += 200;
         }
-        bonus = 50;
+        codeTimer = 50;
         stepCounter = 0;
-        paused = false;
+        hurryMarkShown = false;
         // Same card-power-to-timer mapping as the reload in tickFlight. The two must be kept in step.
         if (game.player.rowCounts[2] >= 0) {
             if (game.cards[game.player.rowCounts[2]].power == 20) {
-                bonusActive = 1;
-                bonusTimer = 4;
+                freeServes = 1;
+                paidServesLeft = 4;
             } else if (game.cards[game.player.rowCounts[2]].power == 25) {
-                bonusActive = 1;
-                bonusTimer = 3;
+                freeServes = 1;
+                paidServesLeft = 3;
             } else if (game.cards[game.player.rowCounts[2]].power == 30) {
-                bonusActive = 1;
-                bonusTimer = 2;
+                freeServes = 1;
+                paidServesLeft = 2;
             } else if (game.cards[game.player.rowCounts[2]].power == 50) {
-                bonusActive = 1;
-                bonusTimer = 1;
+                freeServes = 1;
+                paidServesLeft = 1;
             }
         } else {
-            bonusActive = 0;
-            bonusTimer = state.bonusReloadTicks;
+            freeServes = 0;
+            paidServesLeft = state.bonusReloadTicks;
         }
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 12; j++) {
@@ -568,9 +568,9 @@ public final class BoardRenderer {
             for (int i = 0; i < 25; i++) {
                 // Player stats shift each effect from its base by 10 per point. For example, with
                 // stat [0][4] at 2, base 90 becomes 70.
-                effectPos[i][0] = effectBase[i][0] - (game.player.board[0][4] * 10);
-                effectPos[i][1] = effectBase[i][1] + (game.player.board[0][2] * 10);
-                effectPos[i][2] = effectBase[i][2] + (game.player.board[0][3] * 10);
+                cookTimes[i][0] = baseCookTimes[i][0] - (game.player.board[0][4] * 10);
+                cookTimes[i][1] = baseCookTimes[i][1] + (game.player.board[0][2] * 10);
+                cookTimes[i][2] = baseCookTimes[i][2] + (game.player.board[0][3] * 10);
             }
             for (int i = 0; i < 9; i++) {
                 units[i].grade = state.itemGrades[i];
@@ -599,7 +599,7 @@ public final class BoardRenderer {
             game.playScreen = 0;
         } else if (k == 1) {
             for (int i = 0; i < 9; i++) {
-                order[i] = i + 1;
+                keypadItems[i] = i + 1;
             }
             GameGraphics.loadImages("airtycoon2_create", airtycoon2Images);
             game.playScreen = 2;
@@ -692,9 +692,9 @@ public final class BoardRenderer {
         } else {
             if (event == 5) {
                 results.failCount++;
-                // A miss sets a 5-step cooldown and raises complaints by 10 down to 5 as rewardLevel grows.
+                // A miss sets a 5-step missCooldown and raises complaints by 10 down to 5 as rewardLevel grows.
                 // complaints is capped at 100 at the end of the method.
-                cooldown = 5;
+                missCooldown = 5;
                 if (state.rewardLevel < 21) {
                     state.complaints += 10;
                 } else if (state.rewardLevel < 41) {
@@ -774,7 +774,7 @@ public final class BoardRenderer {
                         }
                     }
                 } else {
-                    order[idx] = idx + 1;
+                    keypadItems[idx] = idx + 1;
                 }
             }
         }
@@ -794,7 +794,7 @@ public final class BoardRenderer {
             return;
         }
         // When both eventChances are set, a coin flip picks which event to roll, so at most one event
-        // fires per turn. Each roll succeeds with probability (cooldown - 5 * skill level)
+        // fires per turn. Each roll succeeds with probability (eventChance - 5 * skill level)
         // percent; at or below zero it never fires.
         if (state.eventChances[0] != 0 && state.eventChances[1] != 0) {
             if (GameGraphics.randomInt(100) < 50) {
@@ -828,93 +828,93 @@ public final class BoardRenderer {
                     units[pick].copyFrom(tmp);
                 } else {
                     int pick = GameGraphics.randomInt(9);
-                    int swap = order[idx];
-                    order[idx] = order[pick];
-                    order[pick] = swap;
+                    int swap = keypadItems[idx];
+                    keypadItems[idx] = keypadItems[pick];
+                    keypadItems[pick] = swap;
                 }
             }
         }
         // Any event resets game.frame and forces playScreen to 5. When playScreen was exactly 3, the active
-        // cell's counters and orderSeat are zeroed first and count drops by one.
+        // cell's ticks and orderSeat are zeroed first and callCount drops by one.
         if (state.incident > 0) {
             if (game.playScreen == 3) {
-                bonus = 0;
-                offsetX = 0;
-                counters[3] = counters[2] = counters[1] = counters[0] = 0;
+                codeTimer = 0;
+                meterPos = 0;
+                enteredCode[3] = enteredCode[2] = enteredCode[1] = enteredCode[0] = 0;
                 cells[state.orderSeat[0]][state.orderSeat[1]].status = 0;
                 cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 0;
                 // Chained assignment: wantedItem, heldOrder and both orderSeat all become 0. After this,
                 // orderSeat point at cell [0][0].
                 cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = state.heldOrder = state.orderSeat[1] = state.orderSeat[0] = 0;
-                count--;
+                callCount--;
             }
             game.playScreen = 5;
             game.frame = 0;
-            // The event picture goes into images[4]. The variant number depends on the stage.
+            // The event picture goes into incidentImages[4]. The variant number depends on the stage.
             if (state.incident == 1) {
-                images[4] = GameGraphics.loadImage("outbreak", 6);
+                incidentImages[4] = GameGraphics.loadImage("outbreak", 6);
             } else if (state.incident == 2) {
-                images[4] = GameGraphics.loadImage("outbreak", 4);
+                incidentImages[4] = GameGraphics.loadImage("outbreak", 4);
             }
         }
     }
 
     /**
      * Sets a cell's base value from coin count tiers: 1, then below 11, 21, 31 and 41, then the
-     * rest. Scene 1 uses altBonuses and has an upper tier below 53; at 53 or more the previous
+     * rest. Scene 1 uses drinkPatience and has an upper tier below 53; at 53 or more the previous
      * value is left unchanged.
      */
     private void computePatience(int row, int col) {
         if (game.sceneState == 0) {
             if (state.flightNumber == 1) {
-                cells[row][col].patience = altSizes[0][0];
+                cells[row][col].patience = mealPatience[0][0];
             } else if (state.flightNumber < 11) {
-                cells[row][col].patience = altSizes[1][0];
+                cells[row][col].patience = mealPatience[1][0];
             } else if (state.flightNumber < 21) {
-                cells[row][col].patience = altSizes[2][0];
+                cells[row][col].patience = mealPatience[2][0];
             } else if (state.flightNumber < 31) {
-                cells[row][col].patience = altSizes[3][0];
+                cells[row][col].patience = mealPatience[3][0];
             } else if (state.flightNumber < 41) {
-                cells[row][col].patience = altSizes[4][0];
+                cells[row][col].patience = mealPatience[4][0];
             } else {
-                cells[row][col].patience = altSizes[5][0];
+                cells[row][col].patience = mealPatience[5][0];
             }
         } else if (game.sceneState == 1) {
             if (state.flightNumber == 1) {
-                cells[row][col].patience = altBonuses[0][0];
+                cells[row][col].patience = drinkPatience[0][0];
             } else if (state.flightNumber < 11) {
-                cells[row][col].patience = altBonuses[1][0];
+                cells[row][col].patience = drinkPatience[1][0];
             } else if (state.flightNumber < 21) {
-                cells[row][col].patience = altBonuses[2][0];
+                cells[row][col].patience = drinkPatience[2][0];
             } else if (state.flightNumber < 31) {
-                cells[row][col].patience = altBonuses[3][0];
+                cells[row][col].patience = drinkPatience[3][0];
             } else if (state.flightNumber < 41) {
-                cells[row][col].patience = altBonuses[4][0];
+                cells[row][col].patience = drinkPatience[4][0];
             } else if (state.flightNumber < 53) {
-                cells[row][col].patience = altBonuses[5][0];
+                cells[row][col].patience = drinkPatience[5][0];
             }
         }
         // Item slot 2 adds a flat 20 when the card kind matches the cell's category. Kinds 0-2
-        // check row 0 of cellKinds for values 1-3; kinds 4 and 3 check row 1 for values 1 and 2.
+        // check row 0 of kindCategories for values 1-3; kinds 4 and 3 check row 1 for values 1 and 2.
         if (game.player.hands[2] >= 0) {
             if (game.cards[game.player.hands[2]].kind == 0) {
-                if (cellKinds[0][cells[row][col].kind] == 1) {
+                if (kindCategories[0][cells[row][col].kind] == 1) {
                     cells[row][col].patience += 20;
                 }
             } else if (game.cards[game.player.hands[2]].kind == 1) {
-                if (cellKinds[0][cells[row][col].kind] == 2) {
+                if (kindCategories[0][cells[row][col].kind] == 2) {
                     cells[row][col].patience += 20;
                 }
             } else if (game.cards[game.player.hands[2]].kind == 2) {
-                if (cellKinds[0][cells[row][col].kind] == 3) {
+                if (kindCategories[0][cells[row][col].kind] == 3) {
                     cells[row][col].patience += 20;
                 }
             } else if (game.cards[game.player.hands[2]].kind == 4) {
-                if (cellKinds[1][cells[row][col].kind] == 1) {
+                if (kindCategories[1][cells[row][col].kind] == 1) {
                     cells[row][col].patience += 20;
                 }
             } else if (game.cards[game.player.hands[2]].kind == 3) {
-                if (cellKinds[1][cells[row][col].kind] == 2) {
+                if (kindCategories[1][cells[row][col].kind] == 2) {
                     cells[row][col].patience += 20;
                 }
             }
@@ -923,23 +923,23 @@ public final class BoardRenderer {
         // Both bonuses can stack.
         if (game.player.rowCounts[0] >= 0) {
             if (game.cards[game.player.rowCounts[0]].kind == 0) {
-                if (cellKinds[0][cells[row][col].kind] == 1) {
+                if (kindCategories[0][cells[row][col].kind] == 1) {
                     cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             } else if (game.cards[game.player.rowCounts[0]].kind == 1) {
-                if (cellKinds[0][cells[row][col].kind] == 2) {
+                if (kindCategories[0][cells[row][col].kind] == 2) {
                     cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             } else if (game.cards[game.player.rowCounts[0]].kind == 2) {
-                if (cellKinds[0][cells[row][col].kind] == 3) {
+                if (kindCategories[0][cells[row][col].kind] == 3) {
                     cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             } else if (game.cards[game.player.rowCounts[0]].kind == 4) {
-                if (cellKinds[1][cells[row][col].kind] == 1) {
+                if (kindCategories[1][cells[row][col].kind] == 1) {
                     cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             } else if (game.cards[game.player.rowCounts[0]].kind == 3) {
-                if (cellKinds[1][cells[row][col].kind] == 2) {
+                if (kindCategories[1][cells[row][col].kind] == 2) {
                     cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
                 }
             }
@@ -967,24 +967,24 @@ public final class BoardRenderer {
         if (game.stageData[state.route[0]][state.route[1]][0] == 1) {
             GameGraphics.drawImageRegion((((barX) + 26) + 11), 11, badgeImages[1], 48, 0, 10, 10);
         } else {
-            GameGraphics.drawImageRegion((((barX) + 26) + currentPlayer * 11), 11, badgeImages[1], 48, 0, 10, 10);
+            GameGraphics.drawImageRegion((((barX) + 26) + currentCabin * 11), 11, badgeImages[1], 48, 0, 10, 10);
         }
-        if (currentPlayer == 0) {
+        if (currentCabin == 0) {
             GameGraphics.setColor(0x4F0DF4);
             GameGraphics.drawString("1号机舱", GameCanvas.screenWidth - 45, 1, 2);
-        } else if (currentPlayer == 1) {
+        } else if (currentCabin == 1) {
             GameGraphics.setColor(0x4F0DF4);
             GameGraphics.drawString("2号机舱", GameCanvas.screenWidth - 45, 1, 2);
-        } else if (currentPlayer == 2) {
+        } else if (currentCabin == 2) {
             GameGraphics.setColor(0x4F0DF4);
             GameGraphics.drawString("3号机舱", GameCanvas.screenWidth - 45, 1, 2);
         }
         // Scans 3 rows of 12 cells. The first cell in a row with status 1 draws a warning
-        // over that row's pip while blinkCount > 2, then stops scanning that row.
+        // over that row's pip while callBlinkPhase > 2, then stops scanning that row.
         for (int row = 0; row < 3; row++) {
             for (int cell = 0; cell < 12; cell++) {
                 if (cells[row][cell].status == 1) {
-                    if (blinkCount > 2) {
+                    if (callBlinkPhase > 2) {
                         if (game.stageData[state.route[0]][state.route[1]][0] == 1) {
                             GameGraphics.drawImageRegion((((barX) + 25) + 11), 9, badgeImages[1], 0, 0, 13, 14);
                             GameGraphics.drawImageRegion((((barX) + 18) + 11), -2, badgeImages[1], 13, 0, 25, 11);
@@ -1006,8 +1006,8 @@ public final class BoardRenderer {
         // 0..5, so the warning is visible half the time.
         if (active > 0) {
             if (game.playScreen == 0 || game.playScreen == 2) {
-                if (++blinkCount > 5) {
-                    blinkCount = 0;
+                if (++callBlinkPhase > 5) {
+                    callBlinkPhase = 0;
                 }
             }
         }
@@ -1141,13 +1141,13 @@ public final class BoardRenderer {
             GameGraphics.drawImageRegion(this.game.offsetX+42, this.game.originY+38+230, this.badgeImages[17], 0, 18, 139, 18);
         }
 
-        // Lives 1 shows the pause marker at most once. paused is cleared on every pass through
+        // Play screen 1 shows the hurry mark at most once. hurryMarkShown is cleared on every pass through
         // here, so it has to be set again for each frame that should show it.
         if ( this.game.playScreen == 1 ) {
-            if ( this.paused ) {
+            if ( this.hurryMarkShown ) {
                 GameGraphics.drawImage(this.badgeImages[15], this.game.offsetX+138, this.game.originY+38+260-1);
             }
-            this.paused = false;
+            this.hurryMarkShown = false;
             return;
         }
         if (this.game.playScreen == 3){
@@ -1170,12 +1170,12 @@ public final class BoardRenderer {
             leftShift = 0;
         }
         GameGraphics.drawImage(this.hudImages[10], 105, 268+38);
-        if ( this.currentPlayer > 0 ) {
+        if ( this.currentCabin > 0 ) {
             GameGraphics.drawImageRegion(leftShift+109, 272+38, this.game.commonImages[11], 0, 0, 8, 8);
         }
-        // The right arrow appears only while currentPlayer is below the entry count stored at
+        // The right arrow appears only while currentCabin is below the entry count stored at
         // stageData[route[0]][route[1]][0]. So the last valid index is that count minus 1.
-        if ( this.currentPlayer < this.game.stageData[this.state.route[0]][this.state.route[1]][0]-1 ) {
+        if ( this.currentCabin < this.game.stageData[this.state.route[0]][this.state.route[1]][0]-1 ) {
             GameGraphics.drawImageRegion(rightShift+158, 272+38, this.game.commonImages[11], 8, 0, 8, 8);
         }
         GameGraphics.drawImage(this.hudImages[11], 192, 268+38);
@@ -1200,13 +1200,13 @@ public final class BoardRenderer {
         }
 
         if ( found > 0) {
-            // blinkCount cycles through 0..8. In thirds, the text steps right by 0, 8 and 16
+            // callBlinkPhase cycles through 0..8. In thirds, the text steps right by 0, 8 and 16
             // pixels. Each string is drawn twice, 1 pixel apart, to fake a bold weight.
-            if (this.blinkCount < 3) {
+            if (this.callBlinkPhase < 3) {
                 GameGraphics.setColor(65280);
                 GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45, this.game.originY + 39 + 6, 2);
                 GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 1, this.game.originY + 39 + 6, 2);
-            } else if (this.blinkCount < 6) {
+            } else if (this.callBlinkPhase < 6) {
                 GameGraphics.setColor(65280);
                 GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 8, this.game.originY + 39 + 6, 2);
                 GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 8 + 1, this.game.originY + 39 + 6, 2);
@@ -1216,8 +1216,8 @@ public final class BoardRenderer {
                 GameGraphics.drawString("呼叫...", this.game.offsetX + 200 + 45 + 16 + 1, this.game.originY + 39 + 6, 2);
             }
 
-            if (++this.blinkCount > 8) {
-                this.blinkCount = 0;
+            if (++this.callBlinkPhase > 8) {
+                this.callBlinkPhase = 0;
             }
         }
 
@@ -1380,16 +1380,16 @@ public final class BoardRenderer {
         }
 
         if ( this.state.incident == 1 && phase > 5 ) {
-            // Stage 1 alternates two 97x129 frames of images[4] in pairs of phases, leaving a gap
+            // Stage 1 alternates two 97x129 frames of incidentImages[4] in pairs of phases, leaving a gap
             // every third phase. Stage 2 blinks between the plain image and a tinted copy.
             if ( phase == 7 || phase == 8 || phase == 10 || phase == 11 || phase == 13 || phase == 14 ) {
                 GameGraphics.setColor(14412543);
                 GameGraphics.drawString("遭 遇 闪 电 云 层！！！", this.game.offsetX+92+65+2, this.game.originY+38+177, 2);
                 GameGraphics.drawString("遭 遇 闪 电 云 层！！！", this.game.offsetX+92+65+2+1, this.game.originY+38+177, 2);
                 if ( phase == 7 || phase == 10 || phase == 13 ) {
-                    GameGraphics.drawImageRegion(this.game.offsetX+100, this.game.originY+52+38, this.images[4], 0, 0, 97, 129);
+                    GameGraphics.drawImageRegion(this.game.offsetX+100, this.game.originY+52+38, this.incidentImages[4], 0, 0, 97, 129);
                 } else if ( phase == 8 || phase == 11 || phase == 14 ) {
-                    GameGraphics.drawImageRegion(this.game.offsetX+100, this.game.originY+52+38, this.images[4], 97, 0, 97, 129);
+                    GameGraphics.drawImageRegion(this.game.offsetX+100, this.game.originY+52+38, this.incidentImages[4], 97, 0, 97, 129);
                 }
             }
         } else if ( this.state.incident == 2 && phase > 5 ) {
@@ -1400,18 +1400,18 @@ public final class BoardRenderer {
             }
 
             if ( phase == 6 || phase == 8 || phase == 10 || phase == 12 ) {
-                GameGraphics.drawImage(this.images[4], this.game.offsetX+99+28, this.game.originY+38+81);
+                GameGraphics.drawImage(this.incidentImages[4], this.game.offsetX+99+28, this.game.originY+38+81);
             } else if ( phase == 7 || phase == 9 || phase == 11 || phase == 13 ) {
-                GameGraphics.drawImageFrame(this.game.offsetX+99+28, this.game.originY+38+81, this.images[4], 20, 0, 0, 0);
+                GameGraphics.drawImageFrame(this.game.offsetX+99+28, this.game.originY+38+81, this.incidentImages[4], 20, 0, 0, 0);
             }
         }
 
         ++this.game.frame;
-        // Stage 1 ends after frame 29 and stage 2 after frame 27. images[4] is released at that
+        // Stage 1 ends after frame 29 and stage 2 after frame 27. incidentImages[4] is released at that
         // point. playScreen then becomes 0 when sceneState is 0, or 2 when sceneState is 1.
         if ( this.state.incident == 1 && this.game.frame > 29 || this.state.incident == 2 && this.game.frame > 27 ) {
             this.game.frame = 0;
-            GameCanvas.clearImages(this.images,4);
+            GameCanvas.clearImages(this.incidentImages,4);
             if ( this.game.sceneState == 0 ) {
                 this.game.playScreen = 0;
             } else if ( this.game.sceneState == 1 ) {
@@ -1569,26 +1569,26 @@ public final class BoardRenderer {
                 // Flips game.playScreen between 0 and 1, which only holds while game.playScreen is 0 or 1.
                 // Any other value comes out as 1 minus that value, for example 6 becomes -5.
                 game.playScreen = 1 - game.playScreen;
-                // Below phase 7, each -5 press or release uses up one bonusActive charge first.
-                // Only once those charges are spent do bonusTimer and state.stamina go down, and
+                // Below combo 7, each -5 press or release uses up one free serve first.
+                // Only once those charges are spent do paidServesLeft and state.stamina go down, and
                 // nothing here stops them from going negative.
                 if (results.combo < 7) {
-                    if (bonusActive > 0) {
-                        bonusActive--;
+                    if (freeServes > 0) {
+                        freeServes--;
                     } else {
-                        bonusTimer--;
+                        paidServesLeft--;
                         state.stamina--;
                     }
                 }
-                blinkCount = 0;
+                callBlinkPhase = 0;
                 return;
             case -4:
-                // Pressing -4 moves currentPlayer down one row, and it is clamped to the last row,
+                // Pressing -4 moves currentCabin down one row, and it is clamped to the last row,
                 // which is the row count taken from stageData[...][0] minus one. If the clamp
                 // hits, the call returns before state.cursorSeat and state.cabinSlide are touched, so
                 // pushing against the edge gives no level signal.
-                if (++currentPlayer > game.stageData[state.route[0]][state.route[1]][0] - 1) {
-                    currentPlayer = game.stageData[state.route[0]][state.route[1]][0] - 1;
+                if (++currentCabin > game.stageData[state.route[0]][state.route[1]][0] - 1) {
+                    currentCabin = game.stageData[state.route[0]][state.route[1]][0] - 1;
                     return;
                 }
                 state.cursorSeat = -1;
@@ -1598,8 +1598,8 @@ public final class BoardRenderer {
                 // This is the mirror of -4. The row never drops below 0, and state.cabinSlide is set to
                 // 2 only when the row really moved. In tickMealScene(), state.cabinSlide counts down from 2 to 1
                 // and from 4 to 3, then goes to 0.
-                if (--currentPlayer < 0) {
-                    currentPlayer = 0;
+                if (--currentCabin < 0) {
+                    currentCabin = 0;
                     return;
                 }
                 state.cursorSeat = -1;
@@ -1698,14 +1698,14 @@ public final class BoardRenderer {
             case -5:
                 game.playScreen = 0;
                 if (results.combo < 7) {
-                    if (bonusActive > 0) {
-                        bonusActive--;
+                    if (freeServes > 0) {
+                        freeServes--;
                     } else {
-                        bonusTimer--;
+                        paidServesLeft--;
                         state.stamina--;
                     }
                 }
-                blinkCount = 0;
+                callBlinkPhase = 0;
                 return;
             case -4:
                 return;
@@ -1725,14 +1725,14 @@ public final class BoardRenderer {
                 break;
             case 35:
                 // Every unit in status 2 gets 1 + upgrades[0][5] extra ticks of elapsed, so it
-                // moves further toward its effectPos windows. paused is set whether or not any
+                // moves further toward its cookTimes windows. hurryMarkShown is set whether or not any
                 // unit was advanced.
                 for (int idx = 0; idx < 9; idx++) {
                     if (units[idx].status == 2) {
                         units[idx].elapsedTicks = units[idx].elapsedTicks + 1 + game.player.board[0][5];
                     }
                 }
-                paused = true;
+                hurryMarkShown = true;
                 return;
             case 49:
                 placeUnit(0);
@@ -1797,7 +1797,7 @@ public final class BoardRenderer {
                 int[] keyRef = state.orderSeat;
                 state.orderSeat[1] = 0;
                 keyRef[0] = 0;
-                count--;
+                callCount--;
                 // The penalty depends on grade: grade 1 adds 2 to complaints and grade 2 adds 4. Any
                 // other grade adds nothing. The same scale is used for every failure in this
                 // class.
@@ -1827,12 +1827,12 @@ public final class BoardRenderer {
             return;
         }
         if (units[slot].status == 2) {
-            // The window bounds come from the effectPos row at kind + grade * 8. As an example,
+            // The window bounds come from the cookTimes row at kind + grade * 8. As an example,
             // kind 3 at grade 1 uses row 11, with [0] as the start, [1] as the length and [2] as
             // the extra tail. A kind-0 unit released 5 or more ticks after the start skips
             // scoring. Its cell becomes status 8 with a 50-tick timer, and the unit is freed at
             // once.
-            if (units[slot].kind == 0 && units[slot].elapsedTicks >= effectPos[units[slot].kind + (units[slot].grade << 3)][0] + 5) {
+            if (units[slot].kind == 0 && units[slot].elapsedTicks >= cookTimes[units[slot].kind + (units[slot].grade << 3)][0] + 5) {
                 this.cells[units[slot].seat[0]][units[slot].seat[1]].status = 8;
                 this.cells[units[slot].seat[0]][units[slot].seat[1]].ticks = 50;
                 units[slot].status = 0;
@@ -1847,7 +1847,7 @@ public final class BoardRenderer {
             // Releasing before the window start is a failure. Releasing strictly between start + 4
             // and start + length earns the higher reward, 5 or 10 by grade. Releasing at start
             // through start + 4, or at start + length or later, earns the lower reward, 3 or 5.
-            if (units[slot].elapsedTicks < effectPos[units[slot].kind + (units[slot].grade << 3)][0]) {
+            if (units[slot].elapsedTicks < cookTimes[units[slot].kind + (units[slot].grade << 3)][0]) {
                 GameState2 cell = this.cells[units[slot].seat[0]][units[slot].seat[1]];
                 units[slot].status = 5;
                 cell.status = 5;
@@ -1857,8 +1857,8 @@ public final class BoardRenderer {
                     state.complaints += 4;
                 }
                 applyResult(5);
-            } else if (units[slot].elapsedTicks < effectPos[units[slot].kind + (units[slot].grade << 3)][0] + effectPos[units[slot].kind + (units[slot].grade << 3)][1]
-                    && units[slot].elapsedTicks > effectPos[units[slot].kind + (units[slot].grade << 3)][0] + 4) {
+            } else if (units[slot].elapsedTicks < cookTimes[units[slot].kind + (units[slot].grade << 3)][0] + cookTimes[units[slot].kind + (units[slot].grade << 3)][1]
+                    && units[slot].elapsedTicks > cookTimes[units[slot].kind + (units[slot].grade << 3)][0] + 4) {
                 GameState2 cell = this.cells[units[slot].seat[0]][units[slot].seat[1]];
                 units[slot].status = 3;
                 cell.status = 3;
@@ -1884,11 +1884,11 @@ public final class BoardRenderer {
                 applyResult(4);
             }
             // Every path that resolves the unit restarts its fade and detaches the cell. It also
-            // decrements count, which tickMealScene() increments once for each spawn.
+            // decrements callCount, which tickMealScene() increments once for each spawn.
             units[slot].fadeTicks = 0;
             this.cells[units[slot].seat[0]][units[slot].seat[1]].wantedItem = 0;
             this.cells[units[slot].seat[0]][units[slot].seat[1]].ticks = 0;
-            count--;
+            callCount--;
         }
     }
 
@@ -1918,9 +1918,9 @@ public final class BoardRenderer {
                 if (results.flashTimer >= 0 && ++results.flashTimer > 5) {
                     results.flashTimer = -1;
                 }
-                // The spawn countdown lives in mode. A new cell is chosen only when mode is 0, and
+                // The spawn countdown lives in spawnDelay. A new cell is chosen only when spawnDelay is 0, and
                 // the loop keeps going until the random delay it draws is not zero.
-                if (mode == 0) {
+                if (spawnDelay == 0) {
                     for (int slot = 0; slot < 36; slot++) {
                         slots[slot] = -1;
                     }
@@ -1948,28 +1948,28 @@ public final class BoardRenderer {
                                     if (units[cells[r][c2].wantedItem].status != 0) {
                                         cells[r][c2].wantedItem = GameGraphics.randomInt(8) + 1;
                                     }
-                                    // Higher flight numbers choose a later row of sizes for the delay
+                                    // Higher flight numbers choose a later row of mealSpawnDelays for the delay
                                     // range. The bands are 1, 2 to 10, 11 to 20, 21 to 30, 31 to
                                     // 40, and 41 or more. Coins of 0 or below match no band, which
-                                    // leaves mode at 0 so the loop picks again.
+                                    // leaves spawnDelay at 0 so the loop picks again.
                                     if (state.flightNumber == 1) {
-                                        mode = GameGraphics.randomRange(sizes[0][0], sizes[0][1]);
+                                        spawnDelay = GameGraphics.randomRange(mealSpawnDelays[0][0], mealSpawnDelays[0][1]);
                                     } else if (state.flightNumber >= 2 && state.flightNumber <= 10) {
-                                        mode = GameGraphics.randomRange(sizes[1][0], sizes[1][1]);
+                                        spawnDelay = GameGraphics.randomRange(mealSpawnDelays[1][0], mealSpawnDelays[1][1]);
                                     } else if (state.flightNumber >= 11 && state.flightNumber <= 20) {
-                                        mode = GameGraphics.randomRange(sizes[2][0], sizes[2][1]);
+                                        spawnDelay = GameGraphics.randomRange(mealSpawnDelays[2][0], mealSpawnDelays[2][1]);
                                     } else if (state.flightNumber >= 21 && state.flightNumber <= 30) {
-                                        mode = GameGraphics.randomRange(sizes[3][0], sizes[3][1]);
+                                        spawnDelay = GameGraphics.randomRange(mealSpawnDelays[3][0], mealSpawnDelays[3][1]);
                                     } else if (state.flightNumber >= 31 && state.flightNumber <= 40) {
-                                        mode = GameGraphics.randomRange(sizes[4][0], sizes[4][1]);
+                                        spawnDelay = GameGraphics.randomRange(mealSpawnDelays[4][0], mealSpawnDelays[4][1]);
                                     } else if (state.flightNumber >= 41) {
-                                        mode = GameGraphics.randomRange(sizes[5][0], sizes[5][1]);
+                                        spawnDelay = GameGraphics.randomRange(mealSpawnDelays[5][0], mealSpawnDelays[5][1]);
                                     }
                                     cells[r][c2].status = 1;
                                     computePatience(r, c2);
-                                    count++;
+                                    callCount++;
                                 }
-                                if (mode != 0) {
+                                if (spawnDelay != 0) {
                                     break;
                                 }
                             }
@@ -1977,9 +1977,9 @@ public final class BoardRenderer {
                     }
                 }
                 for (int slot = 0; slot < 9; slot++) {
-                    int first = effectPos[units[slot].kind + (units[slot].grade << 3)][0];
-                    int second = effectPos[units[slot].kind + (units[slot].grade << 3)][1];
-                    int third = effectPos[units[slot].kind + (units[slot].grade << 3)][2];
+                    int first = cookTimes[units[slot].kind + (units[slot].grade << 3)][0];
+                    int second = cookTimes[units[slot].kind + (units[slot].grade << 3)][1];
+                    int third = cookTimes[units[slot].kind + (units[slot].grade << 3)][2];
                     // A resolved unit stays on show for 7 fade ticks before it returns to idle,
                     // and its cell counts one more hit.
                     if ((units[slot].status == 5 || units[slot].status == 3 || units[slot].status == 4) && units[slot].fadeTicks > 6) {
@@ -1999,7 +1999,7 @@ public final class BoardRenderer {
                         units[slot].status = 5;
                         cell.status = 5;
                         cells[units[slot].seat[0]][units[slot].seat[1]].wantedItem = 0;
-                        count--;
+                        callCount--;
                         if (units[slot].grade == 1) {
                             state.complaints += 2;
                         } else if (units[slot].grade == 2) {
@@ -2036,8 +2036,8 @@ public final class BoardRenderer {
                             cells[row][col].status = 5;
                             cells[row][col].ticks = 0;
                             cells[row][col].wantedItem = 0;
-                            count--;
-                            if (row == currentPlayer && game.playScreen == 0) {
+                            callCount--;
+                            if (row == currentCabin && game.playScreen == 0) {
                             }
                         } else if (cells[row][col].status != 1 && cells[row][col].status != 6 || cells[row][col].graceTicks > 0) {
                             if (cells[row][col].status != 1 && cells[row][col].status != 6 || cells[row][col].graceTicks <= 0) {
@@ -2090,12 +2090,12 @@ public final class BoardRenderer {
                         state.seatBlinkFrame = 0;
                     }
                 }
-                if (cooldown != 0) {
-                    cooldown--;
+                if (missCooldown != 0) {
+                    missCooldown--;
                 }
                 // The spawn countdown runs down to the next spawn.
-                if (mode != 0) {
-                    mode--;
+                if (spawnDelay != 0) {
+                    spawnDelay--;
                 }
                 if (state.cabinSlide == 2 || state.cabinSlide == 4) {
                     state.cabinSlide--;
@@ -2191,18 +2191,18 @@ public final class BoardRenderer {
 		// horizontally and 39 px vertically, base y 77.
 		for (i = 0; i < 2; ++i) {
 			for (j = 0; j < 3; ++j) {
-				int type = this.cells[this.currentPlayer][i * 3 + j].kind;
+				int type = this.cells[this.currentCabin][i * 3 + j].kind;
 				// Mood frame from the margin ticks - patience, worked out only when
 				// status is neither 0 nor 2; in those states it stays 0. A negative margin
 				// gives 1, under 66 gives 0, under 132 gives 2, and anything higher gives 3.
 				// Example: margin 100 gives frame 2.
 				frame = 0;
-				if (this.cells[this.currentPlayer][i * 3 + j].status != 0 && this.cells[this.currentPlayer][i * 3 + j].status != 2) {
-					if (this.cells[this.currentPlayer][i * 3 + j].ticks < this.cells[this.currentPlayer][i * 3 + j].patience) {
+				if (this.cells[this.currentCabin][i * 3 + j].status != 0 && this.cells[this.currentCabin][i * 3 + j].status != 2) {
+					if (this.cells[this.currentCabin][i * 3 + j].ticks < this.cells[this.currentCabin][i * 3 + j].patience) {
 						frame = 1;
-					} else if (this.cells[this.currentPlayer][i * 3 + j].ticks - this.cells[this.currentPlayer][i * 3 + j].patience < 66) {
+					} else if (this.cells[this.currentCabin][i * 3 + j].ticks - this.cells[this.currentCabin][i * 3 + j].patience < 66) {
 						frame = 0;
-					} else if (this.cells[this.currentPlayer][i * 3 + j].ticks - this.cells[this.currentPlayer][i * 3 + j].patience < 132) {
+					} else if (this.cells[this.currentCabin][i * 3 + j].ticks - this.cells[this.currentCabin][i * 3 + j].patience < 132) {
 						frame = 2;
 					} else {
 						frame = 3;
@@ -2216,18 +2216,18 @@ public final class BoardRenderer {
 				// Type 17 has its own rules. Other types split on cropW: above 0, the overlay is a
 				// horizontal strip of frames cropped cropW wide; 0 means it is a single image.
 				if (type == 17) {
-					if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed < 2) {
+					if (this.cells[this.currentCabin][i * 3 + j].status == 5 && this.cells[this.currentCabin][i * 3 + j].timesServed < 2) {
 						// Source x of 0, cropW or cropW << 1 picks the first, second or third
 						// frame of the strip. A timesServed of at most 1 versus 2 or more picks a
 						// different frame.
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed > 1) {
+					} else if (this.cells[this.currentCabin][i * 3 + j].status == 5 && this.cells[this.currentCabin][i * 3 + j].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].status != 3 && this.cells[this.currentPlayer][i * 3 + j].status != 4) {
+					} else if (this.cells[this.currentCabin][i * 3 + j].status != 3 && this.cells[this.currentCabin][i * 3 + j].status != 4) {
 						// Idle blink: only for status 0, subMode 0 and camera state 0, and
 						// on 5 % of draws. The roll repeats every frame, so the blink appears at
 						// random moments.
-						if (this.cells[this.currentPlayer][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+						if (this.cells[this.currentCabin][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
 						} else if (frame != 3) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
@@ -2244,13 +2244,13 @@ public final class BoardRenderer {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
 					}
 				} else if (this.cropW[type] > 0) {
-					if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed < 2) {
+					if (this.cells[this.currentCabin][i * 3 + j].status == 5 && this.cells[this.currentCabin][i * 3 + j].timesServed < 2) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed > 1) {
+					} else if (this.cells[this.currentCabin][i * 3 + j].status == 5 && this.cells[this.currentCabin][i * 3 + j].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].status != 3 && this.cells[this.currentPlayer][i * 3 + j].status != 4) {
-						if (this.cells[this.currentPlayer][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+					} else if (this.cells[this.currentCabin][i * 3 + j].status != 3 && this.cells[this.currentCabin][i * 3 + j].status != 4) {
+						if (this.cells[this.currentCabin][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							// Type 22's blink frame is drawn at its normal height; all other types
 							// drop it by 1 px.
 							if (type == 22) {
@@ -2277,15 +2277,15 @@ public final class BoardRenderer {
 					// sheet is cropped, using altCropW.
 					GameGraphics.imageWidth(this.consumerImages[(type << 1) + 24]);
 					GameGraphics.imageHeight(this.consumerImages[(type << 1) + 24]);
-					if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed < 2) {
+					if (this.cells[this.currentCabin][i * 3 + j].status == 5 && this.cells[this.currentCabin][i * 3 + j].timesServed < 2) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].status == 5 && this.cells[this.currentPlayer][i * 3 + j].timesServed > 1) {
+					} else if (this.cells[this.currentCabin][i * 3 + j].status == 5 && this.cells[this.currentCabin][i * 3 + j].timesServed > 1) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j].status != 3 && this.cells[this.currentPlayer][i * 3 + j].status != 4) {
+					} else if (this.cells[this.currentCabin][i * 3 + j].status != 3 && this.cells[this.currentCabin][i * 3 + j].status != 4) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39);
-						if (this.cells[this.currentPlayer][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+						if (this.cells[this.currentCabin][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 77 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
 						} else if (frame != 2) {
 							if (frame == 3) {
@@ -2317,12 +2317,12 @@ public final class BoardRenderer {
 		// 9, because wantedItem also indexes state.itemGrades and the icon table.
 		for (i = 0; i < 2; ++i) {
 			for (j = 0; j < 3; ++j) {
-				int type = this.cells[this.currentPlayer][i * 3 + j].kind;
-				if ((this.cells[this.currentPlayer][i * 3 + j].status == 1 || this.cells[this.currentPlayer][i * 3 + j].status == 6) && this.cells[this.currentPlayer][i * 3 + j].wantedItem < 9) {
+				int type = this.cells[this.currentCabin][i * 3 + j].kind;
+				if ((this.cells[this.currentCabin][i * 3 + j].status == 1 || this.cells[this.currentCabin][i * 3 + j].status == 6) && this.cells[this.currentCabin][i * 3 + j].wantedItem < 9) {
 					// Negative margin: the warning icon and slot label flash, shown while
 					// ticks % 4 is 2 or 3, so on half of each 4-step cycle.
-					if (this.cells[this.currentPlayer][i * 3 + j].ticks < this.cells[this.currentPlayer][i * 3 + j].patience) {
-						if (this.cells[this.currentPlayer][i * 3 + j].ticks % 4 >= 2) {
+					if (this.cells[this.currentCabin][i * 3 + j].ticks < this.cells[this.currentCabin][i * 3 + j].patience) {
+						if (this.cells[this.currentCabin][i * 3 + j].ticks % 4 >= 2) {
 							GameGraphics.drawImageRegion(xOffset + 19 - 11 + j * 78, 47 + i * 63, this.hudImages[15], 30, 0, 30, 28);
 							// The shift binds looser than +, so this is (i * 3 + j) << 3: each
 							// slot's 8 × 10 label sits 8 px further along the hudImages[1] strip.
@@ -2330,17 +2330,17 @@ public final class BoardRenderer {
 							GameGraphics.drawImageRegion(xOffset + 19 + j * 78, 57 + i * 63, this.hudImages[1], i * 3 + j << 3, 0, 8, 10);
 						}
 					} else {
-						if (this.cells[this.currentPlayer][i * 3 + j].status == 6) {
+						if (this.cells[this.currentCabin][i * 3 + j].status == 6) {
 							// status 6: a black 42 × 38 frame with a 38 × 34 fill of
 							// 16711935 (0xFF00FF) inside it, then a 32 × 35 icon cut from x 128 of
 							// airtycoonImages1[20 + skill + itemGrades[skill] * 8].
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53, 42, 38, 0);
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 2, 38, 34, 16711935);
-							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j].wantedItem + (this.state.itemGrades[this.cells[this.currentPlayer][i * 3 + j].wantedItem] << 3)], 128, 0, 32, 35);
-						} else if (this.cells[this.currentPlayer][i * 3 + j].status == 1) {
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentCabin][i * 3 + j].wantedItem + (this.state.itemGrades[this.cells[this.currentCabin][i * 3 + j].wantedItem] << 3)], 128, 0, 32, 35);
+						} else if (this.cells[this.currentCabin][i * 3 + j].status == 1) {
 							// The frame variable is reused here as the icon frame, alternating
 							// every 2 steps of ticks.
-							if (this.cells[this.currentPlayer][i * 3 + j].ticks % 4 < 2) {
+							if (this.cells[this.currentCabin][i * 3 + j].ticks % 4 < 2) {
 								frame = 0;
 							} else {
 								frame = 1;
@@ -2354,7 +2354,7 @@ public final class BoardRenderer {
 						// frame now holds the gauge height in px: 30 * margin / 200. A margin of
 						// 100 gives 15 rows, and 200 fills all 30. The margin is not negative on
 						// this path, so the height is at least 0.
-						frame = 30 * (this.cells[this.currentPlayer][i * 3 + j].ticks - this.cells[this.currentPlayer][i * 3 + j].patience) / 200;
+						frame = 30 * (this.cells[this.currentCabin][i * 3 + j].ticks - this.cells[this.currentCabin][i * 3 + j].patience) / 200;
 
 						// The gauge fills upward, one 1 px row per step, from y 94 in the row.
 						for (k = 0; k < frame; ++k) {
@@ -2386,14 +2386,14 @@ public final class BoardRenderer {
 		for (i = 0; i < 2; ++i) {
 			for (j = 0; j < 3; ++j) {
 				// Same mood-frame rule as the top block, applied to slot i * 3 + j + 6.
-				int type = this.cells[this.currentPlayer][i * 3 + j + 6].kind;
+				int type = this.cells[this.currentCabin][i * 3 + j + 6].kind;
 				frame = 0;
-				if (this.cells[this.currentPlayer][i * 3 + j + 6].status != 0 && this.cells[this.currentPlayer][i * 3 + j + 6].status != 2) {
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks < this.cells[this.currentPlayer][i * 3 + j + 6].patience) {
+				if (this.cells[this.currentCabin][i * 3 + j + 6].status != 0 && this.cells[this.currentCabin][i * 3 + j + 6].status != 2) {
+					if (this.cells[this.currentCabin][i * 3 + j + 6].ticks < this.cells[this.currentCabin][i * 3 + j + 6].patience) {
 						frame = 1;
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks - this.cells[this.currentPlayer][i * 3 + j + 6].patience < 66) {
+					} else if (this.cells[this.currentCabin][i * 3 + j + 6].ticks - this.cells[this.currentCabin][i * 3 + j + 6].patience < 66) {
 						frame = 0;
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks - this.cells[this.currentPlayer][i * 3 + j + 6].patience < 132) {
+					} else if (this.cells[this.currentCabin][i * 3 + j + 6].ticks - this.cells[this.currentCabin][i * 3 + j + 6].patience < 132) {
 						frame = 2;
 					} else {
 						frame = 3;
@@ -2404,12 +2404,12 @@ public final class BoardRenderer {
 				// card, so a later card can overlap an earlier card's badge.
 				GameGraphics.drawImage(this.consumerImages[type], xOffset + 44 - this.xShift[type] + j * 78, 190 + i * 39 + this.yShift[type]);
 				if (type == 17) {
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed < 2) {
+					if (this.cells[this.currentCabin][i * 3 + j + 6].status == 5 && this.cells[this.currentCabin][i * 3 + j + 6].timesServed < 2) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed > 1) {
+					} else if (this.cells[this.currentCabin][i * 3 + j + 6].status == 5 && this.cells[this.currentCabin][i * 3 + j + 6].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].status != 4) {
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+					} else if (this.cells[this.currentCabin][i * 3 + j + 6].status != 3 && this.cells[this.currentCabin][i * 3 + j + 6].status != 4) {
+						if (this.cells[this.currentCabin][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type] << 1, 0, this.cropW[type], this.cropH[type]);
 						} else if (frame != 3) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
@@ -2426,13 +2426,13 @@ public final class BoardRenderer {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 0, 0, this.altCropW[type], this.altCropH[type]);
 					}
 				} else if (this.cropW[type] > 0) {
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed < 2) {
+					if (this.cells[this.currentCabin][i * 3 + j + 6].status == 5 && this.cells[this.currentCabin][i * 3 + j + 6].timesServed < 2) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed > 1) {
+					} else if (this.cells[this.currentCabin][i * 3 + j + 6].status == 5 && this.cells[this.currentCabin][i * 3 + j + 6].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], 0, 0, this.cropW[type], this.cropH[type]);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].status != 4) {
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+					} else if (this.cells[this.currentCabin][i * 3 + j + 6].status != 3 && this.cells[this.currentCabin][i * 3 + j + 6].status != 4) {
+						if (this.cells[this.currentCabin][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							if (type == 22) {
 								GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
 							} else {
@@ -2455,15 +2455,15 @@ public final class BoardRenderer {
 				} else {
 					GameGraphics.imageWidth(this.consumerImages[(type << 1) + 24]);
 					GameGraphics.imageHeight(this.consumerImages[(type << 1) + 24]);
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed < 2) {
+					if (this.cells[this.currentCabin][i * 3 + j + 6].status == 5 && this.cells[this.currentCabin][i * 3 + j + 6].timesServed < 2) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 5 && this.cells[this.currentPlayer][i * 3 + j + 6].timesServed > 1) {
+					} else if (this.cells[this.currentCabin][i * 3 + j + 6].status == 5 && this.cells[this.currentCabin][i * 3 + j + 6].timesServed > 1) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
-					} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status != 3 && this.cells[this.currentPlayer][i * 3 + j + 6].status != 4) {
+					} else if (this.cells[this.currentCabin][i * 3 + j + 6].status != 3 && this.cells[this.currentCabin][i * 3 + j + 6].status != 4) {
 						GameGraphics.drawImage(this.consumerImages[(type << 1) + 24], xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 190 - this.dyShift[type] + i * 39);
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
+						if (this.cells[this.currentCabin][i * 3 + j + 6].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
 							GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.altXShift[type] + j * 78, 190 - this.altYShift[type] + i * 39, this.consumerImages[(type << 1) + 25], 2 * this.altCropW[type], 0, this.altCropW[type], this.altCropH[type]);
 						} else if (frame != 2) {
 							if (frame == 3) {
@@ -2480,20 +2480,20 @@ public final class BoardRenderer {
 
 				// Badge rules match the top block, with every y moved down 113 px and the label
 				// offset taken from slot i * 3 + j + 6.
-				if ((this.cells[this.currentPlayer][i * 3 + j + 6].status == 1 || this.cells[this.currentPlayer][i * 3 + j + 6].status == 6) && this.cells[this.currentPlayer][i * 3 + j + 6].wantedItem < 9) {
-					if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks < this.cells[this.currentPlayer][i * 3 + j + 6].patience) {
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks % 4 >= 2) {
+				if ((this.cells[this.currentCabin][i * 3 + j + 6].status == 1 || this.cells[this.currentCabin][i * 3 + j + 6].status == 6) && this.cells[this.currentCabin][i * 3 + j + 6].wantedItem < 9) {
+					if (this.cells[this.currentCabin][i * 3 + j + 6].ticks < this.cells[this.currentCabin][i * 3 + j + 6].patience) {
+						if (this.cells[this.currentCabin][i * 3 + j + 6].ticks % 4 >= 2) {
 							GameGraphics.drawImageRegion(xOffset + 19 - 11 + j * 78, 47 + i * 63 + 113, this.hudImages[15], 30, 0, 30, 28);
 							// (i * 3 + j + 6) << 3: slot 6 uses label x 48 and slot 11 uses x 88.
 							GameGraphics.drawImageRegion(xOffset + 19 + j * 78, 57 + i * 63 + 113, this.hudImages[1], i * 3 + j + 6 << 3, 0, 8, 10);
 						}
 					} else {
-						if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 6) {
+						if (this.cells[this.currentCabin][i * 3 + j + 6].status == 6) {
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53 + 113, 42, 38, 0);
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 113 + 2, 38, 34, 16711935);
-							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentPlayer][i * 3 + j + 6].wantedItem + (this.state.itemGrades[this.cells[this.currentPlayer][i * 3 + j + 6].wantedItem] << 3)], 128, 0, 32, 35);
-						} else if (this.cells[this.currentPlayer][i * 3 + j + 6].status == 1) {
-							if (this.cells[this.currentPlayer][i * 3 + j + 6].ticks % 4 < 2) {
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentCabin][i * 3 + j + 6].wantedItem + (this.state.itemGrades[this.cells[this.currentCabin][i * 3 + j + 6].wantedItem] << 3)], 128, 0, 32, 35);
+						} else if (this.cells[this.currentCabin][i * 3 + j + 6].status == 1) {
+							if (this.cells[this.currentCabin][i * 3 + j + 6].ticks % 4 < 2) {
 								frame = 0;
 							} else {
 								frame = 1;
@@ -2506,7 +2506,7 @@ public final class BoardRenderer {
 						GameGraphics.drawImage(this.hudImages[6], xOffset + 6 + j * 78, 63 + i * 53 + 113);
 						// Gauge height 30 * margin / 200, as in the top block. A margin of 66
 						// gives 9 px.
-						frame = 30 * (this.cells[this.currentPlayer][i * 3 + j + 6].ticks - this.cells[this.currentPlayer][i * 3 + j + 6].patience) / 200;
+						frame = 30 * (this.cells[this.currentCabin][i * 3 + j + 6].ticks - this.cells[this.currentCabin][i * 3 + j + 6].patience) / 200;
 
 						for (k = 0; k < frame; ++k) {
 							GameGraphics.drawImage(this.hudImages[8], xOffset + 6 + 2 + j * 78, 94 + i * 53 - k + 113);
@@ -2575,7 +2575,7 @@ public final class BoardRenderer {
                 // the centre cell.
                 int idx = row * 3 + col;
                 // A y of 0 means the cell is idle: only the first tile frame and the still icon
-                // are drawn, and effectPos is not read.
+                // are drawn, and cookTimes is not read.
                 if (units[idx].status == 0) {
                     GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 0, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
                     if (units[idx].kind == 0) {
@@ -2586,12 +2586,12 @@ public final class BoardRenderer {
                         GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
                     }
                 } else {
-                    // One effectPos row per item, indexed the same way as the icon, gives three
+                    // One cookTimes row per item, indexed the same way as the icon, gives three
                     // durations: [0] thinking, [1] rethinkDuration, [2] processDuration. The row
                     // must have at least three entries.
-                    int thinking = effectPos[units[idx].kind + units[idx].grade * 8][0];
-                    int rethinkDuration = effectPos[units[idx].kind + units[idx].grade * 8][1];
-                    int processDuration = effectPos[units[idx].kind + units[idx].grade * 8][2];
+                    int thinking = cookTimes[units[idx].kind + units[idx].grade * 8][0];
+                    int rethinkDuration = cookTimes[units[idx].kind + units[idx].grade * 8][1];
+                    int processDuration = cookTimes[units[idx].kind + units[idx].grade * 8][2];
                     int ticksPlacing = units[idx].elapsedTicks;
                     // tile and icon frames follow the cell's progress through its timing phases
                     if (units[idx].elapsedTicks < thinking) {
@@ -2782,8 +2782,8 @@ public final class BoardRenderer {
             for (int col = 0; col < 3; col++) {
                 int idx = row * 3 + col;
                 if (units[idx].status != 0) {
-                    int thinking = effectPos[units[idx].kind + units[idx].grade * 8][0];
-                    int rethinkDuration = effectPos[units[idx].kind + units[idx].grade * 8][1];
+                    int thinking = cookTimes[units[idx].kind + units[idx].grade * 8][0];
+                    int rethinkDuration = cookTimes[units[idx].kind + units[idx].grade * 8][1];
                     int ticksPlacing = units[idx].elapsedTicks;
                     // This check repeats the rethink window from the first pass. Only cells in
                     // that window get the finish effect.
@@ -2976,8 +2976,8 @@ public final class BoardRenderer {
 
                 int i;
                 for (i = 0; i < 4; ++i) {
-                    counters[i] = 0;
-                    counts[i] = 0;
+                    enteredCode[i] = 0;
+                    targetCode[i] = 0;
                 }
 
                 // With board[1][3] at zero the hidden code is shuffled; otherwise it keeps the
@@ -2985,45 +2985,45 @@ public final class BoardRenderer {
                 if (game.player.board[1][3] == 0) {
                     for (i = 0; i < 4; ++i) {
                         int slot;
-                        // Picks a free slot at random; this only ends if patterns[heldOrder] holds no
+                        // Picks a free slot at random; this only ends if drinkCodes[heldOrder] holds no
                         // zeros, otherwise a slot may stay 0 and be picked again.
                         do {
                             slot = GameGraphics.randomInt(4);
-                        } while (counts[slot] != 0);
+                        } while (targetCode[slot] != 0);
 
-                        counts[slot] = patterns[state.heldOrder][i];
+                        targetCode[slot] = drinkCodes[state.heldOrder][i];
                     }
                 } else {
                     for (i = 0; i < 4; ++i) {
-                        counts[i] = patterns[state.heldOrder][i];
+                        targetCode[i] = drinkCodes[state.heldOrder][i];
                     }
                 }
 
-                bonus = 0;
-                offsetX = 0;
-                cells[currentPlayer][state.cursorSeat].status = 2;
+                codeTimer = 0;
+                meterPos = 0;
+                cells[currentCabin][state.cursorSeat].status = 2;
                 game.playScreen = 3;
 
-                // Below stage 7 a confirm costs a bonus charge first, and only when none are left
-                // does it cost bonusTimer and a position.
+                // Below combo 7 a confirm uses a free serve first, and only when none are left
+                // does it cost paidServesLeft and stamina.
                 if (results.combo < 7) {
-                    if (bonusActive > 0) {
-                        --bonusActive;
+                    if (freeServes > 0) {
+                        --freeServes;
                         break;
                     }
 
-                    --bonusTimer;
+                    --paidServesLeft;
                     --state.stamina;
                 }
 
                 return;
             case -4:
                 // RIGHT D-pad
-                ++currentPlayer;
+                ++currentCabin;
                 // Clamps to the last row of the current level; at an edge the move is dropped and
                 // the state is not reset.
-                if (currentPlayer > game.stageData[state.route[0]][state.route[1]][0] - 1) {
-                    currentPlayer = game.stageData[state.route[0]][state.route[1]][0] - 1;
+                if (currentCabin > game.stageData[state.route[0]][state.route[1]][0] - 1) {
+                    currentCabin = game.stageData[state.route[0]][state.route[1]][0] - 1;
                     return;
                 }
 
@@ -3033,9 +3033,9 @@ public final class BoardRenderer {
                 break;
             case -3:
                 // LEFT D-pad
-                --currentPlayer;
-                if (currentPlayer < 0) {
-                    currentPlayer = 0;
+                --currentCabin;
+                if (currentCabin < 0) {
+                    currentCabin = 0;
                     return;
                 }
 
@@ -3133,7 +3133,7 @@ public final class BoardRenderer {
         switch (key) {
             case -5:
                 // SELECT — judge the timing of the entered code
-                if (counters[3] == 0) {
+                if (enteredCode[3] == 0) {
                     break;
                 }
 
@@ -3141,12 +3141,12 @@ public final class BoardRenderer {
                     break;
                 }
 
-                // The meter is 46 units wide and offsetX runs 0..1000, so offsetX 500 gives marker
+                // The meter is 46 units wide and meterPos runs 0..1000, so meterPos 500 gives marker
                 // 23.
-                int marker = 46 * offsetX / 1000;
-                // The target sits ratios[heldOrder] percent from the right end; a ratio of 25 gives
+                int marker = 46 * meterPos / 1000;
+                // The target sits meterTargets[heldOrder] percent from the right end; a ratio of 25 gives
                 // 46 - 11 = 35.
-                int target = 46 - 46 * (1000 * ratios[state.heldOrder] / 100) / 1000;
+                int target = 46 - 46 * (1000 * meterTargets[state.heldOrder] / 100) / 1000;
                 // The window is 3 units early and 5 late, widened by 2 per board[1][4] level;
                 // ticks 3 marks a wrong code and always fails.
                 if (marker >= target - 3 - (game.player.board[1][4] << 1)
@@ -3169,19 +3169,19 @@ public final class BoardRenderer {
                 break;
             case 35:
                 // POUND — erase the last entered entry
-                if (offsetX == 0) {
-                    if (counters[2] != 0) {
-                        counters[2] = 0;
+                if (meterPos == 0) {
+                    if (enteredCode[2] != 0) {
+                        enteredCode[2] = 0;
                         return;
                     }
 
-                    if (counters[1] != 0) {
-                        counters[1] = 0;
+                    if (enteredCode[1] != 0) {
+                        enteredCode[1] = 0;
                         return;
                     }
 
-                    if (counters[0] != 0) {
-                        counters[0] = 0;
+                    if (enteredCode[0] != 0) {
+                        enteredCode[0] = 0;
                         return;
                     }
                 }
@@ -3228,18 +3228,18 @@ public final class BoardRenderer {
         }
 
         // Entry is closed once the fourth slot is filled; further key presses are ignored.
-        if (counters[3] == 0) {
+        if (enteredCode[3] == 0) {
             for (int pos = 0; pos < 4; ++pos) {
                 // Fills the first empty position, so entries go in left to right and 0 means
                 // empty.
-                if (counters[pos] == 0) {
-                    counters[pos] = order[slot];
+                if (enteredCode[pos] == 0) {
+                    enteredCode[pos] = keypadItems[slot];
                     // Starts the key highlight, which tickDrinkScene advances and clears after it passes 4.
-                    achievements[slot] = 1;
+                    keyFlash[slot] = 1;
                     if (pos == 3) {
                         // all four entries given: compare them with the hidden code
                         for (int i = 0; i < 4; ++i) {
-                            entered[i] = counters[i];
+                            entered[i] = enteredCode[i];
                         }
 
                         // Counts how many entries appear in the hidden code regardless of
@@ -3247,7 +3247,7 @@ public final class BoardRenderer {
                         // hidden digit.
                         for (int expected = 0; expected < 4; ++expected) {
                             for (int i = 0; i < 4; ++i) {
-                                if (entered[i] == counts[expected]) {
+                                if (entered[i] == targetCode[expected]) {
                                     entered[i] = 10;
                                     ++matchCount;
                                     break;
@@ -3261,7 +3261,7 @@ public final class BoardRenderer {
                             cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 3;
                         } else {
                             for (int i = 0; i < 4; ++i) {
-                                if (counters[i] == counts[i]) {
+                                if (enteredCode[i] == targetCode[i]) {
                                     ++exactCount;
                                 }
                             }
@@ -3274,7 +3274,7 @@ public final class BoardRenderer {
                         }
 
                         // Restarts the timing meter once the fourth entry is in.
-                        offsetX = 0;
+                        meterPos = 0;
                     }
                     break;
                 }
@@ -3318,8 +3318,8 @@ public final class BoardRenderer {
         }
 
         int row;
-        if (mode == 0) {
-            // mode counts down to the next spawn; at zero this loops until an empty cell is found,
+        if (spawnDelay == 0) {
+            // spawnDelay counts down to the next spawn; at zero this loops until an empty cell is found,
             // so it never ends if every cell in the level has a skill value.
             do {
                 row = GameGraphics.randomInt(game.stageData[state.route[0]][state.route[1]][0]);
@@ -3327,9 +3327,9 @@ public final class BoardRenderer {
                 if (cells[row][column].wantedItem == 0) {
                     // The cell kind picks the skill range: kind 1 gives 1..11, kind 2 gives 1..6
                     // or 12..15 evenly, others 1..17.
-                    if (cellKinds[0][cells[row][column].kind] == 1) {
+                    if (kindCategories[0][cells[row][column].kind] == 1) {
                         cells[row][column].wantedItem = GameGraphics.randomInt(11) + 1;
-                    } else if (cellKinds[0][cells[row][column].kind] == 2) {
+                    } else if (kindCategories[0][cells[row][column].kind] == 2) {
                         if (GameGraphics.randomInt(100) < 50) {
                             cells[row][column].wantedItem = GameGraphics.randomInt(6) + 1;
                         } else {
@@ -3341,25 +3341,25 @@ public final class BoardRenderer {
 
                     cells[row][column].status = 1;
                     computePatience(row, column);
-                    ++count;
+                    ++callCount;
                     // The next spawn delay comes from the price range for the level band: 1, 2-10,
-                    // 11-20, 21-30, 31-40, 41 and up; level 0 or below leaves mode at 0 and the
+                    // 11-20, 21-30, 31-40, 41 and up; level 0 or below leaves spawnDelay at 0 and the
                     // loop spawns again.
                     if (state.flightNumber == 1) {
-                        mode = GameGraphics.randomRange(priceRanges[0][0], priceRanges[0][1]);
+                        spawnDelay = GameGraphics.randomRange(drinkSpawnDelays[0][0], drinkSpawnDelays[0][1]);
                     } else if (state.flightNumber >= 2 && state.flightNumber <= 10) {
-                        mode = GameGraphics.randomRange(priceRanges[1][0], priceRanges[1][1]);
+                        spawnDelay = GameGraphics.randomRange(drinkSpawnDelays[1][0], drinkSpawnDelays[1][1]);
                     } else if (state.flightNumber >= 11 && state.flightNumber <= 20) {
-                        mode = GameGraphics.randomRange(priceRanges[2][0], priceRanges[2][1]);
+                        spawnDelay = GameGraphics.randomRange(drinkSpawnDelays[2][0], drinkSpawnDelays[2][1]);
                     } else if (state.flightNumber >= 21 && state.flightNumber <= 30) {
-                        mode = GameGraphics.randomRange(priceRanges[3][0], priceRanges[3][1]);
+                        spawnDelay = GameGraphics.randomRange(drinkSpawnDelays[3][0], drinkSpawnDelays[3][1]);
                     } else if (state.flightNumber >= 31 && state.flightNumber <= 40) {
-                        mode = GameGraphics.randomRange(priceRanges[4][0], priceRanges[4][1]);
+                        spawnDelay = GameGraphics.randomRange(drinkSpawnDelays[4][0], drinkSpawnDelays[4][1]);
                     } else if (state.flightNumber >= 41) {
-                        mode = GameGraphics.randomRange(priceRanges[5][0], priceRanges[5][1]);
+                        spawnDelay = GameGraphics.randomRange(drinkSpawnDelays[5][0], drinkSpawnDelays[5][1]);
                     }
                 }
-            } while (mode == 0);
+            } while (spawnDelay == 0);
         }
 
         // Only the first three rows are aged, whatever the level size.
@@ -3375,9 +3375,9 @@ public final class BoardRenderer {
                     }
 
                     cells[row][column].wantedItem = 0;
-                    --count;
+                    --callCount;
                     applyResult(5);
-                    if (row == currentPlayer && game.playScreen == 2) {
+                    if (row == currentCabin && game.playScreen == 2) {
                     }
                 } else if (cells[row][column].status == 1 || cells[row][column].status == 6) {
                     if (cells[row][column].graceTicks > 0) {
@@ -3401,12 +3401,12 @@ public final class BoardRenderer {
             }
         }
 
-        if (cooldown != 0) {
-            --cooldown;
+        if (missCooldown != 0) {
+            --missCooldown;
         }
 
-        if (mode != 0) {
-            --mode;
+        if (spawnDelay != 0) {
+            --spawnDelay;
         }
 
         // A slide of 2 or 4, set by the LEFT and RIGHT keys, decays by one per tick to a resting 1 or
@@ -3434,7 +3434,7 @@ public final class BoardRenderer {
 
         if (game.playScreen == 3) {
             // When the selected cell's result has shown out, it is emptied, the selection is
-            // cleared and the mode drops back to 2.
+            // cleared and the play screen drops back to 2.
             if ((cells[state.orderSeat[0]][state.orderSeat[1]].status == 5
                     || cells[state.orderSeat[0]][state.orderSeat[1]].status == 4
                     || cells[state.orderSeat[0]][state.orderSeat[1]].status == 3)
@@ -3443,37 +3443,37 @@ public final class BoardRenderer {
                 state.heldOrder = 0;
                 cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem = 0;
                 game.playScreen = 2;
-                --count;
+                --callCount;
                 if (results.combo < 7) {
-                    if (bonusActive > 0) {
-                        --bonusActive;
+                    if (freeServes > 0) {
+                        --freeServes;
                     } else {
-                        --bonusTimer;
+                        --paidServesLeft;
                         --state.stamina;
                     }
                 }
             }
 
             for (int i = 0; i < 9; ++i) {
-                if (achievements[i] != 0) {
-                    ++achievements[i];
-                    if (achievements[i] > 4) {
-                        achievements[i] = 0;
+                if (keyFlash[i] != 0) {
+                    ++keyFlash[i];
+                    if (keyFlash[i] > 4) {
+                        keyFlash[i] = 0;
                     }
                 }
             }
 
             // While the selected cell is in timing state 2, the meter advances by
-            // scoreTable[board[1][4]] per tick once all four entries are in.
+            // meterSpeeds[board[1][4]] per tick once all four entries are in.
             if (cells[state.orderSeat[0]][state.orderSeat[1]].status == 2) {
-                ++bonus;
-                if (counters[3] > 0) {
-                    offsetX += scoreTable[game.player.board[1][4]];
+                ++codeTimer;
+                if (enteredCode[3] > 0) {
+                    meterPos += meterSpeeds[game.player.board[1][4]];
                 }
 
                 // Running past 100 + 10 per board[1][2] level ticks or past the meter end fails
                 // the cell.
-                if (bonus > 100 + game.player.board[1][2] * 10 || offsetX > 1000) {
+                if (codeTimer > 100 + game.player.board[1][2] * 10 || meterPos > 1000) {
                     cells[state.orderSeat[0]][state.orderSeat[1]].status = 5;
                     cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 1;
                     applyResult(5);
@@ -3491,15 +3491,15 @@ public final class BoardRenderer {
      */
     final void drawDrinkCabin() {
         // horizontal slide offset of the whole board
-        int offsetX;
+        int xOffset;
         // Direction 1 shifts everything 30 pixels right and direction 3 shifts it 30 pixels left.
-        // Every x coordinate below adds offsetX, so the whole board moves as one.
+        // Every x coordinate below adds xOffset, so the whole board moves as one.
         if (this.state.cabinSlide == 1) {
-            offsetX = 30;
+            xOffset = 30;
         } else if (this.state.cabinSlide == 3) {
-            offsetX = -30;
+            xOffset = -30;
         } else {
-            offsetX = 0;
+            xOffset = 0;
         }
         GameGraphics.setColor(0, 0, 0);
         GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth,
@@ -3511,7 +3511,7 @@ public final class BoardRenderer {
         // Seven 36-pixel tiles cover 252 pixels, enough for a 240-pixel row plus the 30-pixel
         // slide.
         for (i = 0; i < 7; i++) {
-            GameGraphics.drawImageSection(offsetX + i * 36, 40,
+            GameGraphics.drawImageSection(xOffset + i * 36, 40,
                     36, 40, game.iconImages[14],
                     0, 0);
         }
@@ -3520,42 +3520,42 @@ public final class BoardRenderer {
         // 44..48 pick hudImages[17..21]. Any other value leaves the floor blank.
         if (game.player.hands[2] < 0) {
             for (i = 0; i < 48; i++) {
-                GameGraphics.drawImage(hudImages[16], offsetX + i * 5, 80);
+                GameGraphics.drawImage(hudImages[16], xOffset + i * 5, 80);
             }
         } else if (game.player.hands[2] == 44) {
             for (i = 0; i < 10; i++) {
-                GameGraphics.drawImage(hudImages[17], offsetX + i * 22, 80);
+                GameGraphics.drawImage(hudImages[17], xOffset + i * 22, 80);
             }
 
             // After the loop, i is 10, so this partial piece starts at x = 220. Only the first 20
             // pixels of the tile are drawn, to close the 240-pixel row. The later partial pieces
             // reuse the loop counter in the same way.
-            GameGraphics.drawImageRegion(offsetX + i * 22, 80,
+            GameGraphics.drawImageRegion(xOffset + i * 22, 80,
                     hudImages[17], 0, 0, 20, 187);
         } else if (game.player.hands[2] == 45) {
             for (i = 0; i < 5; i++) {
-                GameGraphics.drawImage(hudImages[18], offsetX + i * 46, 80);
+                GameGraphics.drawImage(hudImages[18], xOffset + i * 46, 80);
             }
 
-            GameGraphics.drawImageRegion(offsetX + i * 46, 80,
+            GameGraphics.drawImageRegion(xOffset + i * 46, 80,
                     hudImages[18], 0, 0, 10, 187);
         } else if (game.player.hands[2] == 46) {
             for (i = 0; i < 4; i++) {
-                GameGraphics.drawImage(hudImages[19], offsetX + i * 56, 80);
+                GameGraphics.drawImage(hudImages[19], xOffset + i * 56, 80);
             }
 
-            GameGraphics.drawImageRegion(offsetX + i * 56, 80,
+            GameGraphics.drawImageRegion(xOffset + i * 56, 80,
                     hudImages[19], 0, 0, 16, 187);
         } else if (game.player.hands[2] == 47) {
             for (i = 0; i < 3; i++) {
-                GameGraphics.drawImage(hudImages[20], offsetX + i * 63, 80);
+                GameGraphics.drawImage(hudImages[20], xOffset + i * 63, 80);
             }
 
-            GameGraphics.drawImageRegion(offsetX + i * 63, 80,
+            GameGraphics.drawImageRegion(xOffset + i * 63, 80,
                     hudImages[20], 0, 0, 51, 187);
         } else if (game.player.hands[2] == 48) {
             for (i = 0; i < 6; i++) {
-                GameGraphics.drawImage(hudImages[21], offsetX + i * 40, 80);
+                GameGraphics.drawImage(hudImages[21], xOffset + i * 40, 80);
             }
         }
 
@@ -3564,11 +3564,11 @@ public final class BoardRenderer {
             // slots[1] selects the shelf graphic. Negative uses hudImages[2], and values from 41
             // up map to hudImages[12 + (slots[1] - 41)]; for example, 43 gives hudImages[14].
             if (game.player.hands[1] < 0) {
-                GameGraphics.drawImage(hudImages[2], offsetX + 5 + gridRow * 78,
+                GameGraphics.drawImage(hudImages[2], xOffset + 5 + gridRow * 78,
                         66);
             } else {
                 GameGraphics.drawImage(hudImages[12 + (game.player.hands[1] - 41)],
-                        offsetX + 5 + gridRow * 78, 66);
+                        xOffset + 5 + gridRow * 78, 66);
             }
         }
 
@@ -3579,110 +3579,110 @@ public final class BoardRenderer {
         for (gridRow = 0; gridRow < 2; gridRow++) {
             for (gridCol = 0; gridCol < 3; gridCol++) {
                 // Top block: cell index is gridRow * 3 + gridCol, so 0..5.
-                row = this.cells[this.currentPlayer][gridRow * 3 + gridCol].kind;
+                row = this.cells[this.currentCabin][gridRow * 3 + gridCol].kind;
                 int half;
                 // The phase comes from the time elapsed since the delay ended. Under 66 it is 0,
                 // from 66 to 131 it is 2, and from 132 up it is 3. For example, timer 200 and
                 // delay 50 give 150, so the phase is 3. While the timer is still below the delay,
                 // the difference is negative, so the phase is 0.
-                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks
-                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol].patience < 66) {
+                if (this.cells[this.currentCabin][gridRow * 3 + gridCol].ticks
+                        - this.cells[this.currentCabin][gridRow * 3 + gridCol].patience < 66) {
                     half = 0;
-                } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks
-                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol].patience < 132) {
+                } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].ticks
+                        - this.cells[this.currentCabin][gridRow * 3 + gridCol].patience < 132) {
                     half = 2;
                 } else {
                     half = 3;
                 }
 
                 GameGraphics.drawImage(this.consumerImages[row],
-                        offsetX + 44 - this.xShift[row] + gridCol * 78,
+                        xOffset + 44 - this.xShift[row] + gridCol * 78,
                         77 + gridRow * 39 + this.yShift[row]);
                 // Kind 17 has its own frame rules: its overlay always comes from strip frames of
                 // sheet 24 + 2k, and sheet 25 + 2k is added only for status 3 or 4.
                 if (row == 17) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed < 2) {
+                    if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)],
                                 this.cropW[row] << 1, 0, this.cropW[row],
                                 this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed > 1) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)],
                                 this.cropW[row], 0, this.cropW[row],
                                 this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status != 3
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].status != 4) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status != 3
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol].status != 4) {
                         // Status 0 plays a random alternate frame on about 5% of repaints, and
                         // only when mode2 and the camera mode are both 0. Because it is random per
                         // repaint, it flickers without any state being stored.
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 0
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                     77 - this.dyShift[row] + gridRow * 39,
                                     this.consumerImages[24 + (row << 1)],
                                     this.cropW[row] << 1, 0, this.cropW[row],
                                     this.cropH[row]);
                         } else if (half == 3) {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                     77 - this.dyShift[row] + gridRow * 39,
                                     this.consumerImages[24 + (row << 1)],
                                     this.cropW[row], 0, this.cropW[row],
                                     this.cropH[row]);
                         } else {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                     77 - this.dyShift[row] + gridRow * 39,
                                     this.consumerImages[24 + (row << 1)], 0,
                                     0, this.cropW[row], this.cropH[row]);
                         }
                     } else {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 77 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)], 0,
                                 0, this.altCropW[row],
                                 this.altCropH[row]);
                     }
                 } else if (this.cropW[row] > 0) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed < 2) {
+                    if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed > 1) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 77 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)],
                                 this.altCropW[row], 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status != 3
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].status != 4) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 0
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status != 3
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol].status != 4) {
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
@@ -3690,14 +3690,14 @@ public final class BoardRenderer {
                             // kind is drawn one pixel lower.
                             if (row == 22) {
                                 GameGraphics.drawImageRegion(
-                                        offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                        xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                         77 - this.dyShift[row] + gridRow * 39,
                                         this.consumerImages[24 + (row << 1)],
                                         this.cropW[row], 0, this.cropW[row],
                                         this.cropH[row]);
                             } else {
                                 GameGraphics.drawImageRegion(
-                                        offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                        xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                         77 - this.dyShift[row] + gridRow * 39 + 1,
                                         this.consumerImages[24 + (row << 1)],
                                         this.cropW[row], 0, this.cropW[row],
@@ -3705,7 +3705,7 @@ public final class BoardRenderer {
                             }
                         } else {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                     77 - this.dyShift[row] + gridRow * 39,
                                     this.consumerImages[24 + (row << 1)], 0,
                                     0, this.cropW[row], this.cropH[row]);
@@ -3714,7 +3714,7 @@ public final class BoardRenderer {
                             if (half != 2) {
                                 if (half == 3) {
                                     GameGraphics.drawImageRegion(
-                                            offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                            xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                             77 - this.altYShift[row] + gridRow * 39,
                                             this.consumerImages[25 + (row << 1)],
                                             this.altCropW[row], 0,
@@ -3725,12 +3725,12 @@ public final class BoardRenderer {
                         }
                     } else {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 77 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)], 0,
                                 0, this.altCropW[row],
@@ -3744,38 +3744,38 @@ public final class BoardRenderer {
                     // Kinds with cropW 0 draw sheet 24 + 2k whole, and only sheet 25 + 2k is cut
                     // into frames. Status 5 picks frame 2 when the level is below 2 and frame 1
                     // otherwise, and status 3 or 4 picks frame 0.
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed < 2) {
+                    if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 77 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)],
                                 this.altCropW[row] << 1, 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol].timesServed > 1) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 77 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)],
                                 this.altCropW[row], 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 3
-                            || this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 4) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 3
+                            || this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 4) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 77 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)],
                                 0, 0, this.altCropW[row],
@@ -3783,14 +3783,14 @@ public final class BoardRenderer {
                     } else {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 77 - this.dyShift[row] + gridRow * 39);
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 0
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                     77 - this.altYShift[row] + gridRow * 39,
                                     this.consumerImages[(row << 1) + 25],
                                     this.altCropW[row] << 1, 0,
@@ -3799,7 +3799,7 @@ public final class BoardRenderer {
                         } else if (half != 2) {
                             if (half == 3) {
                                 GameGraphics.drawImageRegion(
-                                        offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                        xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                         77 - this.altYShift[row] + gridRow * 39,
                                         this.consumerImages[25 + (row << 1)],
                                         this.altCropW[row], 0,
@@ -3816,77 +3816,77 @@ public final class BoardRenderer {
         // uses the same slots[1] mapping as the top shelf row.
         for (gridRow = 0; gridRow < 3; gridRow++) {
             if (game.player.hands[1] < 0) {
-                GameGraphics.drawImage(hudImages[2], offsetX + 5 + gridRow * 78,
+                GameGraphics.drawImage(hudImages[2], xOffset + 5 + gridRow * 78,
                         179);
             } else {
                 GameGraphics.drawImage(hudImages[12 + (game.player.hands[1] - 41)],
-                        offsetX + 5 + gridRow * 78, 179);
+                        xOffset + 5 + gridRow * 78, 179);
             }
         }
 
         for (gridRow = 0; gridRow < 2; gridRow++) {
             for (gridCol = 0; gridCol < 3; gridCol++) {
-                row = this.cells[this.currentPlayer][gridRow * 3 + gridCol].kind;
+                row = this.cells[this.currentCabin][gridRow * 3 + gridCol].kind;
                 // Status 1 and 6 show an indicator. Before the delay elapses, the pair blinks,
                 // visible while timer % 4 is 2 or 3. After that, a progress bar is shown.
-                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 1
-                        || this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 6) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks
-                            < this.cells[this.currentPlayer][gridRow * 3 + gridCol].patience) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks % 4 >= 2) {
+                if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 1
+                        || this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 6) {
+                    if (this.cells[this.currentCabin][gridRow * 3 + gridCol].ticks
+                            < this.cells[this.currentCabin][gridRow * 3 + gridCol].patience) {
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol].ticks % 4 >= 2) {
                             // The badge is frame 1 of hudImages[15] (x 30, 30x28). The digit strip
                             // hudImages[1] is cut into 8-pixel glyphs, one per cell index; for
                             // example, cell 4 starts at x = 32, so the strip needs 12 glyphs for
                             // cells 0..11.
-                            GameGraphics.drawImageRegion(offsetX + 19 - 11
+                            GameGraphics.drawImageRegion(xOffset + 19 - 11
                                     + gridCol * 78, 47 + gridRow * 63, hudImages[15],
                                     30, 0, 30, 28);
-                            GameGraphics.drawImageRegion(offsetX + 19 + gridCol
+                            GameGraphics.drawImageRegion(xOffset + 19 + gridCol
                                     * 78, 57 + gridRow * 63, hudImages[1],
                                     (gridRow * 3 + gridCol) << 3, 0, 8, 10);
                         }
                     } else {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 6) {
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 6) {
                             // Status 6 draws a black frame with an inner 0xFF00FF fill 2 pixels
                             // in, then icon iconIndex from a column of 37x27 icons. iconIndex is
                             // 1-based; for example, 3 reads from y = 54. An iconIndex of 0 would
                             // read above the sheet.
-                            GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14,
+                            GameGraphics.fillColorRect(xOffset + 25 + gridCol * 78 + 14,
                                     45 + gridRow * 53 + 3, 42, 36, 0);
-                            GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14 + 2,
+                            GameGraphics.fillColorRect(xOffset + 25 + gridCol * 78 + 14 + 2,
                                     45 + gridRow * 53 + 3 + 2, 38, 32, 0xFF00FF);
-                            GameGraphics.drawImageRegion(offsetX + 41 + gridCol * 78,
+                            GameGraphics.drawImageRegion(xOffset + 41 + gridCol * 78,
                                     53 + gridRow * 53, this.airtycoon2Images[3], 0,
-                                    (this.cells[this.currentPlayer][gridRow * 3 + gridCol].wantedItem - 1) * 27,
+                                    (this.cells[this.currentCabin][gridRow * 3 + gridCol].wantedItem - 1) * 27,
                                     37, 27);
-                        } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].status == 1) {
+                        } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 1) {
                             int frame;
-                            if (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks % 4 < 2) {
+                            if (this.cells[this.currentCabin][gridRow * 3 + gridCol].ticks % 4 < 2) {
                                 frame = 0;
                             } else {
                                 frame = 1;
                             }
 
-                            GameGraphics.drawImageRegion(offsetX + 6
+                            GameGraphics.drawImageRegion(xOffset + 6
                                     + gridCol * 78 - 10, 63 + gridRow * 53 - 24,
                                     hudImages[15], frame * 30, 0, 30, 28);
-                            GameGraphics.drawImageRegion(offsetX + 6 + gridCol
+                            GameGraphics.drawImageRegion(xOffset + 6 + gridCol
                                     * 78 + 1, 63 + gridRow * 53 - 14,
                                     hudImages[1], (gridRow * 3 + gridCol) << 3, 0,
                                     8, 10);
                         }
 
-                        GameGraphics.drawImage(hudImages[6], offsetX + 6
+                        GameGraphics.drawImage(hudImages[6], xOffset + 6
                                 + gridCol * 78, 63 + gridRow * 53);
                         // The bar grows by 30 pixels for every 200 ticks past the delay, using
                         // integer division and with no upper clamp. For example, 150 ticks past
                         // gives 30 * 150 / 200 = 22 pixels.
                         int barLength = 30
-                                * (this.cells[this.currentPlayer][gridRow * 3 + gridCol].ticks
-                                - this.cells[this.currentPlayer][gridRow * 3 + gridCol].patience) / 200;
+                                * (this.cells[this.currentCabin][gridRow * 3 + gridCol].ticks
+                                - this.cells[this.currentCabin][gridRow * 3 + gridCol].patience) / 200;
 
                         for (int step = 0; step < barLength; step++) {
-                            GameGraphics.drawImage(hudImages[8], offsetX + 6 + 2 + gridCol
+                            GameGraphics.drawImage(hudImages[8], xOffset + 6 + 2 + gridCol
                                     * 78, 94 + gridRow * 53 - step);
                         }
 
@@ -3894,12 +3894,12 @@ public final class BoardRenderer {
                         // redrawing the frame and the bar with the highlight images one pixel
                         // lower.
                         if (24 < barLength && barLength % 2 <= 0) {
-                            GameGraphics.drawImage(hudImages[7], offsetX + 6
+                            GameGraphics.drawImage(hudImages[7], xOffset + 6
                                     + gridCol * 78 - 1, 63 + gridRow
                                     * 53 - 1);
 
                             for (int step = 0; step < barLength; step++) {
-                                GameGraphics.drawImage(hudImages[9], offsetX + 6 + 2 + gridCol
+                                GameGraphics.drawImage(hudImages[9], xOffset + 6 + 2 + gridCol
                                         * 78, 95 + gridRow * 53 - step);
                             }
                         }
@@ -3920,116 +3920,116 @@ public final class BoardRenderer {
         // sprite can cover an earlier cell's icon.
         for (gridRow = 0; gridRow < 2; gridRow++) {
             for (gridCol = 0; gridCol < 3; gridCol++) {
-                row = this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].kind;
+                row = this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].kind;
                 int half;
-                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks
-                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].patience < 66) {
+                if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].ticks
+                        - this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].patience < 66) {
                     half = 0;
-                } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks
-                        - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].patience < 132) {
+                } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].ticks
+                        - this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].patience < 132) {
                     half = 2;
                 } else {
                     half = 3;
                 }
 
                 GameGraphics.drawImage(this.consumerImages[row],
-                        offsetX + 44 - this.xShift[row] + gridCol * 78,
+                        xOffset + 44 - this.xShift[row] + gridCol * 78,
                         190 + gridRow * 39 + this.yShift[row]);
                 if (row == 17) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed < 2) {
+                    if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         // As in the top block, kind 17 shows frame 2 (2 * cropW) for status 5
                         // below level 2.
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)],
                                 this.cropW[row] << 1, 0,
                                 this.cropW[row], this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed > 1) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)],
                                 this.cropW[row], 0, this.cropW[row],
                                 this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status != 3
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status != 4) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 0
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status != 3
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status != 4) {
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                     190 - this.dyShift[row] + gridRow * 39,
                                     this.consumerImages[24 + (row << 1)],
                                     this.cropW[row] << 1, 0, this.cropW[row],
                                     this.cropH[row]);
                         } else if (half == 3) {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                     190 - this.dyShift[row] + gridRow * 39,
                                     this.consumerImages[24 + (row << 1)],
                                     this.cropW[row], 0, this.cropW[row],
                                     this.cropH[row]);
                         } else {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                     190 - this.dyShift[row] + gridRow * 39,
                                     this.consumerImages[24 + (row << 1)], 0,
                                     0, this.cropW[row], this.cropH[row]);
                         }
                     } else {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 190 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)], 0,
                                 0, this.altCropW[row],
                                 this.altCropH[row]);
                     }
                 } else if (this.cropW[row] > 0) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed < 2) {
+                    if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed > 1) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 190 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)],
                                 this.altCropW[row], 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status != 3
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status != 4) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 0
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status != 3
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status != 4) {
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             if (row == 22) {
                                 GameGraphics.drawImageRegion(
-                                        offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                        xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                         190 - this.dyShift[row] + gridRow * 39,
                                         this.consumerImages[24 + (row << 1)],
                                         this.cropW[row], 0, this.cropW[row],
                                         this.cropH[row]);
                             } else {
                                 GameGraphics.drawImageRegion(
-                                        offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                        xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                         190 - this.dyShift[row] + gridRow * 39 + 1,
                                         this.consumerImages[24 + (row << 1)],
                                         this.cropW[row], 0, this.cropW[row],
@@ -4037,14 +4037,14 @@ public final class BoardRenderer {
                             }
                         } else {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                     190 - this.dyShift[row] + gridRow * 39,
                                     this.consumerImages[24 + (row << 1)], 0,
                                     0, this.cropW[row], this.cropH[row]);
                             if (half != 2) {
                                 if (half == 3) {
                                     GameGraphics.drawImageRegion(
-                                            offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                            xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                             190 - this.altYShift[row] + gridRow * 39,
                                             this.consumerImages[(row << 1) + 25],
                                             this.altCropW[row], 0,
@@ -4055,12 +4055,12 @@ public final class BoardRenderer {
                         }
                     } else {
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39,
                                 this.consumerImages[24 + (row << 1)], 0, 0,
                                 this.cropW[row], this.cropH[row]);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 190 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[25 + (row << 1)], 0,
                                 0, this.altCropW[row],
@@ -4069,38 +4069,38 @@ public final class BoardRenderer {
                 } else {
                     GameGraphics.imageWidth(this.consumerImages[(row << 1) + 24]);
                     GameGraphics.imageHeight(this.consumerImages[(row << 1) + 24]);
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed < 2) {
+                    if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 190 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[(row << 1) + 25],
                                 this.altCropW[row] << 1, 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 5
-                            && this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].timesServed > 1) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
+                            && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImage(
                                 this.consumerImages[24 + (row << 1)],
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 190 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[(row << 1) + 25],
                                 this.altCropW[row], 0,
                                 this.altCropW[row], this.altCropH[row]);
-                    } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 3
-                            || this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 4) {
+                    } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 3
+                            || this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 4) {
                         GameGraphics.drawImage(
                                 this.consumerImages[(row << 1) + 24],
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                 190 - this.altYShift[row] + gridRow * 39,
                                 this.consumerImages[(row << 1) + 25], 0,
                                 0, this.altCropW[row],
@@ -4108,14 +4108,14 @@ public final class BoardRenderer {
                     } else {
                         GameGraphics.drawImage(
                                 this.consumerImages[(row << 1) + 24],
-                                offsetX + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
+                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
                                 190 - this.dyShift[row] + gridRow * 39);
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 0
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             GameGraphics.drawImageRegion(
-                                    offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                    xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                     190 - this.altYShift[row] + gridRow * 39,
                                     this.consumerImages[(row << 1) + 25],
                                     this.altCropW[row] << 1, 0,
@@ -4124,7 +4124,7 @@ public final class BoardRenderer {
                         } else if (half != 2) {
                             if (half == 3) {
                                 GameGraphics.drawImageRegion(
-                                        offsetX + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
+                                        xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
                                         190 - this.altYShift[row] + gridRow * 39,
                                         this.consumerImages[25 + (row << 1)],
                                         this.altCropW[row], 0,
@@ -4137,43 +4137,43 @@ public final class BoardRenderer {
 
                 // This uses the same indicator rules as the top block, shifted down 113. The glyph
                 // index gridRow * 3 + gridCol + 6 reads glyphs 6..11.
-                if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 1
-                        || this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 6) {
-                    if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks
-                            < this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].patience) {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks % 4 >= 2) {
-                            GameGraphics.drawImageRegion(offsetX + 19 - 11
+                if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 1
+                        || this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 6) {
+                    if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].ticks
+                            < this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].patience) {
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].ticks % 4 >= 2) {
+                            GameGraphics.drawImageRegion(xOffset + 19 - 11
                                     + gridCol * 78, 47 + gridRow * 63 + 113,
                                     hudImages[15], 30, 0, 30, 28);
-                            GameGraphics.drawImageRegion(offsetX + 19 + gridCol
+                            GameGraphics.drawImageRegion(xOffset + 19 + gridCol
                                     * 78, 57 + gridRow * 63 + 113, hudImages[1],
                                     (gridRow * 3 + gridCol + 6) << 3, 0, 8, 10);
                         }
                     } else {
-                        if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 6) {
-                            GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14,
+                        if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 6) {
+                            GameGraphics.fillColorRect(xOffset + 25 + gridCol * 78 + 14,
                                     45 + gridRow * 53 + 113 + 3, 42, 36, 0);
-                            GameGraphics.fillColorRect(offsetX + 25 + gridCol * 78 + 14 + 2,
+                            GameGraphics.fillColorRect(xOffset + 25 + gridCol * 78 + 14 + 2,
                                     45 + gridRow * 53 + 113 + 3 + 2, 38, 32, 0xFF00FF);
-                            GameGraphics.drawImageRegion(offsetX + 41 + gridCol * 78,
+                            GameGraphics.drawImageRegion(xOffset + 41 + gridCol * 78,
                                     53 + gridRow * 53 + 113, this.airtycoon2Images[3], 0,
-                                    (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].wantedItem - 1) * 27,
+                                    (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].wantedItem - 1) * 27,
                                     37, 27);
-                        } else if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].status == 1) {
+                        } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 1) {
                             int frame;
-                            if (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks % 4 < 2) {
+                            if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].ticks % 4 < 2) {
                                 frame = 0;
                             } else {
                                 frame = 1;
                             }
 
                             GameGraphics.drawImageRegion(
-                                    offsetX + 6 + gridCol * 78 - 10,
+                                    xOffset + 6 + gridCol * 78 - 10,
                                     63 + gridRow * 53 - 24 + 113,
                                     hudImages[15], frame * 30, 0, 30,
                                     28);
                             GameGraphics.drawImageRegion(
-                                    offsetX + 6 + gridCol * 78 + 1,
+                                    xOffset + 6 + gridCol * 78 + 1,
                                     63 + gridRow * 53 - 14 + 113,
                                     hudImages[1],
                                     (gridRow * 3 + gridCol + 6) << 3, 0, 8,
@@ -4182,25 +4182,25 @@ public final class BoardRenderer {
 
                         GameGraphics.drawImage(
                                 hudImages[6],
-                                offsetX + 6 + gridCol * 78,
+                                xOffset + 6 + gridCol * 78,
                                 63 + gridRow * 53 + 113);
                         int barLength = 30
-                                * (this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].ticks
-                                - this.cells[this.currentPlayer][gridRow * 3 + gridCol + 6].patience) / 200;
+                                * (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].ticks
+                                - this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].patience) / 200;
 
                         for (int step = 0; step < barLength; step++) {
-                            GameGraphics.drawImage(hudImages[8], offsetX + 6 + 2 + gridCol
+                            GameGraphics.drawImage(hudImages[8], xOffset + 6 + 2 + gridCol
                                     * 78, 94 + gridRow * 53 - step
                                     + 113);
                         }
 
                         if (24 < barLength && barLength % 2 <= 0) {
-                            GameGraphics.drawImage(hudImages[7], offsetX + 6
+                            GameGraphics.drawImage(hudImages[7], xOffset + 6
                                     + gridCol * 78 - 1, 63 + gridRow * 53 - 1
                                     + 113);
 
                             for (int step = 0; step < barLength; step++) {
-                                GameGraphics.drawImage(hudImages[9], offsetX + 6 + 2 + gridCol
+                                GameGraphics.drawImage(hudImages[9], xOffset + 6 + 2 + gridCol
                                         * 78, 95 + gridRow * 53
                                         - step + 113);
                             }
@@ -4228,15 +4228,15 @@ public final class BoardRenderer {
             for (int ix = 0; ix < 3; ix++) {
                 // Item ids are 1-based; id 1 maps to the first 25-pixel frame of airtycoon2Images[1], so an
                 // id of 0 gives a negative source x.
-                int curSt = this.order[ix + 3 * iy] - 1;
+                int curSt = this.keypadItems[ix + 3 * iy] - 1;
 
                 GameGraphics.drawImageRegion(30 + 50 * ix, 57 + 42 * iy, this.airtycoon2Images[1], 25 * curSt, 0, 25, 23);
                 // Each cell index picks an 8-pixel frame, e.g. cell 5 (ix 2, iy 1) starts at x 40.
                 GameGraphics.drawImageRegion(cx + 50 * ix, cy + 42 * iy, this.airtycoon2Images[12], 0 + (ix + iy * 3 << 3), 0, 8, 8);
-                if (this.achievements[ix + 3 * iy] > 0) {
+                if (this.keyFlash[ix + 3 * iy] > 0) {
                     // Mark values start at 2 for the first 31-pixel frame; a mark of 1 passes the
                     // check but gives a negative source x.
-                    GameGraphics.drawImageRegion(27 + 50 * ix, 54 + 42 * iy, this.airtycoon2Images[5], 31 * (this.achievements[ix + 3 * iy] - 2), 0, 31, 29);
+                    GameGraphics.drawImageRegion(27 + 50 * ix, 54 + 42 * iy, this.airtycoon2Images[5], 31 * (this.keyFlash[ix + 3 * iy] - 2), 0, 31, 29);
                 }
             }
         }
@@ -4256,7 +4256,7 @@ public final class BoardRenderer {
         } else {
 
             for (int i = 0; i < 4; i++) {
-                GameGraphics.drawImageRegion(78 + 35 * i, 238, this.airtycoon2Images[1], 25 * (this.counts[i] - 1), 0, 25, 23);
+                GameGraphics.drawImageRegion(78 + 35 * i, 238, this.airtycoon2Images[1], 25 * (this.targetCode[i] - 1), 0, 25, 23);
                 if (i != 3) {
                     GameGraphics.drawImage(this.airtycoon2Images[2], 106 + 35 * i, 247);
                 }
@@ -4271,20 +4271,20 @@ public final class BoardRenderer {
             GameGraphics.drawImage(this.hudImages[6], 223, 230);
 
             // Energy bar, scaled to 30 pixels against the upgraded maximum
-            int power = 30 * this.bonus / (100 + this.game.player.board[1][2] * 10);
+            int power = 30 * this.codeTimer / (100 + this.game.player.board[1][2] * 10);
             for (int i = 0; i < power; i++) {
                 GameGraphics.drawImage(this.hudImages[8], 225, 261 - i);
             }
 
             // The gauge shows only while the selected cell has status 2 and the fourth tray slot
             // holds an item.
-            if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 2 && this.counters[3] > 0) {
-                // offsetX runs 0 to 1000 over 46 pixels; 500 fills 23 rows, drawn upward from
+            if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 2 && this.enteredCode[3] > 0) {
+                // meterPos runs 0 to 1000 over 46 pixels; 500 fills 23 rows, drawn upward from
                 // the bottom of the 46-pixel area.
-                int dfyl = 46 * this.offsetX / 1000;
+                int dfyl = 46 * this.meterPos / 1000;
 
                 // The target is a percentage scaled to the same 46 pixels; 50 percent gives 23.
-                int dfsjyl = 46 * (1000 * this.ratios[this.state.heldOrder] / 100) / 1000;
+                int dfsjyl = 46 * (1000 * this.meterTargets[this.state.heldOrder] / 100) / 1000;
 
                 if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].ticks == 3) {
 
@@ -4294,7 +4294,7 @@ public final class BoardRenderer {
 
                 } else {
 
-                    GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], this.indexes[this.state.heldOrder] * 36, 46 - dfyl, 36, dfyl);
+                    GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], this.meterColumns[this.state.heldOrder] * 36, 46 - dfyl, 36, dfyl);
 
                 }
 
@@ -4307,9 +4307,9 @@ public final class BoardRenderer {
             this.drawComboBadge();
 
             for (int n = 0; n < 4; n++) {
-                if (this.counters[n] > 0) {
+                if (this.enteredCode[n] > 0) {
                     GameGraphics.drawImage(this.airtycoon2Images[6], 24 + 35 * n, 184);
-                    GameGraphics.drawImageRegion(27 + 35 * n, 187, this.airtycoon2Images[1], 25 * (this.counters[n] - 1), 0, 25, 23);
+                    GameGraphics.drawImageRegion(27 + 35 * n, 187, this.airtycoon2Images[1], 25 * (this.enteredCode[n] - 1), 0, 25, 23);
                 }
             }
 

@@ -17,7 +17,7 @@ public class EventsTest {
         stepTo(game, 300);
         assertEquals("the event screen", 5, game.playScreen);
         assertEquals("outage", 1, game.board.state.incident);
-        assertNotNull(game.board.images[4]);
+        assertNotNull(game.board.incidentImages[4]);
         while (game.playScreen == 5) {
             game.step();
         }

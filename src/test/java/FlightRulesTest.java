@@ -12,9 +12,9 @@ public class FlightRulesTest {
         board.state.heldOrder = 3;
         board.cells[0][0].status = 2;
         board.cells[0][0].ticks = verdict;
-        board.counters[3] = 1;
-        int target = 46 - 46 * (1000 * board.ratios[3] / 100) / 1000;
-        board.offsetX = ((target + offset) * 1000 + 45) / 46;
+        board.enteredCode[3] = 1;
+        int target = 46 - 46 * (1000 * board.meterTargets[3] / 100) / 1000;
+        board.meterPos = ((target + offset) * 1000 + 45) / 46;
         board.handleCodePanelKey(-5);
         return board.cells[0][0].status;
     }
@@ -84,7 +84,7 @@ public class FlightRulesTest {
     @Test
     public void aReleaseIsPerfectFromStartPlusFiveToTheEndOfTheWindow() throws InterruptedException {
         BoardRenderer board = Flights.start(0, FlightTest.QUIET).board;
-        int[] window = board.effectPos[3 + 8];
+        int[] window = board.cookTimes[3 + 8];
         assertEquals("before the start", 5, release(board, window[0] - 1));
         assertEquals(4, release(board, window[0]));
         assertEquals(4, release(board, window[0] + 4));
@@ -98,7 +98,7 @@ public class FlightRulesTest {
         board.units[0].kind = 0;
         board.units[0].grade = 0;
         board.units[0].status = 2;
-        board.units[0].elapsedTicks = board.effectPos[0][0] + 5;
+        board.units[0].elapsedTicks = board.cookTimes[0][0] + 5;
         board.placeUnit(0);
         assertEquals("a late unit 0 sends the seat to wait", 8, board.cells[0][0].status);
         assertEquals(50, board.cells[0][0].ticks);
@@ -111,21 +111,21 @@ public class FlightRulesTest {
         board.cells[0][0].status = 2;
         int[][] codes = {{1, 2, 3, 4}, {2, 1, 3, 4}, {1, 2, 3, 5}};
         for (int verdict = 1; verdict <= 3; verdict++) {
-            board.offsetX = 0;
-            board.counts[0] = 1;
-            board.counts[1] = 2;
-            board.counts[2] = 3;
-            board.counts[3] = 4;
-            board.counters[0] = board.counters[1] = board.counters[2] = board.counters[3] = 0;
+            board.meterPos = 0;
+            board.targetCode[0] = 1;
+            board.targetCode[1] = 2;
+            board.targetCode[2] = 3;
+            board.targetCode[3] = 4;
+            board.enteredCode[0] = board.enteredCode[1] = board.enteredCode[2] = board.enteredCode[3] = 0;
             board.placeToken(8);
             board.handleCodePanelKey(35);
-            assertEquals("# takes the last entry back", 0, board.counters[0]);
+            assertEquals("# takes the last entry back", 0, board.enteredCode[0]);
             for (int i = 0; i < 4; i++) {
                 board.placeToken(codes[verdict - 1][i] - 1);
             }
             board.placeToken(8);
             assertEquals(verdict, board.cells[0][0].ticks);
-            assertEquals("entry closes after four", codes[verdict - 1][3], board.counters[3]);
+            assertEquals("entry closes after four", codes[verdict - 1][3], board.enteredCode[3]);
         }
     }
 

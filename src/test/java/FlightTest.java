@@ -17,7 +17,7 @@ public class FlightTest {
         game.keyPressed(-5);
         assertEquals("the panel is open", 1, game.playScreen);
         game.keyPressed(49 + item);
-        int[] window = board.effectPos[item + board.units[item].grade * 8];
+        int[] window = board.cookTimes[item + board.units[item].grade * 8];
         while (board.units[item].elapsedTicks <= window[0] + 4) {
             game.step();
         }
@@ -55,10 +55,10 @@ public class FlightTest {
         game.keyPressed(-5);
         assertEquals("the code panel is open", 3, game.playScreen);
         for (int i = 0; i < 4; i++) {
-            game.keyPressed(48 + board.counts[i]);
+            game.keyPressed(48 + board.targetCode[i]);
         }
-        int target = 46 - 46 * (1000 * board.ratios[board.state.heldOrder] / 100) / 1000;
-        while (46 * board.offsetX / 1000 < target) {
+        int target = 46 - 46 * (1000 * board.meterTargets[board.state.heldOrder] / 100) / 1000;
+        while (46 * board.meterPos / 1000 < target) {
             game.step();
         }
         game.keyPressed(-5);
@@ -72,7 +72,7 @@ public class FlightTest {
         game.keyPressed(Flights.SEAT_KEYS[other]);
         game.keyPressed(-5);
         for (int i = 0; i < 4; i++) {
-            game.keyPressed(48 + (board.counts[0] % 9 + 1));
+            game.keyPressed(48 + (board.targetCode[0] % 9 + 1));
         }
         game.keyPressed(-5);
         assertEquals("miss", 5, board.cells[0][other].status);

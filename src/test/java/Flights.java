@@ -22,7 +22,7 @@ final class Flights {
     static int callingSeat(GameCanvas game) {
         while (true) {
             for (int seat = 0; seat < 12; seat++) {
-                if (game.board.cells[game.board.currentPlayer][seat].status == 1) {
+                if (game.board.cells[game.board.currentCabin][seat].status == 1) {
                     return seat;
                 }
             }
