@@ -131,7 +131,7 @@ public final class BoardRenderer {
             }
         }
         if (screen == 6) {
-            if (game.player.rowCounts[3] == 14) {
+            if (game.player.cardSlots[3] == 14) {
                 drawUnitPanel();
             } else if (game.sceneState == 0) {
                 drawMealCabin();
@@ -328,7 +328,7 @@ public final class BoardRenderer {
     }
 
     private void tickFlight() {
-        if (game.player.hands[0] == 37) {
+        if (game.player.equipment[0] == 37) {
             if ((game.stageData[state.route[0]][state.route[1]][2] != 0)
                     && (game.stageData[state.route[0]][state.route[1]][3] != 0)) {
                 if (progress != 0) {
@@ -372,17 +372,17 @@ public final class BoardRenderer {
         // 4, 3, 2 or 1. Any other power leaves both fields unchanged. An empty slot, which is
         // negative, turns the bonus off and uses the stage interval.
         if (paidServesLeft <= 0) {
-            if (game.player.rowCounts[2] >= 0) {
-                if (game.cards[game.player.rowCounts[2]].power == 20) {
+            if (game.player.cardSlots[2] >= 0) {
+                if (game.cards[game.player.cardSlots[2]].power == 20) {
                     freeServes = 1;
                     paidServesLeft = 4;
-                } else if (game.cards[game.player.rowCounts[2]].power == 25) {
+                } else if (game.cards[game.player.cardSlots[2]].power == 25) {
                     freeServes = 1;
                     paidServesLeft = 3;
-                } else if (game.cards[game.player.rowCounts[2]].power == 30) {
+                } else if (game.cards[game.player.cardSlots[2]].power == 30) {
                     freeServes = 1;
                     paidServesLeft = 2;
-                } else if (game.cards[game.player.rowCounts[2]].power == 50) {
+                } else if (game.cards[game.player.cardSlots[2]].power == 50) {
                     freeServes = 1;
                     paidServesLeft = 1;
                 }
@@ -433,11 +433,11 @@ public final class BoardRenderer {
                 results.rank = 5;
             }
             // Equipment 41, 42 or 43 pays 12, 13 or 15 per perfect. Anything else pays 10.
-            if (game.player.hands[1] == 41) {
+            if (game.player.equipment[1] == 41) {
                 results.earnings = results.perfectCount * 12;
-            } else if (game.player.hands[1] == 42) {
+            } else if (game.player.equipment[1] == 42) {
                 results.earnings = results.perfectCount * 13;
-            } else if (game.player.hands[1] == 43) {
+            } else if (game.player.equipment[1] == 43) {
                 results.earnings = results.perfectCount * 15;
             } else {
                 results.earnings = results.perfectCount * 10;
@@ -454,19 +454,19 @@ public final class BoardRenderer {
         state.cursorSeat = -1;
         state.score = game.player.score;
         state.bonusReloadTicks = game.player.interval;
-        state.stamina = game.player.posX;
-        state.maxStamina = game.player.lives;
-        state.flightNumber = game.player.coins;
-        state.complaints = game.player.rating;
-        state.route[0] = game.player.stageRow;
-        state.route[1] = game.player.stageCol;
-        state.eventChances[0] = game.stageData[game.player.stageRow][game.player.stageCol][4];
-        state.eventChances[1] = game.stageData[game.player.stageRow][game.player.stageCol][5];
-        state.flightScore = game.player.flags;
+        state.stamina = game.player.stamina;
+        state.maxStamina = game.player.maxStamina;
+        state.flightNumber = game.player.flightNumber;
+        state.complaints = game.player.complaints;
+        state.route[0] = game.player.origin;
+        state.route[1] = game.player.destination;
+        state.eventChances[0] = game.stageData[game.player.origin][game.player.destination][4];
+        state.eventChances[1] = game.stageData[game.player.origin][game.player.destination][5];
+        state.flightScore = game.player.flightScore;
         for (int i = 0; i < 8; i++) {
             // The player's 8 inventory entries fill state slots 1..8. Slot 0 keeps whatever
             // reset() left there, and it becomes unit 0's grade.
-            state.itemGrades[i + 1] = game.player.tiles[i];
+            state.itemGrades[i + 1] = game.player.itemGrades[i];
         }
         results.reset();
         results.selection = -1;
@@ -476,19 +476,19 @@ public final class BoardRenderer {
             }
         }
         game.cardCounts[15] = 1;
-        if (game.player.hands[1] < 0) {
+        if (game.player.equipment[1] < 0) {
             game.cardCounts[2] = 1;
         } else {
             // Equipment ids 41..43 map to image slots 12..14, for example id 42 gives slot 13. A
             // negative id means nothing is equipped and uses slot 2 instead.
-            game.cardCounts[12 + (game.player.hands[1] - 41)] = 1;
+            game.cardCounts[12 + (game.player.equipment[1] - 41)] = 1;
         }
-        if (game.player.hands[2] < 0) {
+        if (game.player.equipment[2] < 0) {
             game.cardCounts[16] = 1;
         } else {
             // Equipment ids from 44 upward map to image slots from 17 upward, for example id 45
             // gives slot 18. A negative id uses slot 16.
-            game.cardCounts[17 + (game.player.hands[2] - 44)] = 1;
+            game.cardCounts[17 + (game.player.equipment[2] - 44)] = 1;
         }
         GameCanvas.loadImages("airtycoon_order", hudImages, game.cardCounts);
         // Flags are added on top of those already set for the order set, because nothing clears
@@ -529,24 +529,24 @@ public final class BoardRenderer {
         progress = 0;
         // The bar length comes from the stage, and equipment 37 lengthens it by 200.
         barMax = game.stageData[state.route[0]][state.route[1]][1];
-        if (game.player.hands[0] == 37) {
+        if (game.player.equipment[0] == 37) {
             barMax += 200;
         }
         codeTimer = 50;
         stepCounter = 0;
         hurryMarkShown = false;
         // Same card-power-to-timer mapping as the reload in tickFlight. The two must be kept in step.
-        if (game.player.rowCounts[2] >= 0) {
-            if (game.cards[game.player.rowCounts[2]].power == 20) {
+        if (game.player.cardSlots[2] >= 0) {
+            if (game.cards[game.player.cardSlots[2]].power == 20) {
                 freeServes = 1;
                 paidServesLeft = 4;
-            } else if (game.cards[game.player.rowCounts[2]].power == 25) {
+            } else if (game.cards[game.player.cardSlots[2]].power == 25) {
                 freeServes = 1;
                 paidServesLeft = 3;
-            } else if (game.cards[game.player.rowCounts[2]].power == 30) {
+            } else if (game.cards[game.player.cardSlots[2]].power == 30) {
                 freeServes = 1;
                 paidServesLeft = 2;
-            } else if (game.cards[game.player.rowCounts[2]].power == 50) {
+            } else if (game.cards[game.player.cardSlots[2]].power == 50) {
                 freeServes = 1;
                 paidServesLeft = 1;
             }
@@ -568,9 +568,9 @@ public final class BoardRenderer {
             for (int i = 0; i < 25; i++) {
                 // Player stats shift each effect from its base by 10 per point. For example, with
                 // stat [0][4] at 2, base 90 becomes 70.
-                cookTimes[i][0] = baseCookTimes[i][0] - (game.player.board[0][4] * 10);
-                cookTimes[i][1] = baseCookTimes[i][1] + (game.player.board[0][2] * 10);
-                cookTimes[i][2] = baseCookTimes[i][2] + (game.player.board[0][3] * 10);
+                cookTimes[i][0] = baseCookTimes[i][0] - (game.player.upgrades[0][4] * 10);
+                cookTimes[i][1] = baseCookTimes[i][1] + (game.player.upgrades[0][2] * 10);
+                cookTimes[i][2] = baseCookTimes[i][2] + (game.player.upgrades[0][3] * 10);
             }
             for (int i = 0; i < 9; i++) {
                 units[i].grade = state.itemGrades[i];
@@ -605,8 +605,8 @@ public final class BoardRenderer {
             game.playScreen = 2;
         }
         game.commonImages[11] = GameGraphics.loadImage("game_common", 11);
-        if ((game.player.coins == 25) || (game.player.coins == 35)) {
-            if (game.player.coins == 25) {
+        if ((game.player.flightNumber == 25) || (game.player.flightNumber == 35)) {
+            if (game.player.flightNumber == 25) {
                 game.enterLevel(13, 2);
             }
         }
@@ -679,10 +679,10 @@ public final class BoardRenderer {
             }
             // Card slot 1 holding kind 7 adds its level to perfect hits; kind 6 does the same for
             // good hits further down. A negative slot means empty.
-            if (game.player.rowCounts[1] >= 0) {
-                if (game.cards[game.player.rowCounts[1]].kind == 7) {
-                    results.points += game.cards[game.player.rowCounts[1]].level;
-                    state.flightScore += game.cards[game.player.rowCounts[1]].level;
+            if (game.player.cardSlots[1] >= 0) {
+                if (game.cards[game.player.cardSlots[1]].kind == 7) {
+                    results.points += game.cards[game.player.cardSlots[1]].level;
+                    state.flightScore += game.cards[game.player.cardSlots[1]].level;
                 }
             }
             if (results.combo == 7) {
@@ -724,16 +724,16 @@ public final class BoardRenderer {
                     results.points += 10;
                     state.flightScore += 10;
                 }
-                if (game.player.rowCounts[1] >= 0) {
-                    if (game.cards[game.player.rowCounts[1]].kind == 6) {
-                        results.points += game.cards[game.player.rowCounts[1]].level;
-                        state.flightScore += game.cards[game.player.rowCounts[1]].level;
+                if (game.player.cardSlots[1] >= 0) {
+                    if (game.cards[game.player.cardSlots[1]].kind == 6) {
+                        results.points += game.cards[game.player.cardSlots[1]].level;
+                        state.flightScore += game.cards[game.player.cardSlots[1]].level;
                     }
                 }
             }
             // With item 38, a good hit keeps the combo going. Otherwise any non-perfect event
             // resets combo to 0 and comboType to -1.
-            if (game.player.hands[0] == 38 && event == 4) {
+            if (game.player.equipment[0] == 38 && event == 4) {
                 results.combo++;
                 if (game.sceneState == 0) {
                     results.comboScene = 0;
@@ -783,7 +783,7 @@ public final class BoardRenderer {
         state.incident = 0;
         // Item 37 moves the second checkpoint 100 later. With a route length of 250 the turn
         // returns at progress 600 or 950 instead of 850.
-        if (game.player.hands[0] == 37) {
+        if (game.player.equipment[0] == 37) {
             if (progress == 600
                     || progress
                     == game.stageData[state.route[0]][state.route[1]][2] + 600 + 100) {
@@ -798,21 +798,21 @@ public final class BoardRenderer {
         // percent; at or below zero it never fires.
         if (state.eventChances[0] != 0 && state.eventChances[1] != 0) {
             if (GameGraphics.randomInt(100) < 50) {
-                if (GameGraphics.randomInt(100) < state.eventChances[0] - game.player.board[0][1] * 5) {
+                if (GameGraphics.randomInt(100) < state.eventChances[0] - game.player.upgrades[0][1] * 5) {
                     state.incident = 1;
                     state.eventChances[0] = 0;
                 }
-            } else if (GameGraphics.randomInt(100) < state.eventChances[1] - game.player.board[0][0] * 5) {
+            } else if (GameGraphics.randomInt(100) < state.eventChances[1] - game.player.upgrades[0][0] * 5) {
                 state.incident = 2;
                 state.eventChances[1] = 0;
             }
         } else if (state.eventChances[0] != 0) {
-            if (GameGraphics.randomInt(100) < state.eventChances[0] - game.player.board[0][1] * 5) {
+            if (GameGraphics.randomInt(100) < state.eventChances[0] - game.player.upgrades[0][1] * 5) {
                 state.incident = 1;
                 state.eventChances[0] = 0;
             }
         } else if (state.eventChances[1] != 0) {
-            if (GameGraphics.randomInt(100) < state.eventChances[1] - game.player.board[0][0] * 5) {
+            if (GameGraphics.randomInt(100) < state.eventChances[1] - game.player.upgrades[0][0] * 5) {
                 state.incident = 2;
                 state.eventChances[1] = 0;
             }
@@ -896,24 +896,24 @@ public final class BoardRenderer {
         }
         // Item slot 2 adds a flat 20 when the card kind matches the cell's category. Kinds 0-2
         // check row 0 of kindCategories for values 1-3; kinds 4 and 3 check row 1 for values 1 and 2.
-        if (game.player.hands[2] >= 0) {
-            if (game.cards[game.player.hands[2]].kind == 0) {
+        if (game.player.equipment[2] >= 0) {
+            if (game.cards[game.player.equipment[2]].kind == 0) {
                 if (kindCategories[0][cells[row][col].kind] == 1) {
                     cells[row][col].patience += 20;
                 }
-            } else if (game.cards[game.player.hands[2]].kind == 1) {
+            } else if (game.cards[game.player.equipment[2]].kind == 1) {
                 if (kindCategories[0][cells[row][col].kind] == 2) {
                     cells[row][col].patience += 20;
                 }
-            } else if (game.cards[game.player.hands[2]].kind == 2) {
+            } else if (game.cards[game.player.equipment[2]].kind == 2) {
                 if (kindCategories[0][cells[row][col].kind] == 3) {
                     cells[row][col].patience += 20;
                 }
-            } else if (game.cards[game.player.hands[2]].kind == 4) {
+            } else if (game.cards[game.player.equipment[2]].kind == 4) {
                 if (kindCategories[1][cells[row][col].kind] == 1) {
                     cells[row][col].patience += 20;
                 }
-            } else if (game.cards[game.player.hands[2]].kind == 3) {
+            } else if (game.cards[game.player.equipment[2]].kind == 3) {
                 if (kindCategories[1][cells[row][col].kind] == 2) {
                     cells[row][col].patience += 20;
                 }
@@ -921,26 +921,26 @@ public final class BoardRenderer {
         }
         // Card slot 0 uses the same matching but adds 10 per level, so a level 3 card gives +30.
         // Both bonuses can stack.
-        if (game.player.rowCounts[0] >= 0) {
-            if (game.cards[game.player.rowCounts[0]].kind == 0) {
+        if (game.player.cardSlots[0] >= 0) {
+            if (game.cards[game.player.cardSlots[0]].kind == 0) {
                 if (kindCategories[0][cells[row][col].kind] == 1) {
-                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.cardSlots[0]].level;
                 }
-            } else if (game.cards[game.player.rowCounts[0]].kind == 1) {
+            } else if (game.cards[game.player.cardSlots[0]].kind == 1) {
                 if (kindCategories[0][cells[row][col].kind] == 2) {
-                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.cardSlots[0]].level;
                 }
-            } else if (game.cards[game.player.rowCounts[0]].kind == 2) {
+            } else if (game.cards[game.player.cardSlots[0]].kind == 2) {
                 if (kindCategories[0][cells[row][col].kind] == 3) {
-                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.cardSlots[0]].level;
                 }
-            } else if (game.cards[game.player.rowCounts[0]].kind == 4) {
+            } else if (game.cards[game.player.cardSlots[0]].kind == 4) {
                 if (kindCategories[1][cells[row][col].kind] == 1) {
-                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.cardSlots[0]].level;
                 }
-            } else if (game.cards[game.player.rowCounts[0]].kind == 3) {
+            } else if (game.cards[game.player.cardSlots[0]].kind == 3) {
                 if (kindCategories[1][cells[row][col].kind] == 2) {
-                    cells[row][col].patience += 10 * game.cards[game.player.rowCounts[0]].level;
+                    cells[row][col].patience += 10 * game.cards[game.player.cardSlots[0]].level;
                 }
             }
         }
@@ -1291,10 +1291,10 @@ public final class BoardRenderer {
 
     final void drawRestScreen() {
         int gained;
-        // The bar refills every 10th progress tick until stamina reaches maxStamina. When hands[0] is 39
+        // The bar refills every 10th progress tick until stamina reaches maxStamina. When equipment[0] is 39
         // it gains 4 per tick, otherwise 2. complaints rises by 1, capped at 100.
         if ( this.state.stamina < this.state.maxStamina && this.progress%10 == 0 ) {
-            if ( this.game.player.hands[0] == 39 ) {
+            if ( this.game.player.equipment[0] == 39 ) {
                 this.state.stamina += 4;
             } else {
                 this.state.stamina += 2;
@@ -1434,18 +1434,18 @@ public final class BoardRenderer {
         GameGraphics.drawImage(this.bunkImages[3], this.game.offsetX+72, this.game.originY+38+184);
         // A negative slot means empty. Otherwise the slot indexes cards, and the card's kind picks
         // an 18-pixel-wide icon column.
-        if ( this.game.player.hands[0] >= 0 ) {
-            GameGraphics.drawImageRegion(this.game.offsetX+77, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.hands[0]].kind*18, 0, 18, 20);
+        if ( this.game.player.equipment[0] >= 0 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+77, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.equipment[0]].kind*18, 0, 18, 20);
         }
 
         GameGraphics.drawImage(this.bunkImages[3], this.game.offsetX+100, this.game.originY+38+184);
-        if ( this.game.player.hands[1] >= 0 ) {
-            GameGraphics.drawImageRegion(this.game.offsetX+105, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.hands[1]].kind*18, 0, 18, 20);
+        if ( this.game.player.equipment[1] >= 0 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+105, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.equipment[1]].kind*18, 0, 18, 20);
         }
 
         GameGraphics.drawImage(this.bunkImages[3], this.game.offsetX+128, this.game.originY+38+184);
-        if ( this.game.player.hands[2] >= 0 ) {
-            GameGraphics.drawImageRegion(this.game.offsetX+133, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.hands[2]].kind*18, 0, 18, 20);
+        if ( this.game.player.equipment[2] >= 0 ) {
+            GameGraphics.drawImageRegion(this.game.offsetX+133, this.game.originY+38+188, this.game.itemImages[3], this.game.cards[this.game.player.equipment[2]].kind*18, 0, 18, 20);
         }
 
         ++this.progress;
@@ -1611,9 +1611,9 @@ public final class BoardRenderer {
                 // Stage types 11 to 13 switch game.playScreen to 6. For types 11 and 12 that needs at
                 // least one cell in the active rows with status 1 or 6. For type 13 it needs
                 // results.combo below 7.
-                if (game.player.rowCounts[3] >= 11 && game.player.rowCounts[3] <= 13) {
+                if (game.player.cardSlots[3] >= 11 && game.player.cardSlots[3] <= 13) {
                     int found = 0;
-                    if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
+                    if (game.player.cardSlots[3] == 11 || game.player.cardSlots[3] == 12) {
                         for (int row = 0; row < game.stageData[state.route[0]][state.route[1]][0]; row++) {
                             // Rows are always 12 cells wide. The same width is used to pack a cell
                             // index as row * 12 + col in tickMealScene().
@@ -1628,7 +1628,7 @@ public final class BoardRenderer {
                             }
                         }
                     }
-                    if (game.player.rowCounts[3] == 13 && results.combo < 7) {
+                    if (game.player.cardSlots[3] == 13 && results.combo < 7) {
                         found = 1;
                     }
                     if (found == 1) {
@@ -1714,7 +1714,7 @@ public final class BoardRenderer {
             case -1:
                 // On stage type 14, releasing -1 sets game.playScreen to 6 as soon as any of the nine
                 // units is in status 2.
-                if (game.player.rowCounts[3] == 14) {
+                if (game.player.cardSlots[3] == 14) {
                     for (int idx = 0; idx < 9; idx++) {
                         if (units[idx].status == 2) {
                             game.playScreen = 6;
@@ -1729,7 +1729,7 @@ public final class BoardRenderer {
                 // unit was advanced.
                 for (int idx = 0; idx < 9; idx++) {
                     if (units[idx].status == 2) {
-                        units[idx].elapsedTicks = units[idx].elapsedTicks + 1 + game.player.board[0][5];
+                        units[idx].elapsedTicks = units[idx].elapsedTicks + 1 + game.player.upgrades[0][5];
                     }
                 }
                 hurryMarkShown = true;
@@ -1899,7 +1899,7 @@ public final class BoardRenderer {
         if (game.playScreen != 5 && game.playScreen != 6 && game.playScreen != 7 && game.mode2 == 0) {
             tickFlight();
             if (game.playScreen != 4 && game.camera.mode != 1) {
-                if (game.player.hands[0] == 37) {
+                if (game.player.equipment[0] == 37) {
                     // The turn updates come 300 and 600 ticks after stageData[...][2]. Item 37
                     // pushes both of them 100 ticks later. If the update leaves state.incident
                     // positive, the rest of this tick is skipped.
@@ -2135,11 +2135,11 @@ public final class BoardRenderer {
 
 		// items[2] picks the floor tile. Negative means none is equipped and the 5 px default tile
 		// is used; values 44 to 48 choose hudImages 17 to 21. Any other value draws no floor.
-		if (this.game.player.hands[2] < 0) {
+		if (this.game.player.equipment[2] < 0) {
 			for (i = 0; i < 48; ++i) {
 				GameGraphics.drawImage(this.hudImages[16], xOffset + i * 5, 80);
 			}
-		} else if (this.game.player.hands[2] == 44) {
+		} else if (this.game.player.equipment[2] == 44) {
 			// Whole tiles are drawn first; the call after the loop reuses i (now the tile count)
 			// to place a cropped partial tile at the end. For 45: 5 × 46 = 230, plus 10 px = 240.
 			for (i = 0; i < 10; ++i) {
@@ -2147,25 +2147,25 @@ public final class BoardRenderer {
 			}
 
 			GameGraphics.drawImageRegion(xOffset + i * 22, 80, this.hudImages[17], 0, 0, 20, 187);
-		} else if (this.game.player.hands[2] == 45) {
+		} else if (this.game.player.equipment[2] == 45) {
 			for (i = 0; i < 5; ++i) {
 				GameGraphics.drawImage(this.hudImages[18], xOffset + i * 46, 80);
 			}
 
 			GameGraphics.drawImageRegion(xOffset + i * 46, 80, this.hudImages[18], 0, 0, 10, 187);
-		} else if (this.game.player.hands[2] == 46) {
+		} else if (this.game.player.equipment[2] == 46) {
 			for (i = 0; i < 4; ++i) {
 				GameGraphics.drawImage(this.hudImages[19], xOffset + i * 56, 80);
 			}
 
 			GameGraphics.drawImageRegion(xOffset + i * 56, 80, this.hudImages[19], 0, 0, 16, 187);
-		} else if (this.game.player.hands[2] == 47) {
+		} else if (this.game.player.equipment[2] == 47) {
 			for (i = 0; i < 3; ++i) {
 				GameGraphics.drawImage(this.hudImages[20], xOffset + i * 63, 80);
 			}
 
 			GameGraphics.drawImageRegion(xOffset + i * 63, 80, this.hudImages[20], 0, 0, 51, 187);
-		} else if (this.game.player.hands[2] == 48) {
+		} else if (this.game.player.equipment[2] == 48) {
 			// 6 × 40 = 240, so this tile needs no partial piece.
 			for (i = 0; i < 6; ++i) {
 				GameGraphics.drawImage(this.hudImages[21], xOffset + i * 40, 80);
@@ -2176,10 +2176,10 @@ public final class BoardRenderer {
 		// items[1] uses the default slab; otherwise items[1] must be at least 41, since 41 maps to
 		// hudImages[12].
 		for (i = 0; i < 3; ++i) {
-			if (this.game.player.hands[1] < 0) {
+			if (this.game.player.equipment[1] < 0) {
 				GameGraphics.drawImage(this.hudImages[2], xOffset + 5 + i * 78, 66);
 			} else {
-				GameGraphics.drawImage(this.hudImages[12 + (this.game.player.hands[1] - 41)], xOffset + 5 + i * 78, 66);
+				GameGraphics.drawImage(this.hudImages[12 + (this.game.player.equipment[1] - 41)], xOffset + 5 + i * 78, 66);
 			}
 		}
 
@@ -2306,10 +2306,10 @@ public final class BoardRenderer {
 		// Second counter-slab row at y 179, drawn before the top block's badges so the badges sit
 		// above it.
 		for (i = 0; i < 3; ++i) {
-			if (this.game.player.hands[1] < 0) {
+			if (this.game.player.equipment[1] < 0) {
 				GameGraphics.drawImage(this.hudImages[2], xOffset + 5 + i * 78, 179);
 			} else {
-				GameGraphics.drawImage(this.hudImages[12 + (this.game.player.hands[1] - 41)], xOffset + 5 + i * 78, 179);
+				GameGraphics.drawImage(this.hudImages[12 + (this.game.player.equipment[1] - 41)], xOffset + 5 + i * 78, 179);
 			}
 		}
 
@@ -2980,9 +2980,9 @@ public final class BoardRenderer {
                     targetCode[i] = 0;
                 }
 
-                // With board[1][3] at zero the hidden code is shuffled; otherwise it keeps the
+                // With upgrades[1][3] at zero the hidden code is shuffled; otherwise it keeps the
                 // pattern order.
-                if (game.player.board[1][3] == 0) {
+                if (game.player.upgrades[1][3] == 0) {
                     for (i = 0; i < 4; ++i) {
                         int slot;
                         // Picks a free slot at random; this only ends if drinkCodes[heldOrder] holds no
@@ -3047,13 +3047,13 @@ public final class BoardRenderer {
                 break;
             case -1:
                 // UP D-pad — switch to state 6 when an active cell allows it
-                if (game.player.rowCounts[3] < 11 || game.player.rowCounts[3] > 13) {
+                if (game.player.cardSlots[3] < 11 || game.player.cardSlots[3] > 13) {
                     break;
                 }
 
                 int hasActiveCell = 0;
 
-                if (game.player.rowCounts[3] == 11 || game.player.rowCounts[3] == 12) {
+                if (game.player.cardSlots[3] == 11 || game.player.cardSlots[3] == 12) {
                     for (i = 0; i < game.stageData[state.route[0]][state.route[1]][0]; ++i) {
                         for (int j = 0; j < 12; ++j) {
                             if (cells[i][j].status == 1 || cells[i][j].status == 6) {
@@ -3067,7 +3067,7 @@ public final class BoardRenderer {
                     }
                 }
 
-                if (game.player.rowCounts[3] == 13 && results.combo < 7) {
+                if (game.player.cardSlots[3] == 13 && results.combo < 7) {
                     hasActiveCell = 1;
                 }
 
@@ -3147,10 +3147,10 @@ public final class BoardRenderer {
                 // The target sits meterTargets[heldOrder] percent from the right end; a ratio of 25 gives
                 // 46 - 11 = 35.
                 int target = 46 - 46 * (1000 * meterTargets[state.heldOrder] / 100) / 1000;
-                // The window is 3 units early and 5 late, widened by 2 per board[1][4] level;
+                // The window is 3 units early and 5 late, widened by 2 per upgrades[1][4] level;
                 // ticks 3 marks a wrong code and always fails.
-                if (marker >= target - 3 - (game.player.board[1][4] << 1)
-                        && marker <= target + 5 + (game.player.board[1][4] << 1)
+                if (marker >= target - 3 - (game.player.upgrades[1][4] << 1)
+                        && marker <= target + 5 + (game.player.upgrades[1][4] << 1)
                         && cells[state.orderSeat[0]][state.orderSeat[1]].ticks != 3) {
                     if (cells[state.orderSeat[0]][state.orderSeat[1]].ticks == 1) {
                         cells[state.orderSeat[0]][state.orderSeat[1]].status = 3;
@@ -3464,16 +3464,16 @@ public final class BoardRenderer {
             }
 
             // While the selected cell is in timing state 2, the meter advances by
-            // meterSpeeds[board[1][4]] per tick once all four entries are in.
+            // meterSpeeds[upgrades[1][4]] per tick once all four entries are in.
             if (cells[state.orderSeat[0]][state.orderSeat[1]].status == 2) {
                 ++codeTimer;
                 if (enteredCode[3] > 0) {
-                    meterPos += meterSpeeds[game.player.board[1][4]];
+                    meterPos += meterSpeeds[game.player.upgrades[1][4]];
                 }
 
-                // Running past 100 + 10 per board[1][2] level ticks or past the meter end fails
+                // Running past 100 + 10 per upgrades[1][2] level ticks or past the meter end fails
                 // the cell.
-                if (codeTimer > 100 + game.player.board[1][2] * 10 || meterPos > 1000) {
+                if (codeTimer > 100 + game.player.upgrades[1][2] * 10 || meterPos > 1000) {
                     cells[state.orderSeat[0]][state.orderSeat[1]].status = 5;
                     cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 1;
                     applyResult(5);
@@ -3518,11 +3518,11 @@ public final class BoardRenderer {
 
         // slots[2] chooses the floor pattern. Negative uses a 5-pixel tile repeated 48 times, and
         // 44..48 pick hudImages[17..21]. Any other value leaves the floor blank.
-        if (game.player.hands[2] < 0) {
+        if (game.player.equipment[2] < 0) {
             for (i = 0; i < 48; i++) {
                 GameGraphics.drawImage(hudImages[16], xOffset + i * 5, 80);
             }
-        } else if (game.player.hands[2] == 44) {
+        } else if (game.player.equipment[2] == 44) {
             for (i = 0; i < 10; i++) {
                 GameGraphics.drawImage(hudImages[17], xOffset + i * 22, 80);
             }
@@ -3532,28 +3532,28 @@ public final class BoardRenderer {
             // reuse the loop counter in the same way.
             GameGraphics.drawImageRegion(xOffset + i * 22, 80,
                     hudImages[17], 0, 0, 20, 187);
-        } else if (game.player.hands[2] == 45) {
+        } else if (game.player.equipment[2] == 45) {
             for (i = 0; i < 5; i++) {
                 GameGraphics.drawImage(hudImages[18], xOffset + i * 46, 80);
             }
 
             GameGraphics.drawImageRegion(xOffset + i * 46, 80,
                     hudImages[18], 0, 0, 10, 187);
-        } else if (game.player.hands[2] == 46) {
+        } else if (game.player.equipment[2] == 46) {
             for (i = 0; i < 4; i++) {
                 GameGraphics.drawImage(hudImages[19], xOffset + i * 56, 80);
             }
 
             GameGraphics.drawImageRegion(xOffset + i * 56, 80,
                     hudImages[19], 0, 0, 16, 187);
-        } else if (game.player.hands[2] == 47) {
+        } else if (game.player.equipment[2] == 47) {
             for (i = 0; i < 3; i++) {
                 GameGraphics.drawImage(hudImages[20], xOffset + i * 63, 80);
             }
 
             GameGraphics.drawImageRegion(xOffset + i * 63, 80,
                     hudImages[20], 0, 0, 51, 187);
-        } else if (game.player.hands[2] == 48) {
+        } else if (game.player.equipment[2] == 48) {
             for (i = 0; i < 6; i++) {
                 GameGraphics.drawImage(hudImages[21], xOffset + i * 40, 80);
             }
@@ -3563,11 +3563,11 @@ public final class BoardRenderer {
         for (gridRow = 0; gridRow < 3; gridRow++) {
             // slots[1] selects the shelf graphic. Negative uses hudImages[2], and values from 41
             // up map to hudImages[12 + (slots[1] - 41)]; for example, 43 gives hudImages[14].
-            if (game.player.hands[1] < 0) {
+            if (game.player.equipment[1] < 0) {
                 GameGraphics.drawImage(hudImages[2], xOffset + 5 + gridRow * 78,
                         66);
             } else {
-                GameGraphics.drawImage(hudImages[12 + (game.player.hands[1] - 41)],
+                GameGraphics.drawImage(hudImages[12 + (game.player.equipment[1] - 41)],
                         xOffset + 5 + gridRow * 78, 66);
             }
         }
@@ -3815,11 +3815,11 @@ public final class BoardRenderer {
         // The lower shelf row is drawn after the top sprites so it covers their lower edges. It
         // uses the same slots[1] mapping as the top shelf row.
         for (gridRow = 0; gridRow < 3; gridRow++) {
-            if (game.player.hands[1] < 0) {
+            if (game.player.equipment[1] < 0) {
                 GameGraphics.drawImage(hudImages[2], xOffset + 5 + gridRow * 78,
                         179);
             } else {
-                GameGraphics.drawImage(hudImages[12 + (game.player.hands[1] - 41)],
+                GameGraphics.drawImage(hudImages[12 + (game.player.equipment[1] - 41)],
                         xOffset + 5 + gridRow * 78, 179);
             }
         }
@@ -4271,7 +4271,7 @@ public final class BoardRenderer {
             GameGraphics.drawImage(this.hudImages[6], 223, 230);
 
             // Energy bar, scaled to 30 pixels against the upgraded maximum
-            int power = 30 * this.codeTimer / (100 + this.game.player.board[1][2] * 10);
+            int power = 30 * this.codeTimer / (100 + this.game.player.upgrades[1][2] * 10);
             for (int i = 0; i < power; i++) {
                 GameGraphics.drawImage(this.hudImages[8], 225, 261 - i);
             }
@@ -4299,8 +4299,8 @@ public final class BoardRenderer {
                 }
 
                 // Target window markers around the goal level
-                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + dfsjyl - 5 - (this.game.player.board[1][4] << 1));
-                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + dfsjyl + 3 + (this.game.player.board[1][4] << 1));
+                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + dfsjyl - 5 - (this.game.player.upgrades[1][4] << 1));
+                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + dfsjyl + 3 + (this.game.player.upgrades[1][4] << 1));
 
             }
 

@@ -130,16 +130,16 @@ public class GameCanvas extends Canvas implements Runnable {
     /** Sets up a player who has not flown yet. */
     void newPlayer() {
         session.reset();
-        player.posX = 20;
-        player.lives = 20;
-        player.coins = 1;
-        player.stageCol = 1;
+        player.stamina = 20;
+        player.maxStamina = 20;
+        player.flightNumber = 1;
+        player.destination = 1;
         player.multiplier = 1;
         for (int i = 0; i < 3; i++) {
-            player.hands[i] = -1;
+            player.equipment[i] = -1;
         }
         for (int i = 0; i < 5; i++) {
-            player.rowCounts[i] = -1;
+            player.cardSlots[i] = -1;
         }
     }
 
@@ -269,7 +269,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 board.startLevel(sceneState);
             } else if (gameMode == 2) {
                 player.points += board.results.total;
-                player.coins++;
+                player.flightNumber++;
                 savePlayer();
                 nextMode = 6;
                 return;
@@ -471,14 +471,14 @@ public class GameCanvas extends Canvas implements Runnable {
     void drawHeader() {
         GameGraphics.fillColorRect(0, 0, screenWidth, 30, 0x4F0DF4);
         GameGraphics.setColor(0xFFFFFF);
-        GameGraphics.drawString("\u7b2c " + player.coins + " \u6b21\u98de\u884c  " + menu.items[0].options[sceneState], screenWidth / 2, 8, 2);
+        GameGraphics.drawString("\u7b2c " + player.flightNumber + " \u6b21\u98de\u884c  " + menu.items[0].options[sceneState], screenWidth / 2, 8, 2);
     }
 
     /** The player's points, flight count and selection, in a box. */
     void drawPanel() {
         GameGraphics.fillColorRect(20, 34, 200, 50, 0);
         GameGraphics.setColor(0xFFFFFF);
-        GameGraphics.drawString("\u79ef\u5206 " + player.points + "  \u98de\u884c " + player.coins, screenWidth / 2, 40, 2);
+        GameGraphics.drawString("\u79ef\u5206 " + player.points + "  \u98de\u884c " + player.flightNumber, screenWidth / 2, 40, 2);
         GameGraphics.drawString("\u9009\u62e9 " + player.selected, screenWidth / 2, 60, 2);
     }
 

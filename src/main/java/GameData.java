@@ -10,12 +10,12 @@ final class GameData {
     int mode;
     int phase;
     int[] grid = new int[36];
-    int[] rowCounts = new int[5];
+    int[] cardSlots = new int[5];
     int[] colCounts = new int[5];
     int[] pieces = new int[12];
-    int[] hands = new int[3];
-    int[] tiles = new int[8];
-    int[][] board = new int[2][6];
+    int[] equipment = new int[3];
+    int[] itemGrades = new int[8];
+    int[][] upgrades = new int[2][6];
     int turn;
     int pieceCount;
     int cursor;
@@ -43,16 +43,16 @@ final class GameData {
     int score;
     int interval;
     /** Stamina and its maximum. */
-    int posX;
-    int lives;
+    int stamina;
+    int maxStamina;
     /** Flight count. */
-    int coins;
+    int flightNumber;
     /** Complaints. */
-    int rating;
+    int complaints;
     /** The route: origin and destination city. */
-    int stageRow;
-    int stageCol;
-    int flags;
+    int origin;
+    int destination;
+    int flightScore;
     int multiplier;
     int points;
 
@@ -70,7 +70,7 @@ final class GameData {
             this.grid[i] = 0;
         }
         for (int i2 = 0; i2 < 5; i2++) {
-            this.rowCounts[i2] = 0;
+            this.cardSlots[i2] = 0;
         }
         for (int i3 = 0; i3 < 5; i3++) {
             this.colCounts[i3] = 0;
@@ -79,14 +79,14 @@ final class GameData {
             this.pieces[i4] = 0;
         }
         for (int i5 = 0; i5 < 3; i5++) {
-            this.hands[i5] = 0;
+            this.equipment[i5] = 0;
         }
         for (int i6 = 0; i6 < 8; i6++) {
-            this.tiles[i6] = 0;
+            this.itemGrades[i6] = 0;
         }
         for (int i7 = 0; i7 < 2; i7++) {
             for (int i8 = 0; i8 < 6; i8++) {
-                this.board[i7][i8] = 0;
+                this.upgrades[i7][i8] = 0;
             }
         }
         this.turn = 0;
@@ -129,13 +129,13 @@ final class GameData {
         this.finalScore = 0;
         this.score = 0;
         this.interval = 0;
-        this.posX = 0;
-        this.lives = 0;
-        this.coins = 0;
-        this.rating = 0;
-        this.stageRow = 0;
-        this.stageCol = 0;
-        this.flags = 0;
+        this.stamina = 0;
+        this.maxStamina = 0;
+        this.flightNumber = 0;
+        this.complaints = 0;
+        this.origin = 0;
+        this.destination = 0;
+        this.flightScore = 0;
         this.multiplier = 0;
         this.points = 0;
     }
@@ -152,7 +152,7 @@ final class GameData {
             this.grid[i] = other.grid[i];
         }
         for (int i2 = 0; i2 < 5; i2++) {
-            this.rowCounts[i2] = other.rowCounts[i2];
+            this.cardSlots[i2] = other.cardSlots[i2];
         }
         for (int i3 = 0; i3 < 5; i3++) {
             this.colCounts[i3] = other.colCounts[i3];
@@ -161,14 +161,14 @@ final class GameData {
             this.pieces[i4] = other.pieces[i4];
         }
         for (int i5 = 0; i5 < 3; i5++) {
-            this.hands[i5] = other.hands[i5];
+            this.equipment[i5] = other.equipment[i5];
         }
         for (int i6 = 0; i6 < 8; i6++) {
-            this.tiles[i6] = other.tiles[i6];
+            this.itemGrades[i6] = other.itemGrades[i6];
         }
         for (int i7 = 0; i7 < 2; i7++) {
             for (int i8 = 0; i8 < 6; i8++) {
-                this.board[i7][i8] = other.board[i7][i8];
+                this.upgrades[i7][i8] = other.upgrades[i7][i8];
             }
         }
         this.turn = other.turn;
@@ -211,27 +211,27 @@ final class GameData {
         this.finalScore = other.finalScore;
         this.score = other.score;
         this.interval = other.interval;
-        this.posX = other.posX;
-        this.lives = other.lives;
-        this.coins = other.coins;
-        this.rating = other.rating;
-        this.stageRow = other.stageRow;
-        this.stageCol = other.stageCol;
-        this.flags = other.flags;
+        this.stamina = other.stamina;
+        this.maxStamina = other.maxStamina;
+        this.flightNumber = other.flightNumber;
+        this.complaints = other.complaints;
+        this.origin = other.origin;
+        this.destination = other.destination;
+        this.flightScore = other.flightScore;
         this.multiplier = other.multiplier;
         this.points = other.points;
     }
 
     /** Writes the fields a player keeps between flights, in the order read() takes them. */
     public final void write(DataOutputStream out) throws IOException {
-        int[] scalars = {this.score, this.interval, this.posX, this.lives, this.coins, this.rating, this.stageRow,
-                this.stageCol, this.flags, this.multiplier, this.points, this.selected};
+        int[] scalars = {this.score, this.interval, this.stamina, this.maxStamina, this.flightNumber, this.complaints, this.origin,
+                this.destination, this.flightScore, this.multiplier, this.points, this.selected};
         writeInts(out, scalars);
-        writeInts(out, this.board[0]);
-        writeInts(out, this.board[1]);
-        writeInts(out, this.rowCounts);
-        writeInts(out, this.hands);
-        writeInts(out, this.tiles);
+        writeInts(out, this.upgrades[0]);
+        writeInts(out, this.upgrades[1]);
+        writeInts(out, this.cardSlots);
+        writeInts(out, this.equipment);
+        writeInts(out, this.itemGrades);
         writeInts(out, this.history);
     }
 
@@ -240,21 +240,21 @@ final class GameData {
         readInts(in, scalars);
         this.score = scalars[0];
         this.interval = scalars[1];
-        this.posX = scalars[2];
-        this.lives = scalars[3];
-        this.coins = scalars[4];
-        this.rating = scalars[5];
-        this.stageRow = scalars[6];
-        this.stageCol = scalars[7];
-        this.flags = scalars[8];
+        this.stamina = scalars[2];
+        this.maxStamina = scalars[3];
+        this.flightNumber = scalars[4];
+        this.complaints = scalars[5];
+        this.origin = scalars[6];
+        this.destination = scalars[7];
+        this.flightScore = scalars[8];
         this.multiplier = scalars[9];
         this.points = scalars[10];
         this.selected = scalars[11];
-        readInts(in, this.board[0]);
-        readInts(in, this.board[1]);
-        readInts(in, this.rowCounts);
-        readInts(in, this.hands);
-        readInts(in, this.tiles);
+        readInts(in, this.upgrades[0]);
+        readInts(in, this.upgrades[1]);
+        readInts(in, this.cardSlots);
+        readInts(in, this.equipment);
+        readInts(in, this.itemGrades);
         readInts(in, this.history);
     }
 

@@ -41,10 +41,10 @@ public class EventsTest {
     @Test
     public void eachSkillLevelTakesFiveFromTheChance() throws InterruptedException {
         GameCanvas game = Flights.start(1, new int[]{1, 1000, 0, 0, 100, 0});
-        game.player.board[0][1] = 20;
+        game.player.upgrades[0][1] = 20;
         stepTo(game, 301);
         assertEquals(0, game.board.state.incident);
-        game.player.board[0][1] = 0;
+        game.player.upgrades[0][1] = 0;
     }
 
     @Test
@@ -64,7 +64,7 @@ public class EventsTest {
         game.keyPressed(-5);
         assertEquals("the flight goes on", 0, game.playScreen);
 
-        game.player.hands[0] = 39;
+        game.player.equipment[0] = 39;
         board.state.stamina = 0;
         game.step();
         while (board.state.stamina < board.state.maxStamina) {
@@ -75,7 +75,7 @@ public class EventsTest {
         }
         game.step();
         assertEquals("a full bar ends the rest", 0, game.playScreen);
-        game.player.hands[0] = -1;
+        game.player.equipment[0] = -1;
     }
 
     @Test
@@ -99,13 +99,13 @@ public class EventsTest {
         Flights.callingSeat(game);
         game.keyPressed(-1);
         assertEquals("no skill card", 0, game.playScreen);
-        game.player.rowCounts[3] = 11;
+        game.player.cardSlots[3] = 11;
         game.keyPressed(-1);
         assertEquals(6, game.playScreen);
         game.step();
         game.keyPressed(53);
         assertEquals("a key returns to play", 0, game.playScreen);
-        game.player.rowCounts[3] = -1;
+        game.player.cardSlots[3] = -1;
     }
 
     @Test
@@ -132,7 +132,7 @@ public class EventsTest {
     public void theTwentyFifthFlightOpensWithTheLongStorySkippingItsBlanks() throws InterruptedException {
         GameCanvas game = Phone.held();
         game.newPlayer();
-        game.player.coins = 25;
+        game.player.flightNumber = 25;
         game.stageData[0][1] = FlightTest.QUIET;
         game.menu.items[0].selected = 0;
         Phone.choose(game, 0);

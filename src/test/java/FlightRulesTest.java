@@ -28,9 +28,9 @@ public class FlightRulesTest {
         assertEquals(5, judge(board, 1, -4));
         assertEquals(5, judge(board, 1, 6));
         assertEquals("a wrong code fails in the window", 5, judge(board, 3, 0));
-        game.player.board[1][4] = 1;
+        game.player.upgrades[1][4] = 1;
         assertEquals("each level widens it by 2", 3, judge(board, 1, 7));
-        game.player.board[1][4] = 0;
+        game.player.upgrades[1][4] = 0;
     }
 
     @Test
@@ -59,7 +59,7 @@ public class FlightRulesTest {
         judge(board, 2, 0);
         assertEquals("a good breaks it", 0, board.results.combo);
         assertEquals(-1, board.results.comboScene);
-        game.player.hands[0] = 38;
+        game.player.equipment[0] = 38;
         judge(board, 1, 0);
         judge(board, 2, 0);
         assertEquals("item 38 keeps it on a good", 2, board.results.combo);
@@ -146,11 +146,11 @@ public class FlightRulesTest {
         board.results.goodCount = 2;
         board.results.failCount = 1;
         game.player.multiplier = 2;
-        game.player.hands[1] = 42;
+        game.player.equipment[1] = 42;
         board.tickMealScene();
         assertEquals(39, board.results.earnings);
         assertEquals((300 + 20 - 10) * 2, board.results.total);
-        game.player.hands[1] = -1;
+        game.player.equipment[1] = -1;
         board.tickMealScene();
         assertEquals(30, board.results.earnings);
     }

@@ -43,7 +43,7 @@ public class FlightTest {
         Dialog results = board.results;
         assertEquals(results.perfectCount * 100 + results.goodCount * 10 - results.failCount * 10, results.total);
         assertEquals(results.total, game.player.points);
-        assertEquals("flight count", 2, game.player.coins);
+        assertEquals("flight count", 2, game.player.flightNumber);
     }
 
     @Test
@@ -80,6 +80,6 @@ public class FlightTest {
 
         Flights.finish(game);
         assertEquals(board.results.total, game.player.points);
-        assertEquals(2, game.player.coins);
+        assertEquals(2, game.player.flightNumber);
     }
 }

@@ -9,7 +9,7 @@ final class Flights {
     static GameCanvas start(int scene, int[] stage) throws InterruptedException {
         GameCanvas game = Phone.held();
         game.newPlayer();
-        game.stageData[game.player.stageRow][game.player.stageCol] = stage;
+        game.stageData[game.player.origin][game.player.destination] = stage;
         game.menu.items[0].selected = scene;
         Phone.choose(game, 0);
         while (game.gameMode != 1) {
