@@ -197,7 +197,7 @@ public final class BoardRenderer {
         this.keypadItems = new int[9];
         this.targetCode = new int[4];
         this.consumerImages = new Image[76];
-        // Loading with cardCounts marks which images in the set to load. Indices 3, 4 and 5 of
+        // Loading with loadFlags marks which images in the set to load. Indices 3, 4 and 5 of
         // 1..11 are left unflagged here.
         this.hudImages = new Image[23];
         this.airtycoonImages1 = new Image[70];
@@ -254,7 +254,7 @@ public final class BoardRenderer {
                     }
                     // Releases the bunk and char_select images loaded when stamina ran out.
                     GameCanvas.clearImages(game.npcImages, 1);
-                    game.barImages[4] = null;
+                    game.charSelectImages[4] = null;
                     // sceneState 0 returns to play screen 0 and 1 returns to state 2, matching the
                     // start states set by startLevel. Other scene states leave playScreen unchanged.
                     if (game.sceneState == 0) {
@@ -335,8 +335,8 @@ public final class BoardRenderer {
                     // With equipment 37 the bar is 200 longer, so this trigger fires at the
                     // stage's value plus 100 instead of at the stage's value.
                     if (game.stageData[state.route[0]][state.route[1]][2] + 100 == progress) {
-                        game.enterLevel(198, 2);
-                        game.cursorC = 0;
+                        game.showStory(198, 2);
+                        game.storyLine = 0;
                     }
                 }
             }
@@ -344,8 +344,8 @@ public final class BoardRenderer {
                 && (game.stageData[state.route[0]][state.route[1]][3] != 0)) {
             if (progress != 0) {
                 if (game.stageData[state.route[0]][state.route[1]][2] == progress) {
-                    game.enterLevel(198, 2);
-                    game.cursorC = 0;
+                    game.showStory(198, 2);
+                    game.storyLine = 0;
                 }
             }
         }
@@ -360,9 +360,9 @@ public final class BoardRenderer {
         if (progress > barMax) {
             progress = barMax;
         }
-        // enterLevel(199, 1) fires once, on the tick just before the bar fills.
+        // showStory(199, 1) fires once, on the tick just before the bar fills.
         if (progress == (barMax - 1)) {
-            game.enterLevel(199, 1);
+            game.showStory(199, 1);
         }
         codeTimer--;
         if (codeTimer < 0) {
@@ -403,9 +403,9 @@ public final class BoardRenderer {
         // images and switches to play screen 4. The playScreen != 4 check stops this from reloading
         // every tick. player.history[10] is set only the first time.
         if ((state.stamina <= 0) && (game.playScreen != 4) && (progress < (barMax - 3))) {
-            game.cardCounts[0] = 1;
-            GameCanvas.loadImages("bunk", game.npcImages, game.cardCounts);
-            game.barImages[4] = GameGraphics.loadImage("char_select", 4);
+            game.loadFlags[0] = 1;
+            GameCanvas.loadImages("bunk", game.npcImages, game.loadFlags);
+            game.charSelectImages[4] = GameGraphics.loadImage("char_select", 4);
             state.heldOrder = 0;
             game.frame = 0;
             game.playScreen = 4;
@@ -472,25 +472,25 @@ public final class BoardRenderer {
         results.selection = -1;
         for (int i = 1; i < 12; i++) {
             if ((i != 3) && (i != 4) && (i != 5)) {
-                game.cardCounts[i] = 1;
+                game.loadFlags[i] = 1;
             }
         }
-        game.cardCounts[15] = 1;
+        game.loadFlags[15] = 1;
         if (game.player.equipment[1] < 0) {
-            game.cardCounts[2] = 1;
+            game.loadFlags[2] = 1;
         } else {
             // Equipment ids 41..43 map to image slots 12..14, for example id 42 gives slot 13. A
             // negative id means nothing is equipped and uses slot 2 instead.
-            game.cardCounts[12 + (game.player.equipment[1] - 41)] = 1;
+            game.loadFlags[12 + (game.player.equipment[1] - 41)] = 1;
         }
         if (game.player.equipment[2] < 0) {
-            game.cardCounts[16] = 1;
+            game.loadFlags[16] = 1;
         } else {
             // Equipment ids from 44 upward map to image slots from 17 upward, for example id 45
             // gives slot 18. A negative id uses slot 16.
-            game.cardCounts[17 + (game.player.equipment[2] - 44)] = 1;
+            game.loadFlags[17 + (game.player.equipment[2] - 44)] = 1;
         }
-        GameCanvas.loadImages("airtycoon_order", hudImages, game.cardCounts);
+        GameCanvas.loadImages("airtycoon_order", hudImages, game.loadFlags);
         // Flags are added on top of those already set for the order set, because nothing clears
         // them in between.
         for (int i = 0; i < 27; i++) {
@@ -499,28 +499,28 @@ public final class BoardRenderer {
                     && (i != 18) && (i != 19) && (i != 20) && (i != 21) && (i != 22) && (i != 23)
                     && (i != 24) && (i != 25)
                     && (i != 27)) {
-                game.cardCounts[i] = 1;
+                game.loadFlags[i] = 1;
             }
         }
-        GameCanvas.loadImages("airtycoon_common", badgeImages, game.cardCounts);
+        GameCanvas.loadImages("airtycoon_common", badgeImages, game.loadFlags);
         // Clears every flag before the consumer set, so flags set for the order and common sets do
         // not carry over into it.
         for (int i = 0; i < 76; i++) {
-            game.cardCounts[i] = 0;
+            game.loadFlags[i] = 0;
         }
         // Only the first stageData[..][0] rows of templates need consumer images. Each kind k
         // flags image k and the pair at 2k+24 and 2k+25, for example kind 3 flags 3, 30 and 31.
         for (int i = 0; i < game.stageData[state.route[0]][state.route[1]][0]; i++) {
             for (int j = 0; j < 12; j++) {
-                game.cardCounts[game.slotTemplates[i][j].kind] = 1;
-                game.cardCounts[(game.slotTemplates[i][j].kind << 1) + 24] = 1;
-                game.cardCounts[(game.slotTemplates[i][j].kind << 1) + 25] = 1;
+                game.loadFlags[game.slotTemplates[i][j].kind] = 1;
+                game.loadFlags[(game.slotTemplates[i][j].kind << 1) + 24] = 1;
+                game.loadFlags[(game.slotTemplates[i][j].kind << 1) + 25] = 1;
             }
         }
-        GameCanvas.loadImages("airtycoon_consumer", consumerImages, game.cardCounts);
-        game.cardCounts[0] = 1;
-        game.cardCounts[14] = 1;
-        GameCanvas.loadImages("alpha", game.iconImages, game.cardCounts);
+        GameCanvas.loadImages("airtycoon_consumer", consumerImages, game.loadFlags);
+        game.loadFlags[0] = 1;
+        game.loadFlags[14] = 1;
+        GameCanvas.loadImages("alpha", game.iconImages, game.loadFlags);
         game.actImages[7] = GameGraphics.loadImage("act", 7);
         game.commonImages[2] = GameGraphics.loadImage("game_common", 2);
         callCount = 0;
@@ -580,22 +580,22 @@ public final class BoardRenderer {
             }
             for (int i = 0; i < 8; i++) {
                 if ((i < 2) || (i > 7)) {
-                    game.cardCounts[i] = 1;
+                    game.loadFlags[i] = 1;
                 }
             }
             for (int i = 14; i < 21; i++) {
                 if ((i != 15) & (i != 17) & (i != 18)) {
-                    game.cardCounts[i] = 1;
+                    game.loadFlags[i] = 1;
                 }
             }
-            game.cardCounts[45] = 1;
+            game.loadFlags[45] = 1;
             for (int i = 1; i < 9; i++) {
                 // Each unit i from 1 to 8 picks one of two image banks by its grade, 8 slots
                 // apart. For example, with grade 1, unit 3 uses 31 and 56.
-                game.cardCounts[i + 20 + (units[i].grade << 3)] = 1;
-                game.cardCounts[i + 45 + (units[i].grade << 3)] = 1;
+                game.loadFlags[i + 20 + (units[i].grade << 3)] = 1;
+                game.loadFlags[i + 45 + (units[i].grade << 3)] = 1;
             }
-            GameCanvas.loadImages("airtycoon1_create", airtycoonImages1, game.cardCounts);
+            GameCanvas.loadImages("airtycoon1_create", airtycoonImages1, game.loadFlags);
             game.playScreen = 0;
         } else if (k == 1) {
             for (int i = 0; i < 9; i++) {
@@ -607,7 +607,7 @@ public final class BoardRenderer {
         game.commonImages[11] = GameGraphics.loadImage("game_common", 11);
         if ((game.player.flightNumber == 25) || (game.player.flightNumber == 35)) {
             if (game.player.flightNumber == 25) {
-                game.enterLevel(13, 2);
+                game.showStory(13, 2);
             }
         }
     }
@@ -1335,14 +1335,14 @@ public final class BoardRenderer {
         GameGraphics.drawImage(this.game.npcImages[0], this.game.offsetX+40, this.game.originY+38+49);
         GameGraphics.drawString("休息...", this.game.offsetX+97, this.game.originY+38+42+20, 2);
         // The bar is 80 pixels wide at full. For example, stamina 60 and maxStamina 120 gives 40. On a tick
-        // that gained, the last column uses the highlighted row (y 3) of barImages[4].
+        // that gained, the last column uses the highlighted row (y 3) of charSelectImages[4].
         int barWidth = 80*this.state.stamina/this.state.maxStamina;
 
         for ( int step = 0; step < barWidth; ++step ) {
             if ( step == barWidth-1 && gained == 1 ) {
-                GameGraphics.drawImageRegion(this.game.offsetX+89+step, this.game.originY+38+178, this.game.barImages[4], 0, 3, 1, 3);
+                GameGraphics.drawImageRegion(this.game.offsetX+89+step, this.game.originY+38+178, this.game.charSelectImages[4], 0, 3, 1, 3);
             } else {
-                GameGraphics.drawImageRegion(this.game.offsetX+89+step, this.game.originY+38+178, this.game.barImages[4], 0, 0, 1, 3);
+                GameGraphics.drawImageRegion(this.game.offsetX+89+step, this.game.originY+38+178, this.game.charSelectImages[4], 0, 0, 1, 3);
             }
         }
 
@@ -1488,7 +1488,7 @@ public final class BoardRenderer {
     final void drawCharacterScreen() {
         GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 16777215);
         this.game.drawPanel();
-        this.game.drawSequence(this.game.players[0].index, this.game.players[0].kind, this.game.players[0].tint, this.game.players[0].flip, this.game.players[0].alpha, this.game.players[0].scale, this.game.players[1].index, this.game.players[1].kind, this.game.players[1].tint, this.game.players[1].flip, this.game.players[1].alpha, this.game.players[1].scale);
+        this.game.drawFigures(this.game.figures[0].index, this.game.figures[0].kind, this.game.figures[0].tint, this.game.figures[0].flip, this.game.figures[0].alpha, this.game.figures[0].scale, this.game.figures[1].index, this.game.figures[1].kind, this.game.figures[1].tint, this.game.figures[1].flip, this.game.figures[1].alpha, this.game.figures[1].scale);
     }
 
     final void handleCharacterKey(int keyCode) {
@@ -1505,23 +1505,23 @@ public final class BoardRenderer {
             case -4:
                 // The index ranges 0..14, tint 0..10 and selected 0..10. Keys stop at the bounds
                 // rather than wrapping, while flip toggles between 0 and 1.
-                if ( this.game.players[1].index < 14 ) {
-                    ++this.game.players[1].index;
+                if ( this.game.figures[1].index < 14 ) {
+                    ++this.game.figures[1].index;
                 }
                 break;
             case -3:
-                if ( this.game.players[1].index > 0 ) {
-                    --this.game.players[1].index;
+                if ( this.game.figures[1].index > 0 ) {
+                    --this.game.figures[1].index;
                 }
                 break;
             case -2:
-                if ( this.game.players[0].index > 0 ) {
-                    --this.game.players[0].index;
+                if ( this.game.figures[0].index > 0 ) {
+                    --this.game.figures[0].index;
                 }
                 break;
             case -1:
-                if ( this.game.players[0].index < 14 ) {
-                    ++this.game.players[0].index;
+                if ( this.game.figures[0].index < 14 ) {
+                    ++this.game.figures[0].index;
                 }
                 break;
             case 49:
@@ -1530,8 +1530,8 @@ public final class BoardRenderer {
                 }
                 break;
             case 51:
-                if ( this.game.players[1].tint < 10 ) {
-                    ++this.game.players[1].tint;
+                if ( this.game.figures[1].tint < 10 ) {
+                    ++this.game.figures[1].tint;
                 }
                 break;
             case 52:
@@ -1540,20 +1540,20 @@ public final class BoardRenderer {
                 }
                 break;
             case 54:
-                if ( this.game.players[1].tint > 0 ) {
-                    --this.game.players[1].tint;
+                if ( this.game.figures[1].tint > 0 ) {
+                    --this.game.figures[1].tint;
                 }
                 break;
             case 55:
-                ++this.game.players[0].flip;
-                if ( this.game.players[0].flip > 1 ) {
-                    this.game.players[0].flip = 0;
+                ++this.game.figures[0].flip;
+                if ( this.game.figures[0].flip > 1 ) {
+                    this.game.figures[0].flip = 0;
                 }
                 break;
             case 57:
-                ++this.game.players[1].flip;
-                if ( this.game.players[1].flip > 1 ) {
-                    this.game.players[1].flip = 0;
+                ++this.game.figures[1].flip;
+                if ( this.game.figures[1].flip > 1 ) {
+                    this.game.figures[1].flip = 0;
                 }
         }
 

@@ -56,7 +56,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /** The story on show and its line; storyEvent is the last event that showed one. */
     private String[] story;
-    int cursorC;
+    int storyLine;
     private int storyEvent;
 
     /** The layout is 320 wide, centred on the 240-wide screen. */
@@ -64,13 +64,13 @@ public class GameCanvas extends Canvas implements Runnable {
     int originY = 0;
 
     /** Marks which images of a set loadImages loads. */
-    int[] cardCounts = new int[76];
-    Image[] icons = new Image[4];
-    Image[] effectImages = new Image[1];
+    int[] loadFlags = new int[76];
+    Image[] buttonImages = new Image[4];
+    Image[] titleImages = new Image[1];
     Image[] iconImages = new Image[15];
     Image[] actImages = new Image[8];
     Image[] commonImages = new Image[12];
-    Image[] barImages = new Image[5];
+    Image[] charSelectImages = new Image[5];
     Image[] courseImages = new Image[2];
     Image[] itemImages = new Image[4];
     Image[] npcImages = new Image[1];
@@ -78,7 +78,7 @@ public class GameCanvas extends Canvas implements Runnable {
     GameData player;
     Session session;
     Menu menu;
-    Figure[] players = {new Figure(), new Figure()};
+    Figure[] figures = {new Figure(), new Figure()};
     Card[] cards = new Card[49];
     GameState2[][] slotTemplates = new GameState2[3][12];
     /**
@@ -120,7 +120,7 @@ public class GameCanvas extends Canvas implements Runnable {
             int kind = id < 37 ? id % 8 : id < 41 ? id - 37 : id < 44 ? id - 41 : id - 44;
             cards[id] = new Card(kind, 1, 20);
         }
-        players[1].kind = 1;
+        figures[1].kind = 1;
         // Images load here while the phone still has the MIDlet starting; the thread's first
         // frames draw the splash.
         title.prepareSplash();
@@ -225,7 +225,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 title.loadExitImages();
                 break;
             case 9:
-                GameGraphics.loadImages("char_select", barImages);
+                GameGraphics.loadImages("char_select", charSelectImages);
                 break;
             case 10:
                 courseImages[1] = GameGraphics.loadImage("course", 1);
@@ -247,7 +247,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 title.releaseExitImages();
                 break;
             case 9:
-                clearImages(barImages, barImages.length);
+                clearImages(charSelectImages, charSelectImages.length);
                 break;
             case 10:
                 if (gameMode > 0) {
@@ -366,9 +366,9 @@ public class GameCanvas extends Canvas implements Runnable {
 
     private void drawTitle() {
         GameGraphics.fillColorRect(0, 0, screenWidth, screenHeight, 0);
-        graphics.drawImage(effectImages[0], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-        graphics.drawImage(icons[0], 0, screenHeight, Graphics.LEFT | Graphics.BOTTOM);
-        graphics.drawImage(icons[1], screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
+        graphics.drawImage(titleImages[0], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        graphics.drawImage(buttonImages[0], 0, screenHeight, Graphics.LEFT | Graphics.BOTTOM);
+        graphics.drawImage(buttonImages[1], screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
         GameGraphics.setColor(0xFFFFFF);
         // The prompt blinks, shown for 5 frames of every 10.
         if (elapsedTime % 10 < 5) {
@@ -426,7 +426,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * (event 13), the route news at the stage's event point (198) and the cabin's story as the
      * bar fills (199).
      */
-    void enterLevel(int event, int kind) {
+    void showStory(int event, int kind) {
         // tickFlight asks again on every tick that progress stays at the event point, so one event
         // shows its story once.
         if (event == storyEvent) {
@@ -434,7 +434,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         storyEvent = event;
         story = event == 13 ? DialogueText.lines : event == 198 ? GameGraphics.dialogueLinesA : GameGraphics.dialogueLinesB;
-        cursorC = -1;
+        storyLine = -1;
         camera.mode = mode2 = 1;
         nextLine();
     }
@@ -442,9 +442,9 @@ public class GameCanvas extends Canvas implements Runnable {
     /** Moves to the story's next line that is not blank; past the last the flight goes on. */
     void nextLine() {
         do {
-            cursorC++;
-        } while (cursorC < story.length && story[cursorC].trim().length() == 0);
-        if (cursorC >= story.length) {
+            storyLine++;
+        } while (storyLine < story.length && story[storyLine].trim().length() == 0);
+        if (storyLine >= story.length) {
             camera.mode = mode2 = 0;
         }
     }
@@ -455,7 +455,7 @@ public class GameCanvas extends Canvas implements Runnable {
         GameGraphics.fillColorRect(0, 230, screenWidth, 90, 0);
         GameGraphics.setColor(0xFFFFFF);
         graphics.drawRect(2, 232, screenWidth - 5, 85);
-        String line = story[cursorC];
+        String line = story[storyLine];
         int y = 238;
         int start = 0;
         for (int end = 1; end <= line.length(); end++) {
@@ -492,7 +492,7 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     /** Draws the two figures of the character screen side by side, each with its values below. */
-    void drawSequence(int index1, int kind1, int tint1, int flip1, int alpha1, int scale1,
+    void drawFigures(int index1, int kind1, int tint1, int flip1, int alpha1, int scale1,
                       int index2, int kind2, int tint2, int flip2, int alpha2, int scale2) {
         drawFigure(20, index1, kind1, tint1, flip1, alpha1);
         drawFigure(140, index2, kind2, tint2, flip2, alpha2);
@@ -500,7 +500,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /** Frame index of row kind's 80x160 strip, mirrored by flip and tinted by tint. */
     private void drawFigure(int x, int index, int kind, int tint, int flip, int alpha) {
-        GameGraphics.drawAnchoredRegion(x, 100, barImages[kind], index * 80, 0, 80, 160, flip * 10, 0, alpha, 0);
+        GameGraphics.drawAnchoredRegion(x, 100, charSelectImages[kind], index * 80, 0, 80, 160, flip * 10, 0, alpha, 0);
         if (tint > 0) {
             GameGraphics.drawTintedArea(x, 100, 80, 160, tint);
         }

@@ -107,10 +107,10 @@ public final class TitleScreen {
             this.owner.elapsedTime = 0;
             // Button icons are loaded only once. Title effect images are reloaded every time this
             // point is reached.
-            if (this.owner.icons[0] == null) {
-                GameGraphics.loadImages("button", this.owner.icons);
+            if (this.owner.buttonImages[0] == null) {
+                GameGraphics.loadImages("button", this.owner.buttonImages);
             }
-            GameGraphics.loadImages("title", this.owner.effectImages);
+            GameGraphics.loadImages("title", this.owner.titleImages);
         }
     }
 

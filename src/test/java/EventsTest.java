@@ -118,7 +118,7 @@ public class EventsTest {
         assertEquals("the bar holds", 50, game.board.progress);
         int lines = 0;
         while (game.camera.mode == 1) {
-            assertTrue(GameGraphics.dialogueLinesA[game.cursorC].trim().length() > 0);
+            assertTrue(GameGraphics.dialogueLinesA[game.storyLine].trim().length() > 0);
             game.keyPressed(-5);
             lines++;
         }
@@ -140,10 +140,10 @@ public class EventsTest {
             game.step();
         }
         assertEquals(1, game.camera.mode);
-        assertEquals(0, game.cursorC);
+        assertEquals(0, game.storyLine);
         game.keyPressed(-5);
-        assertTrue(game.cursorC > 1);
-        for (int i = 1; i < game.cursorC; i++) {
+        assertTrue(game.storyLine > 1);
+        for (int i = 1; i < game.storyLine; i++) {
             assertEquals("", DialogueText.lines[i]);
         }
     }
