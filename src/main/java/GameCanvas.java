@@ -304,10 +304,10 @@ public class GameCanvas extends Canvas implements Runnable {
                 menuKey(keyCode);
                 break;
             case 7:
-                title.onKey(keyCode);
+                title.onExitKey(keyCode);
                 break;
             case 8:
-                title.onKeyRelease(keyCode);
+                title.onConfirmKey(keyCode);
                 break;
             case 9:
                 board.handleCharacterKey(keyCode);

@@ -40,7 +40,7 @@ public final class TitleScreen {
             g.setColor(0);
             g.fillRect(0, 0, this.screenWidth, this.screenHeight);
             g.drawImage(this.titleImage, (this.screenWidth / 8) - 20, this.screenHeight / 8, 0);
-            g.drawImage(this.logoImages[1], this.centerX - (this.logoImages[1].getWidth() / 2), this.screenHeight - 100, 20);
+            g.drawImage(this.logoImages[1], this.centerX - (this.logoImages[1].getWidth() / 2), this.screenHeight - 100, Graphics.TOP | Graphics.LEFT);
             if (this.tick <= 15) {
                 return;
             }
@@ -49,12 +49,12 @@ public final class TitleScreen {
                 this.digitImages = new Image[5];
                 for (int i = 0; i < this.digitImages.length; i++) {
                     // Loads the logo images named "0" to "4" into digitImages[0..4].
-                    this.digitImages[i] = loadImage("".concat(String.valueOf(String.valueOf(i))));
+                    this.digitImages[i] = loadImage(String.valueOf(i));
                 }
                 this.scoreImages = new Image[3];
                 for (int i = 0; i < this.scoreImages.length; i++) {
                     // Loads the logo images named "5" to "7" into scoreImages[0..2].
-                    this.scoreImages[i] = loadImage(String.valueOf(String.valueOf(new StringBuffer("").append(i + 5))));
+                    this.scoreImages[i] = loadImage(String.valueOf(i + 5));
                 }
             } catch (Exception e) {
             }
@@ -68,35 +68,26 @@ public final class TitleScreen {
         // From here timer counts frames: 41 to 54 show the first still, 55 to 74 cycle the three
         // score images, 75 to 94 show the second still, and 95 or more hands control over.
         this.timer++;
-        g.drawImage(this.background, this.centerX, this.centerY, 3);
+        g.drawImage(this.background, this.centerX, this.centerY, Graphics.HCENTER | Graphics.VCENTER);
         if (this.timer < 55) {
-            g.drawImage(this.digitImages[0], (this.centerX - this.digitImages[0].getWidth()) - 2, this.centerY + 12, 3);
-            g.drawImage(this.digitImages[1], this.centerX + 2, this.centerY + 12, 3);
-            g.drawImage(this.digitImages[2], this.centerX + this.digitImages[2].getWidth() + 6, this.centerY + 12, 3);
+            g.drawImage(this.digitImages[0], (this.centerX - this.digitImages[0].getWidth()) - 2, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(this.digitImages[1], this.centerX + 2, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(this.digitImages[2], this.centerX + this.digitImages[2].getWidth() + 6, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
         } else if (this.timer < 75) {
             // Offsets for all three use the width of scoreImages[0], so the three frames are
             // expected to share one width.
-            g.drawImage(this.scoreImages[this.frameA], (this.centerX - this.scoreImages[0].getWidth()) - 2, this.centerY + 12, 3);
-            g.drawImage(this.scoreImages[this.frameB], this.centerX + 2, this.centerY + 12, 3);
-            g.drawImage(this.scoreImages[this.frameC], this.centerX + this.scoreImages[0].getWidth() + 6, this.centerY + 12, 3);
+            g.drawImage(this.scoreImages[this.frameA], (this.centerX - this.scoreImages[0].getWidth()) - 2, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(this.scoreImages[this.frameB], this.centerX + 2, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(this.scoreImages[this.frameC], this.centerX + this.scoreImages[0].getWidth() + 6, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
             // Each index steps through 0, 1, 2 and wraps. Because they start one apart (0, 1, 2),
             // the three positions always show different frames.
             this.frameA = (this.frameA + 1) % 3;
-            if (this.frameA == 0) {
-                this.frameA = 0;
-            }
             this.frameB = (this.frameB + 1) % 3;
-            if (this.frameB == 0) {
-                this.frameB = 0;
-            }
             this.frameC = (this.frameC + 1) % 3;
-            if (this.frameC == 0) {
-                this.frameC = 0;
-            }
         } else if (this.timer < 95) {
-            g.drawImage(this.digitImages[3], (this.centerX - this.digitImages[3].getWidth()) - 20 + 17, this.centerY + 12, 3);
-            g.drawImage(this.digitImages[0], this.centerX + 2, this.centerY + 12, 3);
-            g.drawImage(this.digitImages[4], this.centerX + this.digitImages[4].getWidth() + 7, this.centerY + 12, 3);
+            g.drawImage(this.digitImages[3], (this.centerX - this.digitImages[3].getWidth()) - 20 + 17, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(this.digitImages[0], this.centerX + 2, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(this.digitImages[4], this.centerX + this.digitImages[4].getWidth() + 7, this.centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
         } else {
             // The intro images are dropped before switching mode, so the next screen's images are
             // not held in memory alongside them.
@@ -133,9 +124,9 @@ public final class TitleScreen {
      */
     private static Image loadImage(String name) {
         try {
-            return Image.createImage(String.valueOf(String.valueOf(new StringBuffer("/Resource/img/logo/").append(name).append(".png"))));
+            return Image.createImage("/Resource/img/logo/" + name + ".png");
         } catch (Exception e) {
-            System.out.println(String.valueOf(String.valueOf(new StringBuffer("load_Image:").append(name).append(" don't exist!"))));
+            System.out.println("load_Image:" + name + " don't exist!");
             return null;
         }
     }
@@ -148,16 +139,15 @@ public final class TitleScreen {
         switch (this.dialogState) {
             case 0:
                 g.setColor(0xFFFFFF);
-                // Anchor 17 is HCENTER|TOP. Below, 36 is LEFT|BOTTOM and 40 is RIGHT|BOTTOM, which
-                // puts the buttons in the screen's bottom corners.
-                g.drawString("\u786e\u8ba4\u9000\u51fa", this.screenWidth / 2, (this.screenHeight / 2) - 10, 17);
-                g.drawImage(this.buttonImages[0], 0, this.screenHeight, 36);
-                g.drawImage(this.buttonImages[1], this.screenWidth, this.screenHeight, 40);
+                // The buttons sit in the screen's bottom corners.
+                g.drawString("\u786e\u8ba4\u9000\u51fa", this.screenWidth / 2, (this.screenHeight / 2) - 10, Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(this.buttonImages[0], 0, this.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
+                g.drawImage(this.buttonImages[1], this.screenWidth, this.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                 return;
             case 1:
-                g.drawImage(this.exitImage, this.screenWidth / 2, this.screenHeight / 2, 3);
-                g.drawImage(this.buttonImages[3], 0, this.screenHeight, 36);
-                g.drawImage(this.buttonImages[2], this.screenWidth, this.screenHeight, 40);
+                g.drawImage(this.exitImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(this.buttonImages[3], 0, this.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
+                g.drawImage(this.buttonImages[2], this.screenWidth, this.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
                 break;
         }
     }
@@ -166,7 +156,7 @@ public final class TitleScreen {
      * -6 and -7 are the usual left and right soft key codes. The same key means a different action
      * depending on dialogState.
      */
-    public final void onKey(int keyCode) {
+    public final void onExitKey(int keyCode) {
         switch (keyCode) {
             case -7:
                 switch (this.dialogState) {
@@ -202,7 +192,7 @@ public final class TitleScreen {
         this.buttonImages = new Image[4];
         for (int i = 0; i < 4; i++) {
             // The button images are named "00" to "03".
-            this.buttonImages[i] = loadImage("0".concat(String.valueOf(String.valueOf(i))));
+            this.buttonImages[i] = loadImage("0" + i);
         }
     }
 
@@ -215,15 +205,15 @@ public final class TitleScreen {
         g.setColor(0);
         g.fillRect(0, 0, this.screenWidth, this.screenHeight);
         g.setColor(0xFFFFFF);
-        g.drawImage(this.exitImage, this.screenWidth / 2, this.screenHeight / 2, 3);
-        g.drawImage(this.buttonImages[1], 0, this.screenHeight, 36);
-        g.drawImage(this.buttonImages[0], this.screenWidth, this.screenHeight, 40);
+        g.drawImage(this.exitImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(this.buttonImages[1], 0, this.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
+        g.drawImage(this.buttonImages[0], this.screenWidth, this.screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
     }
 
     /**
-     * Here the soft keys act right away, without the two-step confirmation that onKey uses.
+     * Here the soft keys act right away, without the two-step confirmation that onExitKey uses.
      */
-    public final void onKeyRelease(int keyCode) {
+    public final void onConfirmKey(int keyCode) {
         switch (keyCode) {
             case -7:
                 this.owner.nextMode = 6;
