@@ -3,6 +3,7 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class GameGraphics
 {
@@ -134,8 +135,8 @@ public final class GameGraphics
 		// The clip trims the last row and column of 20x20 tiles, so the area does not have to be a
 		// multiple of 20.
 		GameCanvas.graphics.setClip(x, y, width, height);
-		for (int row = 0; row < height; row += tileWidth) {
-			for (int col = 0; col < width; col += tileHeight) {
+		for (int row = 0; row < height; row += tileHeight) {
+			for (int col = 0; col < width; col += tileWidth) {
 				// Each tile copies a 20x20 region starting at x=20 of the tint image, so that
 				// image must be at least 40 pixels wide for a full tile; drawRegionClipped
 				// shortens narrower sources. The srcY argument is ignored by drawImageSection.
@@ -159,9 +160,7 @@ public final class GameGraphics
 	}
 	
 	public static void drawImageTransformed(final Image img, final int x, final int y, final int alphaLevel) {
-		final int w = img.getWidth();
-		final int h = img.getHeight();
-		drawAnchoredRegion(x, y, img, 0, 0, w, h, 0, 0, alphaLevel, 0);
+		drawAnchoredRegion(x, y, img, 0, 0, img.getWidth(), img.getHeight(), 0, 0, alphaLevel, 0);
 	}
 	
 	/**
@@ -207,9 +206,7 @@ public final class GameGraphics
 	 * Only the whole image and transformBase affect drawing; the last three parameters are unused.
 	 */
 	public static void drawImageFrame(final int x, final int y, final Image img, final int transformBase, final int ignoredX, final int ignoredY, final int ignoredW) {
-		final int width = img.getWidth();
-		final int height = img.getHeight();
-		drawAnchoredRegion(x, y, img, 0, 0, width, height, transformBase, 0, 0, 0);
+		drawAnchoredRegion(x, y, img, 0, 0, img.getWidth(), img.getHeight(), transformBase, 0, 0, 0);
 	}
 	
 	public static void drawAnchoredRegion(final int x, final int y, final Image img, int srcX, int srcY, int srcW, int srcH, final int transformBase, final int transformOffset, final int alphaLevel, final int blendMode) {
@@ -239,68 +236,68 @@ public final class GameGraphics
 			srcH -= srcY + srcH - img.getHeight();
 		}
 		// map the game's transform code to a Sprite transform constant
-		int transform = 0;
+		int transform = Sprite.TRANS_NONE;
 		// Codes not listed, including 0, keep transform 0, which is an untransformed draw. Some
 		// codes share a result, for example 12 and 20 both give 1.
 		switch (transformCode) {
 			case 1: {
-				transform = 5;
+				transform = Sprite.TRANS_ROT90;
 				break;
 			}
 			case 2: {
-				transform = 3;
+				transform = Sprite.TRANS_ROT180;
 				break;
 			}
 			case 3: {
-				transform = 6;
+				transform = Sprite.TRANS_ROT270;
 				break;
 			}
 			case 10: {
-				transform = 2;
+				transform = Sprite.TRANS_MIRROR;
 				break;
 			}
 			case 11: {
-				transform = 7;
+				transform = Sprite.TRANS_MIRROR_ROT90;
 				break;
 			}
 			case 12: {
-				transform = 1;
+				transform = Sprite.TRANS_MIRROR_ROT180;
 				break;
 			}
 			case 13: {
-				transform = 4;
+				transform = Sprite.TRANS_MIRROR_ROT270;
 				break;
 			}
 			case 20: {
-				transform = 1;
+				transform = Sprite.TRANS_MIRROR_ROT180;
 				break;
 			}
 			case 21: {
-				transform = 4;
+				transform = Sprite.TRANS_MIRROR_ROT270;
 				break;
 			}
 			case 22: {
-				transform = 2;
+				transform = Sprite.TRANS_MIRROR;
 				break;
 			}
 			case 23: {
-				transform = 7;
+				transform = Sprite.TRANS_MIRROR_ROT90;
 				break;
 			}
 			case 30: {
-				transform = 3;
+				transform = Sprite.TRANS_ROT180;
 				break;
 			}
 			case 31: {
-				transform = 6;
+				transform = Sprite.TRANS_ROT270;
 				break;
 			}
 			case 32: {
-				transform = 0;
+				transform = Sprite.TRANS_NONE;
 				break;
 			}
 			case 33: {
-				transform = 5;
+				transform = Sprite.TRANS_ROT90;
 				break;
 			}
 		}
@@ -308,12 +305,11 @@ public final class GameGraphics
 			// Both branches make the same call, so alphaLevel and blendMode do not change what is
 			// drawn. The condition is true only for alphaLevel at or below 0.
 			if (((32 - alphaLevel) << 3) >= 256 && blendMode == 0) {
-				// Anchor 20 is TOP|LEFT, so x and y give the top-left corner of the transformed
-				// region.
-				drawRegionClipped(img, srcX, srcY, srcW, srcH, transform, x, y, 20);
+				// x and y give the top-left corner of the transformed region.
+				drawRegionClipped(img, srcX, srcY, srcW, srcH, transform, x, y, Graphics.TOP | Graphics.LEFT);
 				return;
 			}
-			drawRegionClipped(img, srcX, srcY, srcW, srcH, transform, x, y, 20);
+			drawRegionClipped(img, srcX, srcY, srcW, srcH, transform, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 		catch (Exception ex) {
 			// Drawing errors are printed and swallowed, so a bad region skips that one draw and
