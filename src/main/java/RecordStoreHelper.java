@@ -26,13 +26,12 @@ public class RecordStoreHelper {
      */
     public static boolean hasRecords(String storeName) {
         try {
-            RecordStore rs;
-            RecordStore store = rs = RecordStore.openRecordStore(storeName, true);
+            RecordStore store = RecordStore.openRecordStore(storeName, true);
             if (store.getNumRecords() > 0) {
-                rs.closeRecordStore();
+                store.closeRecordStore();
                 return true;
             }
-            rs.closeRecordStore();
+            store.closeRecordStore();
             RecordStore.deleteRecordStore(storeName);
             return false;
         } catch (Exception e) {
@@ -42,9 +41,9 @@ public class RecordStoreHelper {
     }
 
     public static void saveRecord(String storeName, byte[] data) {
-        RecordStore rs = null;
+        RecordStore store = null;
         try {
-            RecordStore store = rs = RecordStore.openRecordStore(storeName, true);
+            store = RecordStore.openRecordStore(storeName, true);
             if (store.getNumRecords() > 0) {
                 // Overwrites record 1, assuming the first record added to the store received ID 1.
                 store.setRecord(1, data, 0, data.length);
@@ -55,8 +54,8 @@ public class RecordStoreHelper {
             e.printStackTrace();
         } finally {
             try {
-                if (rs != null) {
-                    rs.closeRecordStore();
+                if (store != null) {
+                    store.closeRecordStore();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -67,8 +66,7 @@ public class RecordStoreHelper {
     public static byte[] loadRecord(String storeName) {
         byte[] buf = null;
         try {
-            RecordStore rs;
-            RecordStore store = rs = RecordStore.openRecordStore(storeName, true);
+            RecordStore store = RecordStore.openRecordStore(storeName, true);
             // Returns null for an empty store. After an exception it also returns null, unless buf
             // was already allocated.
             if (store.getNumRecords() > 0) {
@@ -77,7 +75,7 @@ public class RecordStoreHelper {
                 buf = new byte[dis.available()];
                 dis.read(buf, 0, dis.available());
                 bais.close();
-                rs.closeRecordStore();
+                store.closeRecordStore();
             } else {
                 store.closeRecordStore();
                 return null;
