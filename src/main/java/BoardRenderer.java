@@ -174,16 +174,6 @@ public final class BoardRenderer {
         this.drinkSpawnDelays = new int[][]{{80, 120}, {80, 110}, {70, 110}, {60, 110}, {70, 100}, {60, 100}};
         this.meterSpeeds = new int[]{20, 25, 30};
         this.kindCategories = new int[][]{{3, 2, 1, 2, 1, 1, 3, 3, 3, 3, 3, 3, 3, 1, 2, 1, 1, 3, 1, 1, 3, 3, 3, 3}, {1, 2, 2, 1, 2, 1, 2, 1, 1, 2, 2, 1, 1, 1, 1, 1, 2, 1, 2, 1, 2, 1, 1, 2}};
-        int[] sizes1 = {41, 35, 43, 43, 43, 39, 56, 36, 36, 49, 46, 43, 39, 38, 43, 37, 43, 38, 33, 33, 48, 39, 35, 47};
-        int[] frameOffsets = {0, 117, 646, 566, 646, 841, 223, 279, 315, 351, 400, 446, 489, 528, 566, 609, 646, 689, 727, 760,
-                793, 841, 880, 915};
-        int[] extraDx = {4, 4, 2, 2, 2, -6, 14, 0, 4, 0, 1, 0, 2, 18, 2, 2, 2, 0, 6, 4, 6, -6, 2, 8};
-        int[] extraDy = {10, 18, 20, -6, 20, 10, 10, 17, 11, 6, 10, 0, 14, 8, -6, 12, 20, 0, 16, 12, 10, 10, 12, 22};
-        int[] tagWidths = {19, 10, 23, 23, 23, 22, 38, 14, 13, 30, 26, 33, 22, 21, 23, 13, 23, 27, 15, 14, 27, 22, 22, 28};
-        int[] tagDy = {-3, -4, -7, -4, -7, -4, -4, -4, -4, -4, -4, -4, -4, -4, -4, -5, -7, -3, -4, -4, -4, -4, -4, -4};
-        int[] tagDx = {15, 16, 9, 13, 9, 9, 9, 14, 13, 11, 12, 12, 14, 13, 13, 7, 9, 9, 11, 11, 14, 9, 10, 12};
-        int[] tagOffsets = {0, 40, 193, 173, 193, 247, 75, 84, 98, 111, 122, 134, 146, 160, 173, 186, 193, 202, 211, 222, 233,
-                247, 256, 266};
         this.baseCookTimes = new int[][]{{20, 20, 20}, {90, 20, 30}, {100, 20, 30}, {110, 20, 40}, {110, 20, 40}, {120, 20, 40}, {120, 20, 40}, {90, 20, 30}, {130, 20, 40}, {110, 15, 30}, {120, 15, 30}, {130, 15, 30}, {130, 15, 30}, {140, 15, 40}, {140, 15, 40}, {150, 15, 40}, {150, 15, 40}, {130, 10, 30}, {130, 10, 30}, {160, 10, 40}, {150, 10, 30}, {160, 10, 40}, {160, 10, 40}, {170, 10, 40}, {160, 10, 40}};
         this.drinkCodes = new int[][]{{0, 0, 0, 0}, {1, 1, 1, 1}, {1, 1, 2, 2}, {4, 5, 6, 9}, {4, 4, 9, 9}, {5, 5, 9, 9}, {6, 6, 9, 9}, {1, 2, 2, 4}, {1, 2, 2, 5}, {1, 2, 2, 6}, {3, 3, 9, 9}, {2, 3, 3, 9}, {4, 4, 8, 9}, {5, 5, 8, 9}, {6, 6, 8, 9}, {2, 7, 8, 9}, {3, 3, 7, 9}, {2, 3, 7, 9}};
         this.meterTargets = new int[]{0, 10, 10, 50, 10, 10, 10, 30, 30, 30, 10, 30, 30, 30, 30, 50, 30, 50};
@@ -449,7 +439,7 @@ public final class BoardRenderer {
         }
     }
 
-    final void startLevel(int k) {
+    final void startLevel(int scene) {
         state.reset();
         state.cursorSeat = -1;
         state.score = game.player.score;
@@ -559,9 +549,9 @@ public final class BoardRenderer {
                 cells[i][j].setup(game.slotTemplates[i][j]);
             }
         }
-        // k 0 runs the first scene, builds unit images from item grades and ends in play
-        // screen 0. k 1 runs the second scene with order 1..9 and ends in play screen 2.
-        if (k == 0) {
+        // Scene 0 runs the first scene, builds unit images from item grades and ends in play
+        // screen 0. Scene 1 runs the second scene with order 1..9 and ends in play screen 2.
+        if (scene == 0) {
             for (int i = 0; i < 9; i++) {
                 units[i].clear();
             }
@@ -597,7 +587,7 @@ public final class BoardRenderer {
             }
             GameCanvas.loadImages("airtycoon1_create", airtycoonImages1, game.loadFlags);
             game.playScreen = 0;
-        } else if (k == 1) {
+        } else if (scene == 1) {
             for (int i = 0; i < 9; i++) {
                 keypadItems[i] = i + 1;
             }
@@ -1069,8 +1059,7 @@ public final class BoardRenderer {
             // draws "1", then "0", "0", "5".
             if ( this.state.flightScore > 999999 ) {
                 GameGraphics.drawImageRegion(this.game.offsetX+223, this.game.originY+270+9, this.game.actImages[7],0,3,3,3);
-                String text = "".concat(String.valueOf(String.valueOf(this.state.flightScore/1000000)));
-                this.game.drawText(text,this.game.offsetX+223,this.game.originY+270+5,4,9);
+                this.game.drawText(String.valueOf(this.state.flightScore/1000000),this.game.offsetX+223,this.game.originY+270+5,4,9);
                 if ( this.state.flightScore % 1000000 < 100000 ) {
                     this.game.drawText("0",this.game.offsetX+223+10,this.game.originY+270+5,4,9);
                 }
@@ -1082,8 +1071,7 @@ public final class BoardRenderer {
             // at +34 and +41 so each group reads as three digits.
             if ( this.state.flightScore > 999 ) {
                 GameGraphics.drawImageRegion(this.game.offsetX+223+24, this.game.originY+270+9, this.game.actImages[7],0,3,3,3);
-                String text = "".concat(String.valueOf(String.valueOf(this.state.flightScore%1000000/1000)));
-                this.game.drawText(text,this.game.offsetX+223+24,this.game.originY+270+5,4,9);
+                this.game.drawText(String.valueOf(this.state.flightScore%1000000/1000),this.game.offsetX+223+24,this.game.originY+270+5,4,9);
                 if ( this.state.flightScore % 1000 < 100 ) {
                     this.game.drawText("0",this.game.offsetX+223+34,this.game.originY+270+5,4,9);
                 }
@@ -1093,14 +1081,12 @@ public final class BoardRenderer {
             }
             // The units group is always drawn, even when the value is 0. Values below zero skip
             // the whole block.
-            String text = "".concat(String.valueOf(String.valueOf(this.state.flightScore%1000)));
-            this.game.drawText(text,this.game.offsetX+223+48,this.game.originY+270+5,4,9);
+            this.game.drawText(String.valueOf(this.state.flightScore%1000),this.game.offsetX+223+48,this.game.originY+270+5,4,9);
         }
         if ( this.game.player.points >= 0 ) {
             if (this.game.player.points > 999999){
                 GameGraphics.drawImageRegion(this.game.offsetX+223, this.game.originY+270+26, this.game.actImages[7],0,0,3,3);
-                String text = "".concat(String.valueOf(String.valueOf(this.game.player.points/1000000)));
-                this.game.drawText(text,this.game.offsetX+223,this.game.originY+270+22,4,2);
+                this.game.drawText(String.valueOf(this.game.player.points/1000000),this.game.offsetX+223,this.game.originY+270+22,4,2);
                 if (this.game.player.points % 1000000 < 100000){
                     this.game.drawText("0",this.game.offsetX+223+10,this.game.originY+270+22,4,2);
                 }
@@ -1110,8 +1096,7 @@ public final class BoardRenderer {
             }
             if (this.game.player.points > 999){
                 GameGraphics.drawImageRegion(this.game.offsetX+223+24, this.game.originY+270+26, this.game.actImages[7],0,0,3,3);
-                String text = "".concat(String.valueOf(String.valueOf(this.game.player.points%1000000/1000)));
-                this.game.drawText(text,this.game.offsetX+223+24,this.game.originY+270+22,4,2);
+                this.game.drawText(String.valueOf(this.game.player.points%1000000/1000),this.game.offsetX+223+24,this.game.originY+270+22,4,2);
                 if (this.game.player.points % 1000 < 100){
                     this.game.drawText("0",this.game.offsetX+223+34,this.game.originY+270+22,4,2);
                 }
@@ -1119,8 +1104,7 @@ public final class BoardRenderer {
                     this.game.drawText("0",this.game.offsetX+223+41,this.game.originY+270+22,4,2);
                 }
             }
-            String text = "".concat(String.valueOf(String.valueOf(this.game.player.points%1000)));
-            this.game.drawText(text,this.game.offsetX+223+48,this.game.originY+270+22,4,2);
+            this.game.drawText(String.valueOf(this.game.player.points%1000),this.game.offsetX+223+48,this.game.originY+270+22,4,2);
         }
 
         // The fill width is a percentage of stamina over maxStamina. For example, stamina 30 and maxStamina 120
@@ -1472,7 +1456,6 @@ public final class BoardRenderer {
             }
         } else {
             GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 0);
-            int parity = step%2;
             GameGraphics.drawString("游戏结束", this.game.offsetX+160, this.game.originY+150, 2);
             // After step 16 the white title and the prompt blink, visible on two of every four
             // steps.
@@ -1792,11 +1775,9 @@ public final class BoardRenderer {
                 this.cells[state.orderSeat[0]][state.orderSeat[1]].ticks = 0;
                 units[slot].fadeTicks = 0;
                 state.heldOrder = 0;
-                // keyRef and state.orderSeat are the same array, so these two writes reset the
-                // selection to {0,0}.
-                int[] keyRef = state.orderSeat;
+                // These two writes reset the selection to {0,0}.
                 state.orderSeat[1] = 0;
-                keyRef[0] = 0;
+                state.orderSeat[0] = 0;
                 callCount--;
                 // The penalty depends on grade: grade 1 adds 2 to complaints and grade 2 adds 4. Any
                 // other grade adds nothing. The same scale is used for every failure in this
@@ -1816,9 +1797,8 @@ public final class BoardRenderer {
             cell.status = 2;
             units[slot].seat[0] = state.orderSeat[0];
             units[slot].seat[1] = state.orderSeat[1];
-            int[] keyRef = state.orderSeat;
             state.orderSeat[1] = 0;
-            keyRef[0] = 0;
+            state.orderSeat[0] = 0;
             state.heldOrder = 0;
             cell.ticks = 0;
             units[slot].elapsedTicks = 0;
@@ -1839,9 +1819,8 @@ public final class BoardRenderer {
                 units[slot].elapsedTicks = 0;
                 units[slot].holdTicks = 0;
                 units[slot].lateTicks = 0;
-                int[] seat = units[slot].seat;
                 units[slot].seat[1] = 0;
-                seat[0] = 0;
+                units[slot].seat[0] = 0;
                 return;
             }
             // Releasing before the window start is a failure. Releasing strictly between start + 4
@@ -2071,12 +2050,11 @@ public final class BoardRenderer {
                 // showing a failure.
                 if (state.heldOrder != 0 && cells[state.orderSeat[0]][state.orderSeat[1]].wantedItem == 0 && cells[state.orderSeat[0]][state.orderSeat[1]].status != 5) {
                     state.heldOrder = 0;
-                    int[] keyRef = state.orderSeat;
                     state.orderSeat[1] = 0;
-                    keyRef[0] = 0;
+                    state.orderSeat[0] = 0;
                 }
-                // Speed 1 runs the timer 0 to 2 and back down to 0, then stops. Speed 2 runs the
-                // timer up to 10 and then resets it.
+                // Step 1 runs the blink frame 0 to 2 and back down to 0, then stops. Step 2 runs the
+                // blink frame up to 10 and then resets it.
                 if (state.seatBlinkStep != 0) {
                     state.seatBlinkFrame += state.seatBlinkStep;
                     if (state.seatBlinkStep == 1 || state.seatBlinkStep == -1) {
@@ -2552,7 +2530,7 @@ public final class BoardRenderer {
         GameGraphics.drawImage(airtycoonImages1[0], game.offsetX + 40, game.originY);
         if (state.heldOrder > 0) {
             GameGraphics.setColor(255, 255, 255);
-            System.out.println("g_Airhero.order ============= ".concat(String.valueOf(String.valueOf(state.heldOrder))));
+            System.out.println("g_Airhero.order ============= " + state.heldOrder);
             // state.heldOrder selects a column and state.itemGrades[state.heldOrder] selects a band of 8,
             // so the name index is heldOrder + itemGrades[heldOrder] * 8. For example, heldOrder 3 with
             // itemGrades[3] = 2 gives index 19. foodNames must hold every index this can reach.
@@ -2808,9 +2786,7 @@ public final class BoardRenderer {
                                 GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22 + 1, finishY + row * ROW_HEIGHT + 4, 2);
                             }
                         } else {
-                            // phase is computed but never read, so every holdTicks from 5 up draws the
-                            // same finish text.
-                            int phase = units[idx].holdTicks % 4;
+                            // Every holdTicks from 5 up draws the same finish text.
                             GameGraphics.setColor(0xfffff);
                             GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22, finishY + row * ROW_HEIGHT + 4, 2);
                             GameGraphics.drawString("\u5b8c\u6210", 21 + col * CELL_SIZE + 22 + 1, finishY + row * ROW_HEIGHT + 4, 2);
@@ -4228,11 +4204,11 @@ public final class BoardRenderer {
             for (int ix = 0; ix < 3; ix++) {
                 // Item ids are 1-based; id 1 maps to the first 25-pixel frame of airtycoon2Images[1], so an
                 // id of 0 gives a negative source x.
-                int curSt = this.keypadItems[ix + 3 * iy] - 1;
+                int itemFrame = this.keypadItems[ix + 3 * iy] - 1;
 
-                GameGraphics.drawImageRegion(30 + 50 * ix, 57 + 42 * iy, this.airtycoon2Images[1], 25 * curSt, 0, 25, 23);
+                GameGraphics.drawImageRegion(30 + 50 * ix, 57 + 42 * iy, this.airtycoon2Images[1], 25 * itemFrame, 0, 25, 23);
                 // Each cell index picks an 8-pixel frame, e.g. cell 5 (ix 2, iy 1) starts at x 40.
-                GameGraphics.drawImageRegion(cx + 50 * ix, cy + 42 * iy, this.airtycoon2Images[12], 0 + (ix + iy * 3 << 3), 0, 8, 8);
+                GameGraphics.drawImageRegion(cx + 50 * ix, cy + 42 * iy, this.airtycoon2Images[12], ix + iy * 3 << 3, 0, 8, 8);
                 if (this.keyFlash[ix + 3 * iy] > 0) {
                     // Mark values start at 2 for the first 31-pixel frame; a mark of 1 passes the
                     // check but gives a negative source x.
@@ -4281,26 +4257,26 @@ public final class BoardRenderer {
             if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].status == 2 && this.enteredCode[3] > 0) {
                 // meterPos runs 0 to 1000 over 46 pixels; 500 fills 23 rows, drawn upward from
                 // the bottom of the 46-pixel area.
-                int dfyl = 46 * this.meterPos / 1000;
+                int fillHeight = 46 * this.meterPos / 1000;
 
                 // The target is a percentage scaled to the same 46 pixels; 50 percent gives 23.
-                int dfsjyl = 46 * (1000 * this.meterTargets[this.state.heldOrder] / 100) / 1000;
+                int targetY = 46 * (1000 * this.meterTargets[this.state.heldOrder] / 100) / 1000;
 
                 if (this.cells[this.state.orderSeat[0]][this.state.orderSeat[1]].ticks == 3) {
 
                     // Stage 3 uses the sixth 36-pixel column of airtycoon2Images[8] in place of the
                     // per-heldOrder column.
-                    GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], 180, 46 - dfyl, 36, dfyl);
+                    GameGraphics.drawImageRegion(189, 175 - fillHeight + 46, this.airtycoon2Images[8], 180, 46 - fillHeight, 36, fillHeight);
 
                 } else {
 
-                    GameGraphics.drawImageRegion(189, 175 - dfyl + 46, this.airtycoon2Images[8], this.meterColumns[this.state.heldOrder] * 36, 46 - dfyl, 36, dfyl);
+                    GameGraphics.drawImageRegion(189, 175 - fillHeight + 46, this.airtycoon2Images[8], this.meterColumns[this.state.heldOrder] * 36, 46 - fillHeight, 36, fillHeight);
 
                 }
 
                 // Target window markers around the goal level
-                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + dfsjyl - 5 - (this.game.player.upgrades[1][4] << 1));
-                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + dfsjyl + 3 + (this.game.player.upgrades[1][4] << 1));
+                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + targetY - 5 - (this.game.player.upgrades[1][4] << 1));
+                GameGraphics.drawImage(this.airtycoon2Images[9], 184, 175 + targetY + 3 + (this.game.player.upgrades[1][4] << 1));
 
             }
 
