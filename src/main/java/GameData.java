@@ -3,7 +3,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Holds the board state in fixed-size arrays that are allocated once. The array lengths are
+ * Holds the player's progress in fixed-size arrays that are allocated once. The array lengths are
  * hard-coded again in reset() and copyFrom(), so changing a size means editing all three places.
  */
 final class GameData {
@@ -69,24 +69,24 @@ final class GameData {
         for (int i = 0; i < 36; i++) {
             this.grid[i] = 0;
         }
-        for (int i2 = 0; i2 < 5; i2++) {
-            this.cardSlots[i2] = 0;
+        for (int i = 0; i < 5; i++) {
+            this.cardSlots[i] = 0;
         }
-        for (int i3 = 0; i3 < 5; i3++) {
-            this.colCounts[i3] = 0;
+        for (int i = 0; i < 5; i++) {
+            this.colCounts[i] = 0;
         }
-        for (int i4 = 0; i4 < 12; i4++) {
-            this.pieces[i4] = 0;
+        for (int i = 0; i < 12; i++) {
+            this.pieces[i] = 0;
         }
-        for (int i5 = 0; i5 < 3; i5++) {
-            this.equipment[i5] = 0;
+        for (int i = 0; i < 3; i++) {
+            this.equipment[i] = 0;
         }
-        for (int i6 = 0; i6 < 8; i6++) {
-            this.itemGrades[i6] = 0;
+        for (int i = 0; i < 8; i++) {
+            this.itemGrades[i] = 0;
         }
-        for (int i7 = 0; i7 < 2; i7++) {
-            for (int i8 = 0; i8 < 6; i8++) {
-                this.upgrades[i7][i8] = 0;
+        for (int i = 0; i < 2; i++) {
+            for (int j = 0; j < 6; j++) {
+                this.upgrades[i][j] = 0;
             }
         }
         this.turn = 0;
@@ -104,27 +104,27 @@ final class GameData {
         this.step = 0;
         this.focus = 0;
         this.resultCode = 0;
-        for (int i11 = 0; i11 < 2; i11++) {
-            this.scores[i11] = 0;
+        for (int i = 0; i < 2; i++) {
+            this.scores[i] = 0;
         }
-        for (int i12 = 0; i12 < 11; i12++) {
-            this.history[i12] = 0;
+        for (int i = 0; i < 11; i++) {
+            this.history[i] = 0;
         }
-        for (int i13 = 0; i13 < 50; i13++) {
-            for (int i14 = 0; i14 < 2; i14++) {
-                this.pairs[i13][i14] = 0;
+        for (int i = 0; i < 50; i++) {
+            for (int j = 0; j < 2; j++) {
+                this.pairs[i][j] = 0;
             }
         }
-        for (int i15 = 0; i15 < 6; i15++) {
-            this.limits[i15] = 0;
+        for (int i = 0; i < 6; i++) {
+            this.limits[i] = 0;
         }
-        for (int i16 = 0; i16 < 4; i16++) {
-            this.reserve[i16] = 0;
+        for (int i = 0; i < 4; i++) {
+            this.reserve[i] = 0;
         }
         this.best = 0;
         this.worst = 0;
-        for (int i17 = 0; i17 < 50; i17++) {
-            this.queue[i17] = 0;
+        for (int i = 0; i < 50; i++) {
+            this.queue[i] = 0;
         }
         this.finalScore = 0;
         this.score = 0;
@@ -151,24 +151,24 @@ final class GameData {
         for (int i = 0; i < 36; i++) {
             this.grid[i] = other.grid[i];
         }
-        for (int i2 = 0; i2 < 5; i2++) {
-            this.cardSlots[i2] = other.cardSlots[i2];
+        for (int i = 0; i < 5; i++) {
+            this.cardSlots[i] = other.cardSlots[i];
         }
-        for (int i3 = 0; i3 < 5; i3++) {
-            this.colCounts[i3] = other.colCounts[i3];
+        for (int i = 0; i < 5; i++) {
+            this.colCounts[i] = other.colCounts[i];
         }
-        for (int i4 = 0; i4 < 12; i4++) {
-            this.pieces[i4] = other.pieces[i4];
+        for (int i = 0; i < 12; i++) {
+            this.pieces[i] = other.pieces[i];
         }
-        for (int i5 = 0; i5 < 3; i5++) {
-            this.equipment[i5] = other.equipment[i5];
+        for (int i = 0; i < 3; i++) {
+            this.equipment[i] = other.equipment[i];
         }
-        for (int i6 = 0; i6 < 8; i6++) {
-            this.itemGrades[i6] = other.itemGrades[i6];
+        for (int i = 0; i < 8; i++) {
+            this.itemGrades[i] = other.itemGrades[i];
         }
-        for (int i7 = 0; i7 < 2; i7++) {
-            for (int i8 = 0; i8 < 6; i8++) {
-                this.upgrades[i7][i8] = other.upgrades[i7][i8];
+        for (int i = 0; i < 2; i++) {
+            for (int j = 0; j < 6; j++) {
+                this.upgrades[i][j] = other.upgrades[i][j];
             }
         }
         this.turn = other.turn;
@@ -186,27 +186,27 @@ final class GameData {
         this.step = other.step;
         this.focus = other.focus;
         this.resultCode = other.resultCode;
-        for (int i11 = 0; i11 < 2; i11++) {
-            this.scores[i11] = other.scores[i11];
+        for (int i = 0; i < 2; i++) {
+            this.scores[i] = other.scores[i];
         }
-        for (int i12 = 0; i12 < 11; i12++) {
-            this.history[i12] = other.history[i12];
+        for (int i = 0; i < 11; i++) {
+            this.history[i] = other.history[i];
         }
-        for (int i13 = 0; i13 < 50; i13++) {
-            for (int i14 = 0; i14 < 2; i14++) {
-                this.pairs[i13][i14] = other.pairs[i13][i14];
+        for (int i = 0; i < 50; i++) {
+            for (int j = 0; j < 2; j++) {
+                this.pairs[i][j] = other.pairs[i][j];
             }
         }
-        for (int i15 = 0; i15 < 6; i15++) {
-            this.limits[i15] = other.limits[i15];
+        for (int i = 0; i < 6; i++) {
+            this.limits[i] = other.limits[i];
         }
-        for (int i16 = 0; i16 < 4; i16++) {
-            this.reserve[i16] = other.reserve[i16];
+        for (int i = 0; i < 4; i++) {
+            this.reserve[i] = other.reserve[i];
         }
         this.best = other.best;
         this.worst = other.worst;
-        for (int i17 = 0; i17 < 50; i17++) {
-            this.queue[i17] = other.queue[i17];
+        for (int i = 0; i < 50; i++) {
+            this.queue[i] = other.queue[i];
         }
         this.finalScore = other.finalScore;
         this.score = other.score;
