@@ -1904,10 +1904,10 @@ public final class BoardRenderer {
                         slots[slot] = -1;
                     }
                     int freeCount = 0;
-                    for (int slot = 0; slot < game.stageData[state.route[0]][state.route[1]][0]; slot++) {
+                    for (int row = 0; row < game.stageData[state.route[0]][state.route[1]][0]; row++) {
                         for (int col = 0; col < 12; col++) {
-                            if (cells[slot][col].status == 0) {
-                                slots[freeCount] = slot * 12 + col;
+                            if (cells[row][col].status == 0) {
+                                slots[freeCount] = row * 12 + col;
                                 freeCount++;
                             }
                         }
@@ -1917,15 +1917,15 @@ public final class BoardRenderer {
                         while (true) {
                             int pick = GameGraphics.randomInt(freeCount);
                             if (slots[pick] != -1) {
-                                int r = slots[pick] / 12;
-                                int c2 = slots[pick] % 12;
-                                if (cells[r][c2].wantedItem == 0) {
-                                    cells[r][c2].wantedItem = GameGraphics.randomInt(8) + 1;
+                                int row = slots[pick] / 12;
+                                int col = slots[pick] % 12;
+                                if (cells[row][col].wantedItem == 0) {
+                                    cells[row][col].wantedItem = GameGraphics.randomInt(8) + 1;
                                     // There is a single reroll when the unit is busy, so a spawned
                                     // cell can still point at a unit that is not idle. The index
                                     // range is 1 to 8, so unit 0 is never picked here.
-                                    if (units[cells[r][c2].wantedItem].status != 0) {
-                                        cells[r][c2].wantedItem = GameGraphics.randomInt(8) + 1;
+                                    if (units[cells[row][col].wantedItem].status != 0) {
+                                        cells[row][col].wantedItem = GameGraphics.randomInt(8) + 1;
                                     }
                                     // Higher flight numbers choose a later row of mealSpawnDelays for the delay
                                     // range. The bands are 1, 2 to 10, 11 to 20, 21 to 30, 31 to
@@ -1944,8 +1944,8 @@ public final class BoardRenderer {
                                     } else if (state.flightNumber >= 41) {
                                         spawnDelay = GameGraphics.randomRange(mealSpawnDelays[5][0], mealSpawnDelays[5][1]);
                                     }
-                                    cells[r][c2].status = 1;
-                                    computePatience(r, c2);
+                                    cells[row][col].status = 1;
+                                    computePatience(row, col);
                                     callCount++;
                                 }
                                 if (spawnDelay != 0) {
@@ -1956,9 +1956,9 @@ public final class BoardRenderer {
                     }
                 }
                 for (int slot = 0; slot < 9; slot++) {
-                    int first = cookTimes[units[slot].kind + (units[slot].grade << 3)][0];
-                    int second = cookTimes[units[slot].kind + (units[slot].grade << 3)][1];
-                    int third = cookTimes[units[slot].kind + (units[slot].grade << 3)][2];
+                    int windowStart = cookTimes[units[slot].kind + (units[slot].grade << 3)][0];
+                    int windowLength = cookTimes[units[slot].kind + (units[slot].grade << 3)][1];
+                    int windowTail = cookTimes[units[slot].kind + (units[slot].grade << 3)][2];
                     // A resolved unit stays on show for 7 fade ticks before it returns to idle,
                     // and its cell counts one more hit.
                     if ((units[slot].status == 5 || units[slot].status == 3 || units[slot].status == 4) && units[slot].fadeTicks > 6) {
@@ -1973,7 +1973,7 @@ public final class BoardRenderer {
                     }
                     // A placed unit that goes past start + length + tail fails by timing out. It
                     // gets the same penalty as a wrong release.
-                    if (units[slot].elapsedTicks > first + second + third && cells[units[slot].seat[0]][units[slot].seat[1]].wantedItem != 0) {
+                    if (units[slot].elapsedTicks > windowStart + windowLength + windowTail && cells[units[slot].seat[0]][units[slot].seat[1]].wantedItem != 0) {
                         GameState2 cell = cells[units[slot].seat[0]][units[slot].seat[1]];
                         units[slot].status = 5;
                         cell.status = 5;
@@ -1991,9 +1991,9 @@ public final class BoardRenderer {
                             units[slot].elapsedTicks++;
                             // Ticks at exactly the start or at start + length are counted in
                             // neither holdTicks nor lateTicks.
-                            if (units[slot].elapsedTicks > first && units[slot].elapsedTicks < first + second) {
+                            if (units[slot].elapsedTicks > windowStart && units[slot].elapsedTicks < windowStart + windowLength) {
                                 units[slot].holdTicks++;
-                            } else if (units[slot].elapsedTicks > first + second) {
+                            } else if (units[slot].elapsedTicks > windowStart + windowLength) {
                                 units[slot].lateTicks++;
                             }
                         }
@@ -2565,127 +2565,127 @@ public final class BoardRenderer {
                     }
                 } else {
                     // One cookTimes row per item, indexed the same way as the icon, gives three
-                    // durations: [0] thinking, [1] rethinkDuration, [2] processDuration. The row
+                    // durations: [0] windowStart, [1] windowLength, [2] windowTail. The row
                     // must have at least three entries.
-                    int thinking = cookTimes[units[idx].kind + units[idx].grade * 8][0];
-                    int rethinkDuration = cookTimes[units[idx].kind + units[idx].grade * 8][1];
-                    int processDuration = cookTimes[units[idx].kind + units[idx].grade * 8][2];
-                    int ticksPlacing = units[idx].elapsedTicks;
+                    int windowStart = cookTimes[units[idx].kind + units[idx].grade * 8][0];
+                    int windowLength = cookTimes[units[idx].kind + units[idx].grade * 8][1];
+                    int windowTail = cookTimes[units[idx].kind + units[idx].grade * 8][2];
+                    int elapsedTicks = units[idx].elapsedTicks;
                     // tile and icon frames follow the cell's progress through its timing phases
-                    if (units[idx].elapsedTicks < thinking) {
-                        // The thresholds use integer division, so thinking / 10 is truncated. With
-                        // thinking = 95 the steps are at 18, 36, 54, 72 and 90. Ticks from 90 to
-                        // 94 match no branch, so no tile is drawn during those ticks. If thinking
+                    if (units[idx].elapsedTicks < windowStart) {
+                        // The thresholds use integer division, so windowStart / 10 is truncated. With
+                        // windowStart = 95 the steps are at 18, 36, 54, 72 and 90. Ticks from 90 to
+                        // 94 match no branch, so no tile is drawn during those ticks. If windowStart
                         // is below 10, every threshold is 0 and no tile is drawn for the whole
                         // phase.
-                        if (ticksPlacing < 2 * (thinking / 10)) {
+                        if (elapsedTicks < 2 * (windowStart / 10)) {
                             GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 0 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
-                        } else if (ticksPlacing < 4 * (thinking / 10)) {
+                        } else if (elapsedTicks < 4 * (windowStart / 10)) {
                             GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 1 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
-                        } else if (ticksPlacing < 6 * (thinking / 10)) {
+                        } else if (elapsedTicks < 6 * (windowStart / 10)) {
                             GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 2 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
-                        } else if (ticksPlacing < 8 * (thinking / 10)) {
+                        } else if (elapsedTicks < 8 * (windowStart / 10)) {
                             GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 3 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
-                        } else if (ticksPlacing < 10 * (thinking / 10)) {
+                        } else if (elapsedTicks < 10 * (windowStart / 10)) {
                             GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 4 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
                         }
                         if (units[idx].kind == 0) {
                             GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 10.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 10.0F) {
                             // This first check uses integer division while the rest use float.
-                            // With thinking = 50, 50 / 40 = 1, so frame 0 is shown only for tick
+                            // With windowStart = 50, 50 / 40 = 1, so frame 0 is shown only for tick
                             // 0, even though the float step is 1.25.
-                            if (ticksPlacing < thinking / 40) {
+                            if (elapsedTicks < windowStart / 40) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 2.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 2.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 3.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 3.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 4.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 4.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 5.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 5.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 6.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 6.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 7.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 7.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 8.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 8.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 9.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 9.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 10.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 10.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
-                        } else if (ticksPlacing < thinking / 40.0F * 20.0F) {
-                            if (ticksPlacing < thinking / 40.0F * 11.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 20.0F) {
+                            if (elapsedTicks < windowStart / 40.0F * 11.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 12.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 12.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 13.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 13.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 14.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 14.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 15.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 15.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 16.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 16.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 17.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 17.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 18.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 18.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 19.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 19.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 20.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 20.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
-                        } else if (ticksPlacing < thinking / 40.0F * 30.0F) {
-                            if (ticksPlacing < thinking / 40.0F * 21.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 30.0F) {
+                            if (elapsedTicks < windowStart / 40.0F * 21.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 22.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 22.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 23.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 23.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 24.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 24.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 25.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 25.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 26.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 26.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 27.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 27.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 28.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 28.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                            } else if (ticksPlacing < thinking / 40.0F * 29.0F) {
+                            } else if (elapsedTicks < windowStart / 40.0F * 29.0F) {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
-                        } else if (ticksPlacing < thinking / 40.0F * 31.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 31.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 32.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 32.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 33.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 33.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 0 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 34.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 34.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 1 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 35.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 35.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 2 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 36.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 36.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 3 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 37.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 37.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 38.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 38.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
-                        } else if (ticksPlacing < thinking / 40.0F * 39.0F) {
+                        } else if (elapsedTicks < windowStart / 40.0F * 39.0F) {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         } else {
                             GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], 4 * ICON_WIDTH, 0, ICON_WIDTH, ICON_HEIGHT);
                         }
-                    } else if (ticksPlacing >= thinking) {
+                    } else if (elapsedTicks >= windowStart) {
                         // While in the rethink window, the tile alternates between frames 5 and 4
                         // every 2 ticks of holdTicks. The remainder of holdTicks % 4 is 0 or 1 for frame 5
                         // and 2 or 3 for frame 4.
-                        if (ticksPlacing < thinking + rethinkDuration) {
+                        if (elapsedTicks < windowStart + windowLength) {
                             if (units[idx].holdTicks % 4 < 2) {
                                 GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 5 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
                             } else {
@@ -2697,39 +2697,39 @@ public final class BoardRenderer {
                                 GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
                         } else {
-                            // displayLayer counts ticks since the rethink window ended. It is 0 on
+                            // tailTicks counts ticks since the rethink window ended. It is 0 on
                             // the first tick of processing.
-                            int displayLayer = ticksPlacing - thinking - rethinkDuration;
-                            int tileImage;
-                            // processDuration / 4 is truncated, so the last quarter takes up the
-                            // leftover ticks. With processDuration = 10 the cuts fall at 2, 4 and
+                            int tailTicks = elapsedTicks - windowStart - windowLength;
+                            int tailFrame;
+                            // windowTail / 4 is truncated, so the last quarter takes up the
+                            // leftover ticks. With windowTail = 10 the cuts fall at 2, 4 and
                             // 6, and frame 3 covers ticks 6 to 9. Once processing has ended, frame
                             // 3 is still drawn.
-                            if (displayLayer < processDuration / 4) {
-                                tileImage = 0;
-                            } else if (displayLayer < processDuration / 4 * 2) {
-                                tileImage = 1;
-                            } else if (displayLayer < processDuration / 4 * 3) {
-                                tileImage = 2;
+                            if (tailTicks < windowTail / 4) {
+                                tailFrame = 0;
+                            } else if (tailTicks < windowTail / 4 * 2) {
+                                tailFrame = 1;
+                            } else if (tailTicks < windowTail / 4 * 3) {
+                                tailFrame = 2;
                             } else {
-                                tileImage = 3;
+                                tailFrame = 3;
                             }
                             // Processing uses tile sheet 1 rather than 16, with one of its four
-                            // frames chosen by tileImage.
-                            GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[1], tileImage * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
-                            // Once displayLayer reaches processDuration, only the tile is drawn
+                            // frames chosen by tailFrame.
+                            GameGraphics.drawImageRegion(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[1], tailFrame * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
+                            // Once tailTicks reaches windowTail, only the tile is drawn
                             // and the icon is left off the cell.
-                            if (displayLayer < processDuration) {
+                            if (tailTicks < windowTail) {
                                 if (units[idx].kind == 0) {
                                     GameGraphics.drawImage(airtycoonImages1[14], 31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT);
                                     // The icon is drawn plainly first, then drawn again through
                                     // drawAnchoredRegion with a parameter that rises by 8 per
                                     // processing quarter (1, 9, 17, 25). The second draw builds on
                                     // the first.
-                                    GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[14], 0, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tileImage * 8 + 1, 7);
+                                    GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[14], 0, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tailFrame * 8 + 1, 7);
                                 } else {
                                     GameGraphics.drawImageRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
-                                    GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tileImage * 8 + 1, 7);
+                                    GameGraphics.drawAnchoredRegion(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT, 0, 0, tailFrame * 8 + 1, 7);
                                 }
                             }
                         }
@@ -2760,12 +2760,12 @@ public final class BoardRenderer {
             for (int col = 0; col < 3; col++) {
                 int idx = row * 3 + col;
                 if (units[idx].status != 0) {
-                    int thinking = cookTimes[units[idx].kind + units[idx].grade * 8][0];
-                    int rethinkDuration = cookTimes[units[idx].kind + units[idx].grade * 8][1];
-                    int ticksPlacing = units[idx].elapsedTicks;
+                    int windowStart = cookTimes[units[idx].kind + units[idx].grade * 8][0];
+                    int windowLength = cookTimes[units[idx].kind + units[idx].grade * 8][1];
+                    int elapsedTicks = units[idx].elapsedTicks;
                     // This check repeats the rethink window from the first pass. Only cells in
                     // that window get the finish effect.
-                    if (ticksPlacing >= thinking && ticksPlacing < thinking + rethinkDuration) {
+                    if (elapsedTicks >= windowStart && elapsedTicks < windowStart + windowLength) {
                         // When holdTicks is 0, the rethink tile and icon are drawn again through
                         // drawAnchoredImage. An x of 0 still uses the single image 14.
                         if (units[idx].holdTicks == 0) {
