@@ -3551,48 +3551,48 @@ public final class BoardRenderer {
         GameGraphics.setColor(0, 0, 0);
 
         int gridCol;
-        int row;
+        int kind;
         for (gridRow = 0; gridRow < 2; gridRow++) {
             for (gridCol = 0; gridCol < 3; gridCol++) {
                 // Top block: cell index is gridRow * 3 + gridCol, so 0..5.
-                row = this.cells[this.currentCabin][gridRow * 3 + gridCol].kind;
-                int half;
+                kind = this.cells[this.currentCabin][gridRow * 3 + gridCol].kind;
+                int phase;
                 // The phase comes from the time elapsed since the delay ended. Under 66 it is 0,
                 // from 66 to 131 it is 2, and from 132 up it is 3. For example, timer 200 and
                 // delay 50 give 150, so the phase is 3. While the timer is still below the delay,
                 // the difference is negative, so the phase is 0.
                 if (this.cells[this.currentCabin][gridRow * 3 + gridCol].ticks
                         - this.cells[this.currentCabin][gridRow * 3 + gridCol].patience < 66) {
-                    half = 0;
+                    phase = 0;
                 } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].ticks
                         - this.cells[this.currentCabin][gridRow * 3 + gridCol].patience < 132) {
-                    half = 2;
+                    phase = 2;
                 } else {
-                    half = 3;
+                    phase = 3;
                 }
 
-                GameGraphics.drawImage(this.consumerImages[row],
-                        xOffset + 44 - this.xShift[row] + gridCol * 78,
-                        77 + gridRow * 39 + this.yShift[row]);
+                GameGraphics.drawImage(this.consumerImages[kind],
+                        xOffset + 44 - this.xShift[kind] + gridCol * 78,
+                        77 + gridRow * 39 + this.yShift[kind]);
                 // Kind 17 has its own frame rules: its overlay always comes from strip frames of
                 // sheet 24 + 2k, and sheet 25 + 2k is added only for status 3 or 4.
-                if (row == 17) {
+                if (kind == 17) {
                     if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)],
-                                this.cropW[row] << 1, 0, this.cropW[row],
-                                this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)],
+                                this.cropW[kind] << 1, 0, this.cropW[kind],
+                                this.cropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)],
-                                this.cropW[row], 0, this.cropW[row],
-                                this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)],
+                                this.cropW[kind], 0, this.cropW[kind],
+                                this.cropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status != 3
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol].status != 4) {
                         // Status 0 plays a random alternate frame on about 5% of repaints, and
@@ -3603,59 +3603,59 @@ public final class BoardRenderer {
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                    77 - this.dyShift[row] + gridRow * 39,
-                                    this.consumerImages[24 + (row << 1)],
-                                    this.cropW[row] << 1, 0, this.cropW[row],
-                                    this.cropH[row]);
-                        } else if (half == 3) {
+                                    xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                    77 - this.dyShift[kind] + gridRow * 39,
+                                    this.consumerImages[24 + (kind << 1)],
+                                    this.cropW[kind] << 1, 0, this.cropW[kind],
+                                    this.cropH[kind]);
+                        } else if (phase == 3) {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                    77 - this.dyShift[row] + gridRow * 39,
-                                    this.consumerImages[24 + (row << 1)],
-                                    this.cropW[row], 0, this.cropW[row],
-                                    this.cropH[row]);
+                                    xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                    77 - this.dyShift[kind] + gridRow * 39,
+                                    this.consumerImages[24 + (kind << 1)],
+                                    this.cropW[kind], 0, this.cropW[kind],
+                                    this.cropH[kind]);
                         } else {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                    77 - this.dyShift[row] + gridRow * 39,
-                                    this.consumerImages[24 + (row << 1)], 0,
-                                    0, this.cropW[row], this.cropH[row]);
+                                    xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                    77 - this.dyShift[kind] + gridRow * 39,
+                                    this.consumerImages[24 + (kind << 1)], 0,
+                                    0, this.cropW[kind], this.cropH[kind]);
                         }
                     } else {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)], 0, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)], 0, 0,
+                                this.cropW[kind], this.cropH[kind]);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                77 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)], 0,
-                                0, this.altCropW[row],
-                                this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                77 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)], 0,
+                                0, this.altCropW[kind],
+                                this.altCropH[kind]);
                     }
-                } else if (this.cropW[row] > 0) {
+                } else if (this.cropW[kind] > 0) {
                     if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)], 0, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)], 0, 0,
+                                this.cropW[kind], this.cropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)], 0, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)], 0, 0,
+                                this.cropW[kind], this.cropH[kind]);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                77 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)],
-                                this.altCropW[row], 0,
-                                this.altCropW[row], this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                77 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)],
+                                this.altCropW[kind], 0,
+                                this.altCropW[kind], this.altCropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status != 3
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol].status != 4) {
                         if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 0
@@ -3664,123 +3664,123 @@ public final class BoardRenderer {
                                 && game.camera.mode == 0) {
                             // Kind 22 draws its alternate frame at the usual height. Every other
                             // kind is drawn one pixel lower.
-                            if (row == 22) {
+                            if (kind == 22) {
                                 GameGraphics.drawImageRegion(
-                                        xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                        77 - this.dyShift[row] + gridRow * 39,
-                                        this.consumerImages[24 + (row << 1)],
-                                        this.cropW[row], 0, this.cropW[row],
-                                        this.cropH[row]);
+                                        xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                        77 - this.dyShift[kind] + gridRow * 39,
+                                        this.consumerImages[24 + (kind << 1)],
+                                        this.cropW[kind], 0, this.cropW[kind],
+                                        this.cropH[kind]);
                             } else {
                                 GameGraphics.drawImageRegion(
-                                        xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                        77 - this.dyShift[row] + gridRow * 39 + 1,
-                                        this.consumerImages[24 + (row << 1)],
-                                        this.cropW[row], 0, this.cropW[row],
-                                        this.cropH[row]);
+                                        xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                        77 - this.dyShift[kind] + gridRow * 39 + 1,
+                                        this.consumerImages[24 + (kind << 1)],
+                                        this.cropW[kind], 0, this.cropW[kind],
+                                        this.cropH[kind]);
                             }
                         } else {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                    77 - this.dyShift[row] + gridRow * 39,
-                                    this.consumerImages[24 + (row << 1)], 0,
-                                    0, this.cropW[row], this.cropH[row]);
+                                    xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                    77 - this.dyShift[kind] + gridRow * 39,
+                                    this.consumerImages[24 + (kind << 1)], 0,
+                                    0, this.cropW[kind], this.cropH[kind]);
                             // Phase 2 draws no second layer, and phase 3 adds the layer's second
                             // frame. Phase 0 also draws nothing here.
-                            if (half != 2) {
-                                if (half == 3) {
+                            if (phase != 2) {
+                                if (phase == 3) {
                                     GameGraphics.drawImageRegion(
-                                            xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                            77 - this.altYShift[row] + gridRow * 39,
-                                            this.consumerImages[25 + (row << 1)],
-                                            this.altCropW[row], 0,
-                                            this.altCropW[row],
-                                            this.altCropH[row]);
+                                            xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                            77 - this.altYShift[kind] + gridRow * 39,
+                                            this.consumerImages[25 + (kind << 1)],
+                                            this.altCropW[kind], 0,
+                                            this.altCropW[kind],
+                                            this.altCropH[kind]);
                                 }
                             }
                         }
                     } else {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)], 0, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)], 0, 0,
+                                this.cropW[kind], this.cropH[kind]);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                77 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)], 0,
-                                0, this.altCropW[row],
-                                this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                77 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)], 0,
+                                0, this.altCropW[kind],
+                                this.altCropH[kind]);
                     }
                 } else {
                     // The width and height results are discarded, so these calls have no effect on
                     // what is drawn.
-                    GameGraphics.imageWidth(this.consumerImages[24 + (row << 1)]);
-                    GameGraphics.imageHeight(this.consumerImages[24 + (row << 1)]);
+                    GameGraphics.imageWidth(this.consumerImages[24 + (kind << 1)]);
+                    GameGraphics.imageHeight(this.consumerImages[24 + (kind << 1)]);
                     // Kinds with cropW 0 draw sheet 24 + 2k whole, and only sheet 25 + 2k is cut
                     // into frames. Status 5 picks frame 2 when the level is below 2 and frame 1
                     // otherwise, and status 3 or 4 picks frame 0.
                     if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed < 2) {
                         GameGraphics.drawImage(
-                                this.consumerImages[24 + (row << 1)],
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39);
+                                this.consumerImages[24 + (kind << 1)],
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                77 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)],
-                                this.altCropW[row] << 1, 0,
-                                this.altCropW[row], this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                77 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)],
+                                this.altCropW[kind] << 1, 0,
+                                this.altCropW[kind], this.altCropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol].timesServed > 1) {
                         GameGraphics.drawImage(
-                                this.consumerImages[24 + (row << 1)],
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39);
+                                this.consumerImages[24 + (kind << 1)],
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                77 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)],
-                                this.altCropW[row], 0,
-                                this.altCropW[row], this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                77 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)],
+                                this.altCropW[kind], 0,
+                                this.altCropW[kind], this.altCropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 3
                             || this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 4) {
                         GameGraphics.drawImage(
-                                this.consumerImages[24 + (row << 1)],
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39);
+                                this.consumerImages[24 + (kind << 1)],
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                77 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)],
-                                0, 0, this.altCropW[row],
-                                this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                77 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)],
+                                0, 0, this.altCropW[kind],
+                                this.altCropH[kind]);
                     } else {
                         GameGraphics.drawImage(
-                                this.consumerImages[24 + (row << 1)],
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                77 - this.dyShift[row] + gridRow * 39);
+                                this.consumerImages[24 + (kind << 1)],
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                77 - this.dyShift[kind] + gridRow * 39);
                         if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                    77 - this.altYShift[row] + gridRow * 39,
-                                    this.consumerImages[(row << 1) + 25],
-                                    this.altCropW[row] << 1, 0,
-                                    this.altCropW[row],
-                                    this.altCropH[row]);
-                        } else if (half != 2) {
-                            if (half == 3) {
+                                    xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                    77 - this.altYShift[kind] + gridRow * 39,
+                                    this.consumerImages[(kind << 1) + 25],
+                                    this.altCropW[kind] << 1, 0,
+                                    this.altCropW[kind],
+                                    this.altCropH[kind]);
+                        } else if (phase != 2) {
+                            if (phase == 3) {
                                 GameGraphics.drawImageRegion(
-                                        xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                        77 - this.altYShift[row] + gridRow * 39,
-                                        this.consumerImages[25 + (row << 1)],
-                                        this.altCropW[row], 0,
-                                        this.altCropW[row],
-                                        this.altCropH[row]);
+                                        xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                        77 - this.altYShift[kind] + gridRow * 39,
+                                        this.consumerImages[25 + (kind << 1)],
+                                        this.altCropW[kind], 0,
+                                        this.altCropW[kind],
+                                        this.altCropH[kind]);
                             }
                         }
                     }
@@ -3802,7 +3802,7 @@ public final class BoardRenderer {
 
         for (gridRow = 0; gridRow < 2; gridRow++) {
             for (gridCol = 0; gridCol < 3; gridCol++) {
-                row = this.cells[this.currentCabin][gridRow * 3 + gridCol].kind;
+                kind = this.cells[this.currentCabin][gridRow * 3 + gridCol].kind;
                 // Status 1 and 6 show an indicator. Before the delay elapses, the pair blinks,
                 // visible while timer % 4 is 2 or 3. After that, a progress bar is shown.
                 if (this.cells[this.currentCabin][gridRow * 3 + gridCol].status == 1
@@ -3883,11 +3883,11 @@ public final class BoardRenderer {
                 }
 
                 // These width and height results are discarded as well; the calls have no effect.
-                if (this.cropW[row] == 0) {
-                    GameGraphics.imageWidth(this.consumerImages[24 + (row << 1)]);
+                if (this.cropW[kind] == 0) {
+                    GameGraphics.imageWidth(this.consumerImages[24 + (kind << 1)]);
                 }
 
-                GameGraphics.imageHeight(this.consumerImages[24 + (row << 1)]);
+                GameGraphics.imageHeight(this.consumerImages[24 + (kind << 1)]);
             }
         }
 
@@ -3896,40 +3896,40 @@ public final class BoardRenderer {
         // sprite can cover an earlier cell's icon.
         for (gridRow = 0; gridRow < 2; gridRow++) {
             for (gridCol = 0; gridCol < 3; gridCol++) {
-                row = this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].kind;
-                int half;
+                kind = this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].kind;
+                int phase;
                 if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].ticks
                         - this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].patience < 66) {
-                    half = 0;
+                    phase = 0;
                 } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].ticks
                         - this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].patience < 132) {
-                    half = 2;
+                    phase = 2;
                 } else {
-                    half = 3;
+                    phase = 3;
                 }
 
-                GameGraphics.drawImage(this.consumerImages[row],
-                        xOffset + 44 - this.xShift[row] + gridCol * 78,
-                        190 + gridRow * 39 + this.yShift[row]);
-                if (row == 17) {
+                GameGraphics.drawImage(this.consumerImages[kind],
+                        xOffset + 44 - this.xShift[kind] + gridCol * 78,
+                        190 + gridRow * 39 + this.yShift[kind]);
+                if (kind == 17) {
                     if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         // As in the top block, kind 17 shows frame 2 (2 * cropW) for status 5
                         // below level 2.
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)],
-                                this.cropW[row] << 1, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)],
+                                this.cropW[kind] << 1, 0,
+                                this.cropW[kind], this.cropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)],
-                                this.cropW[row], 0, this.cropW[row],
-                                this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)],
+                                this.cropW[kind], 0, this.cropW[kind],
+                                this.cropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status != 3
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status != 4) {
                         if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 0
@@ -3937,175 +3937,175 @@ public final class BoardRenderer {
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                    190 - this.dyShift[row] + gridRow * 39,
-                                    this.consumerImages[24 + (row << 1)],
-                                    this.cropW[row] << 1, 0, this.cropW[row],
-                                    this.cropH[row]);
-                        } else if (half == 3) {
+                                    xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                    190 - this.dyShift[kind] + gridRow * 39,
+                                    this.consumerImages[24 + (kind << 1)],
+                                    this.cropW[kind] << 1, 0, this.cropW[kind],
+                                    this.cropH[kind]);
+                        } else if (phase == 3) {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                    190 - this.dyShift[row] + gridRow * 39,
-                                    this.consumerImages[24 + (row << 1)],
-                                    this.cropW[row], 0, this.cropW[row],
-                                    this.cropH[row]);
+                                    xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                    190 - this.dyShift[kind] + gridRow * 39,
+                                    this.consumerImages[24 + (kind << 1)],
+                                    this.cropW[kind], 0, this.cropW[kind],
+                                    this.cropH[kind]);
                         } else {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                    190 - this.dyShift[row] + gridRow * 39,
-                                    this.consumerImages[24 + (row << 1)], 0,
-                                    0, this.cropW[row], this.cropH[row]);
+                                    xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                    190 - this.dyShift[kind] + gridRow * 39,
+                                    this.consumerImages[24 + (kind << 1)], 0,
+                                    0, this.cropW[kind], this.cropH[kind]);
                         }
                     } else {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)], 0, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)], 0, 0,
+                                this.cropW[kind], this.cropH[kind]);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                190 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)], 0,
-                                0, this.altCropW[row],
-                                this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                190 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)], 0,
+                                0, this.altCropW[kind],
+                                this.altCropH[kind]);
                     }
-                } else if (this.cropW[row] > 0) {
+                } else if (this.cropW[kind] > 0) {
                     if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)], 0, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)], 0, 0,
+                                this.cropW[kind], this.cropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)], 0, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)], 0, 0,
+                                this.cropW[kind], this.cropH[kind]);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                190 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)],
-                                this.altCropW[row], 0,
-                                this.altCropW[row], this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                190 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)],
+                                this.altCropW[kind], 0,
+                                this.altCropW[kind], this.altCropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status != 3
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status != 4) {
                         if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
-                            if (row == 22) {
+                            if (kind == 22) {
                                 GameGraphics.drawImageRegion(
-                                        xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                        190 - this.dyShift[row] + gridRow * 39,
-                                        this.consumerImages[24 + (row << 1)],
-                                        this.cropW[row], 0, this.cropW[row],
-                                        this.cropH[row]);
+                                        xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                        190 - this.dyShift[kind] + gridRow * 39,
+                                        this.consumerImages[24 + (kind << 1)],
+                                        this.cropW[kind], 0, this.cropW[kind],
+                                        this.cropH[kind]);
                             } else {
                                 GameGraphics.drawImageRegion(
-                                        xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                        190 - this.dyShift[row] + gridRow * 39 + 1,
-                                        this.consumerImages[24 + (row << 1)],
-                                        this.cropW[row], 0, this.cropW[row],
-                                        this.cropH[row]);
+                                        xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                        190 - this.dyShift[kind] + gridRow * 39 + 1,
+                                        this.consumerImages[24 + (kind << 1)],
+                                        this.cropW[kind], 0, this.cropW[kind],
+                                        this.cropH[kind]);
                             }
                         } else {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                    190 - this.dyShift[row] + gridRow * 39,
-                                    this.consumerImages[24 + (row << 1)], 0,
-                                    0, this.cropW[row], this.cropH[row]);
-                            if (half != 2) {
-                                if (half == 3) {
+                                    xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                    190 - this.dyShift[kind] + gridRow * 39,
+                                    this.consumerImages[24 + (kind << 1)], 0,
+                                    0, this.cropW[kind], this.cropH[kind]);
+                            if (phase != 2) {
+                                if (phase == 3) {
                                     GameGraphics.drawImageRegion(
-                                            xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                            190 - this.altYShift[row] + gridRow * 39,
-                                            this.consumerImages[(row << 1) + 25],
-                                            this.altCropW[row], 0,
-                                            this.altCropW[row],
-                                            this.altCropH[row]);
+                                            xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                            190 - this.altYShift[kind] + gridRow * 39,
+                                            this.consumerImages[(kind << 1) + 25],
+                                            this.altCropW[kind], 0,
+                                            this.altCropW[kind],
+                                            this.altCropH[kind]);
                                 }
                             }
                         }
                     } else {
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39,
-                                this.consumerImages[24 + (row << 1)], 0, 0,
-                                this.cropW[row], this.cropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39,
+                                this.consumerImages[24 + (kind << 1)], 0, 0,
+                                this.cropW[kind], this.cropH[kind]);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                190 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[25 + (row << 1)], 0,
-                                0, this.altCropW[row],
-                                this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                190 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[25 + (kind << 1)], 0,
+                                0, this.altCropW[kind],
+                                this.altCropH[kind]);
                     }
                 } else {
-                    GameGraphics.imageWidth(this.consumerImages[(row << 1) + 24]);
-                    GameGraphics.imageHeight(this.consumerImages[(row << 1) + 24]);
+                    GameGraphics.imageWidth(this.consumerImages[(kind << 1) + 24]);
+                    GameGraphics.imageHeight(this.consumerImages[(kind << 1) + 24]);
                     if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed < 2) {
                         GameGraphics.drawImage(
-                                this.consumerImages[24 + (row << 1)],
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39);
+                                this.consumerImages[24 + (kind << 1)],
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                190 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[(row << 1) + 25],
-                                this.altCropW[row] << 1, 0,
-                                this.altCropW[row], this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                190 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[(kind << 1) + 25],
+                                this.altCropW[kind] << 1, 0,
+                                this.altCropW[kind], this.altCropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 5
                             && this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].timesServed > 1) {
                         GameGraphics.drawImage(
-                                this.consumerImages[24 + (row << 1)],
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39);
+                                this.consumerImages[24 + (kind << 1)],
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                190 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[(row << 1) + 25],
-                                this.altCropW[row], 0,
-                                this.altCropW[row], this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                190 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[(kind << 1) + 25],
+                                this.altCropW[kind], 0,
+                                this.altCropW[kind], this.altCropH[kind]);
                     } else if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 3
                             || this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 4) {
                         GameGraphics.drawImage(
-                                this.consumerImages[(row << 1) + 24],
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39);
+                                this.consumerImages[(kind << 1) + 24],
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39);
                         GameGraphics.drawImageRegion(
-                                xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                190 - this.altYShift[row] + gridRow * 39,
-                                this.consumerImages[(row << 1) + 25], 0,
-                                0, this.altCropW[row],
-                                this.altCropH[row]);
+                                xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                190 - this.altYShift[kind] + gridRow * 39,
+                                this.consumerImages[(kind << 1) + 25], 0,
+                                0, this.altCropW[kind],
+                                this.altCropH[kind]);
                     } else {
                         GameGraphics.drawImage(
-                                this.consumerImages[(row << 1) + 24],
-                                xOffset + 44 - this.xShift[row] - this.dxShift[row] + gridCol * 78,
-                                190 - this.dyShift[row] + gridRow * 39);
+                                this.consumerImages[(kind << 1) + 24],
+                                xOffset + 44 - this.xShift[kind] - this.dxShift[kind] + gridCol * 78,
+                                190 - this.dyShift[kind] + gridRow * 39);
                         if (this.cells[this.currentCabin][gridRow * 3 + gridCol + 6].status == 0
                                 && GameGraphics.randomInt(100) < 5
                                 && game.mode2 == 0
                                 && game.camera.mode == 0) {
                             GameGraphics.drawImageRegion(
-                                    xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                    190 - this.altYShift[row] + gridRow * 39,
-                                    this.consumerImages[(row << 1) + 25],
-                                    this.altCropW[row] << 1, 0,
-                                    this.altCropW[row],
-                                    this.altCropH[row]);
-                        } else if (half != 2) {
-                            if (half == 3) {
+                                    xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                    190 - this.altYShift[kind] + gridRow * 39,
+                                    this.consumerImages[(kind << 1) + 25],
+                                    this.altCropW[kind] << 1, 0,
+                                    this.altCropW[kind],
+                                    this.altCropH[kind]);
+                        } else if (phase != 2) {
+                            if (phase == 3) {
                                 GameGraphics.drawImageRegion(
-                                        xOffset + 44 - this.xShift[row] - this.altXShift[row] + gridCol * 78,
-                                        190 - this.altYShift[row] + gridRow * 39,
-                                        this.consumerImages[25 + (row << 1)],
-                                        this.altCropW[row], 0,
-                                        this.altCropW[row],
-                                        this.altCropH[row]);
+                                        xOffset + 44 - this.xShift[kind] - this.altXShift[kind] + gridCol * 78,
+                                        190 - this.altYShift[kind] + gridRow * 39,
+                                        this.consumerImages[25 + (kind << 1)],
+                                        this.altCropW[kind], 0,
+                                        this.altCropW[kind],
+                                        this.altCropH[kind]);
                             }
                         }
                     }
@@ -4184,11 +4184,11 @@ public final class BoardRenderer {
                     }
                 }
 
-                if (this.cropW[row] == 0) {
-                    GameGraphics.imageWidth(this.consumerImages[24 + (row << 1)]);
+                if (this.cropW[kind] == 0) {
+                    GameGraphics.imageWidth(this.consumerImages[24 + (kind << 1)]);
                 }
 
-                GameGraphics.imageHeight(this.consumerImages[24 + (row << 1)]);
+                GameGraphics.imageHeight(this.consumerImages[24 + (kind << 1)]);
             }
         }
     }
