@@ -1406,9 +1406,7 @@ public final class BoardRenderer {
     }
 
     final void drawEquipmentScreen() {
-        for ( int pass = 0; pass < 5; ++pass ) {
-            GameGraphics.fillColorRect(0, 0, 240, 320, 15982237);
-        }
+        GameGraphics.fillColorRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 15982237);
 
         GameGraphics.drawImage(this.game.courseImages[1], this.game.offsetX+5, this.game.originY+38+12);
         this.game.drawHeader();
@@ -2314,7 +2312,7 @@ public final class BoardRenderer {
 							// airtycoonImages1[20 + skill + itemGrades[skill] * 8].
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53, 42, 38, 0);
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 2, 38, 34, 16711935);
-							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentCabin][i * 3 + j].wantedItem + (this.state.itemGrades[this.cells[this.currentCabin][i * 3 + j].wantedItem] << 3)], 128, 0, 32, 35);
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53, this.airtycoonImages1[20 + this.cells[this.currentCabin][i * 3 + j].wantedItem + (this.state.itemGrades[this.cells[this.currentCabin][i * 3 + j].wantedItem] << 3)], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
 						} else if (this.cells[this.currentCabin][i * 3 + j].status == 1) {
 							// The frame variable is reused here as the icon frame, alternating
 							// every 2 steps of ticks.
@@ -2469,7 +2467,7 @@ public final class BoardRenderer {
 						if (this.cells[this.currentCabin][i * 3 + j + 6].status == 6) {
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14, 45 + i * 53 + 113, 42, 38, 0);
 							GameGraphics.fillColorRect(xOffset + 25 + j * 78 + 14 + 2, 45 + i * 53 + 113 + 2, 38, 34, 16711935);
-							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentCabin][i * 3 + j + 6].wantedItem + (this.state.itemGrades[this.cells[this.currentCabin][i * 3 + j + 6].wantedItem] << 3)], 128, 0, 32, 35);
+							GameGraphics.drawImageRegion(xOffset + 44 + j * 78, 45 + i * 53 + 113, this.airtycoonImages1[20 + this.cells[this.currentCabin][i * 3 + j + 6].wantedItem + (this.state.itemGrades[this.cells[this.currentCabin][i * 3 + j + 6].wantedItem] << 3)], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
 						} else if (this.cells[this.currentCabin][i * 3 + j + 6].status == 1) {
 							if (this.cells[this.currentCabin][i * 3 + j + 6].ticks % 4 < 2) {
 								frame = 0;
@@ -2771,7 +2769,7 @@ public final class BoardRenderer {
                         if (units[idx].holdTicks == 0) {
                             GameGraphics.drawAnchoredImage(22 + col * CELL_SIZE, boardTop + row * ROW_HEIGHT, airtycoonImages1[16], 5 * TILE_FRONT_WIDTH, 0, TILE_FRONT_WIDTH, TILE_FRONT_HEIGHT);
                             if (units[idx].kind == 0) {
-                                GameGraphics.drawAnchoredImage(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[14], 0, 0, 32, 35);
+                                GameGraphics.drawAnchoredImage(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[14], 0, 0, ICON_WIDTH, ICON_HEIGHT);
                             } else {
                                 GameGraphics.drawAnchoredImage(31 + col * CELL_SIZE, iconY + row * ROW_HEIGHT, airtycoonImages1[20 + units[idx].kind + units[idx].grade * 8], ICON_WIDTH * 4, 0, ICON_WIDTH, ICON_HEIGHT);
                             }
