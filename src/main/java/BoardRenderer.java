@@ -454,7 +454,7 @@ public final class BoardRenderer {
         state.eventChances[1] = game.stageData[game.player.origin][game.player.destination][5];
         state.flightScore = game.player.flightScore;
         for (int i = 0; i < 8; i++) {
-            // The player's 8 inventory entries fill state slots 1..8. Slot 0 keeps whatever
+            // The player's 8 item grades fill itemGrades slots 1..8. Slot 0 keeps whatever
             // reset() left there, and it becomes unit 0's grade.
             state.itemGrades[i + 1] = game.player.itemGrades[i];
         }
@@ -2200,7 +2200,7 @@ public final class BoardRenderer {
 					} else if (this.cells[this.currentCabin][i * 3 + j].status == 5 && this.cells[this.currentCabin][i * 3 + j].timesServed > 1) {
 						GameGraphics.drawImageRegion(xOffset + 44 - this.xShift[type] - this.dxShift[type] + j * 78, 77 - this.dyShift[type] + i * 39, this.consumerImages[(type << 1) + 24], this.cropW[type], 0, this.cropW[type], this.cropH[type]);
 					} else if (this.cells[this.currentCabin][i * 3 + j].status != 3 && this.cells[this.currentCabin][i * 3 + j].status != 4) {
-						// Idle blink: only for status 0, subMode 0 and camera state 0, and
+						// Idle blink: only for status 0, mode2 0 and camera.mode 0, and
 						// on 5 % of draws. The roll repeats every frame, so the blink appears at
 						// random moments.
 						if (this.cells[this.currentCabin][i * 3 + j].status == 0 && GameGraphics.randomInt(100) < 5 && this.game.mode2 == 0 && this.game.camera.mode == 0) {
