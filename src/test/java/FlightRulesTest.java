@@ -34,7 +34,7 @@ public class FlightRulesTest {
     }
 
     @Test
-    public void rewardsRiseWithVelXAndOnlyAPerfectKeepsTheCombo() throws InterruptedException {
+    public void rewardsRiseWithTheRewardLevelAndOnlyAPerfectKeepsTheCombo() throws InterruptedException {
         GameCanvas game = Flights.start(1, FlightTest.QUIET);
         BoardRenderer board = game.board;
         int[] perfect = {10, 12, 14, 16, 20};
