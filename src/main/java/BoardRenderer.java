@@ -722,7 +722,7 @@ public final class BoardRenderer {
                 }
             }
             // With item 38, a good hit keeps the combo going. Otherwise any non-perfect event
-            // resets combo to 0 and comboType to -1.
+            // resets combo to 0 and comboScene to -1.
             if (game.player.equipment[0] == 38 && event == 4) {
                 results.combo++;
                 if (game.sceneState == 0) {
